@@ -1,0 +1,120 @@
+package io.dcloud.HBuilder.jutao.adapter.movie;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.movie.MovieListBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Movie rows for a list sorted around views. A null list gives zero rows.
+ */
+public class MovieListScanAdapter extends BaseAdapter {
+    private List<String> noLabels = new ArrayList<String>();
+    private Context mContext;
+    private List<MovieListBean.DataBean.MOVIEBean.RecordListBean> recordList;
+
+    public MovieListScanAdapter(Context context, List<MovieListBean.DataBean.MOVIEBean.RecordListBean> record_list) {
+        mContext = context;
+        recordList = record_list;
+    }
+
+    @Override
+    public int getCount() {
+        return recordList == null ? 0 : recordList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        // A new row is inflated and its children looked up once. The holder rides along as the
+        // view's tag.
+        if (view == null) {
+            view = View.inflate(mContext, R.layout.item_movie_list_scan, null);
+            viewHolder = new ViewHolder(view);
+            viewHolder.iv_img = (ImageView) view.findViewById(R.id.iv_img);
+            viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
+            viewHolder.gl_container = (GridLayout) view.findViewById(R.id.gl_container);
+            viewHolder.room_ratingbar = (RatingBar) view.findViewById(R.id.room_ratingbar);
+            viewHolder.tv_goal = (TextView) view.findViewById(R.id.tv_goal);
+            viewHolder.iv_scan = (ImageView) view.findViewById(R.id.iv_scan);
+            viewHolder.tv_scan_count = (TextView) view.findViewById(R.id.tv_scan_count);
+            viewHolder.iv_comment = (ImageView) view.findViewById(R.id.iv_comment);
+            viewHolder.tv_comment = (TextView) view.findViewById(R.id.tv_comment);
+
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+
+        }
+        // Positions here are always below getCount, so the list is non-null.
+        final MovieListBean.DataBean.MOVIEBean.RecordListBean myInfo = recordList.get(i);
+        if (myInfo.getPosterImageUrl() != null) {
+            // The poster is scaled to 95x117 dp in pixels, with a placeholder while loading.
+            Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext,95),BaseUtils.dip2px(mContext,117)).into(viewHolder.iv_img);
+        }
+        if (myInfo.getMtName() != null) {
+            viewHolder.tv_name.setText(myInfo.getMtName());
+        }
+        // getLabel splits the label string into the entries drawn in the grid.
+        if (myInfo.getLabel() != null) {
+            List<String> lists =null;
+            String Labels = myInfo.getLabel();
+           lists= BaseUtils.getLabel(Labels);
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
+        } else {
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);
+        }
+        // The recommend count is halved to fit the rating bar. For example, 5 becomes 2.5.
+        viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
+        // Appending "" hands setText a String instead of an int resource id.
+        viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
+        // The browse and comment counts are filled in only when present.
+        if (myInfo.getBrowseCount() != null) {
+            viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        }
+        if (myInfo.getCommentCount() != null) {
+            viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        }
+
+
+        return view;
+    }
+
+    private static class ViewHolder {
+        ImageView iv_img;
+        TextView tv_name;
+        GridLayout gl_container;
+        RatingBar room_ratingbar;
+        TextView tv_goal;
+        ImageView iv_scan;
+        TextView tv_scan_count;
+        ImageView iv_comment;
+        TextView tv_comment;
+
+        public ViewHolder(View view) {
+            view.setTag(this);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package io.dcloud.HBuilder.jutao.adapter.movie;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.movie.MovieListBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds each movie record to an item_movie_list_share row: poster, name, label tags, rating,
+ * score, share and browse counts.
+ */
+public class MovieListShareAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<MovieListBean.DataBean.MOVIEBean.RecordListBean> recordList;
+    private List<String> noLabels = new ArrayList<String>();
+
+    public MovieListShareAdapter(Context context, List<MovieListBean.DataBean.MOVIEBean.RecordListBean> recordList) {
+        this.mContext = context;
+        // The list is kept by reference, not copied, so the caller's later edits show up after
+        // notifyDataSetChanged.
+        this.recordList = recordList;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so getView is never asked for a row.
+        return recordList == null ? 0 : recordList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.item_movie_list_share, null);
+            // The holder's constructor tags the new row with itself, and the else branch relies on
+            // that tag.
+            viewHolder = new ViewHolder(convertView);
+            viewHolder.iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
+            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.gl_container = (GridLayout) convertView.findViewById(R.id.gl_container);
+            viewHolder.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
+            viewHolder.tv_goal = (TextView) convertView.findViewById(R.id.tv_goal);
+            viewHolder.iv_share = (ImageView) convertView.findViewById(R.id.iv_share);
+            viewHolder.tv_share_count = (TextView) convertView.findViewById(R.id.tv_share_count);
+            viewHolder.iv_scan = (ImageView) convertView.findViewById(R.id.iv_scan);
+            viewHolder.tv_scan_count = (TextView) convertView.findViewById(R.id.tv_scan_count);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        MovieListBean.DataBean.MOVIEBean.RecordListBean myInfo = recordList.get(position);
+        // A null URL skips the load, so a reused row keeps its earlier image.
+        if (myInfo.getPosterImageUrl() != null) {
+            Picasso.with(mContext)
+                    .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
+                    .placeholder(R.drawable.moren)
+                    .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
+                    .into(viewHolder.iv_img);
+        }
+        if (myInfo.getMtName() != null) {
+            viewHolder.tv_name.setText(myInfo.getMtName());
+        }
+        if (myInfo.getLabel() != null) {
+            String Labels = myInfo.getLabel();
+            List<String> lists = BaseUtils.getLabel(Labels);
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
+        } else {
+            // noLabels is never filled, so a record with no label still goes through addMovieType,
+            // with an empty list.
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);
+        }
+        // Halved as a float: 7 gives 3.5 stars, not 3.
+        viewHolder.room_ratingbar.setRating(myInfo.getRecommendCount() / 2f);
+        // Appending "" makes a String; setText with an int would be read as a resource id.
+        viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
+        // On null the text stays as the row last bound to this view left it.
+        if (myInfo.getShareCount() != null) {
+            viewHolder.tv_share_count.setText(myInfo.getShareCount());
+        }
+        if (myInfo.getBrowseCount() != null) {
+            viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        }
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        ImageView iv_img;
+        TextView tv_name;
+        GridLayout gl_container;
+        RatingBar room_ratingbar;
+        TextView tv_goal;
+        ImageView iv_share;
+        TextView tv_share_count;
+        ImageView iv_scan;
+        TextView tv_scan_count;
+
+        public ViewHolder(View convertView) {
+            convertView.setTag(this);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package io.dcloud.HBuilder.jutao.adapter.movie;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.movie.NetMovieListBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds each net-movie record to an item_movie_list_col row: poster, name, label tags, rating,
+ * score, collect and browse counts.
+ */
+public class NetMovieListCollectAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean> recordList;
+    private List<String> noLabels = new ArrayList<String>();
+
+    public NetMovieListCollectAdapter(Context context, List<NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean> recordList) {
+        this.mContext = context;
+        // The list is stored as given, not copied; caller edits appear after notifyDataSetChanged.
+        this.recordList = recordList;
+    }
+
+    @Override
+    public int getCount() {
+        // Null is treated as an empty list, so no row is requested.
+        return recordList == null ? 0 : recordList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            // Inflated without a parent, so layout params on the item's root element are dropped.
+            convertView = View.inflate(mContext, R.layout.item_movie_list_col, null);
+            // The holder tags the row with itself on construction; rows reused later are read back
+            // through that tag.
+            viewHolder = new ViewHolder(convertView);
+            viewHolder.iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
+            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.gl_container = (GridLayout) convertView.findViewById(R.id.gl_container);
+            viewHolder.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
+            viewHolder.tv_goal = (TextView) convertView.findViewById(R.id.tv_goal);
+            viewHolder.iv_scan = (ImageView) convertView.findViewById(R.id.iv_scan);
+            viewHolder.tv_collect_count = (TextView) convertView.findViewById(R.id.tv_collect_count);
+            viewHolder.iv_scan = (ImageView) convertView.findViewById(R.id.iv_scan);
+            viewHolder.tv_scan_count = (TextView) convertView.findViewById(R.id.tv_scan_count);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean myInfo = recordList.get(position);
+        // A null poster URL starts no load, and a reused row keeps its old image.
+        if (myInfo.getPosterImageUrl() != null) {
+            Picasso.with(mContext)
+                    .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
+                    .placeholder(R.drawable.moren)
+                    .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
+                    .into(viewHolder.iv_img);
+        }
+        if (myInfo.getMtName() != null) {
+            viewHolder.tv_name.setText(myInfo.getMtName());
+        }
+        if (myInfo.getLabel() != null) {
+            String Labels = myInfo.getLabel();
+            List<String> lists = BaseUtils.getLabel(Labels);
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
+        } else {
+            // noLabels stays empty, so a label-less record still passes through addMovieType.
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);
+        }
+        // Float division: a score of 5 gives 2.5 stars.
+        viewHolder.room_ratingbar.setRating(myInfo.getRecommendCount() / 2f);
+        // Turned into a String first, since setText(int) expects a resource id.
+        viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
+        // On null the previous row's text stays in this view.
+        if (myInfo.getCollectCount() != null) {
+            viewHolder.tv_collect_count.setText(myInfo.getCollectCount());
+        }
+        if (myInfo.getBrowseCount() != null) {
+            viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        }
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        ImageView iv_img;
+        TextView tv_name;
+        GridLayout gl_container;
+        RatingBar room_ratingbar;
+        TextView tv_goal;
+        ImageView iv_collect;
+        TextView tv_collect_count;
+        ImageView iv_scan;
+        TextView tv_scan_count;
+
+        public ViewHolder(View convertView) {
+            convertView.setTag(this);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package io.dcloud.HBuilder.jutao.adapter.movie;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.movie.NetPlayListBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows net play records as rows of item_movie_list_col, with a rating and the collect and browse
+ * counts.
+ */
+public class NetPlayListCollectAdapter extends BaseAdapter {
+    private List<NetPlayListBean.DataBean.NETPLAYBean.RecordListBean> recordList;
+    private Context mContext;
+    /**
+     * Nothing is ever added; this empty list is used when a record carries no label.
+     */
+    private List<String> noLabels = new ArrayList<>();
+
+    /**
+     * The caller's list is stored as is, and a null list yields no rows.
+     */
+    public NetPlayListCollectAdapter(Context mContext, List<NetPlayListBean.DataBean.NETPLAYBean.RecordListBean> recordList) {
+        this.mContext = mContext;
+        this.recordList = recordList;
+    }
+
+    @Override
+    public int getCount() {
+        return recordList == null ? 0 : recordList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Null for every position, so the record must be taken from recordList by position.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            // All ids used below, tv_collect_count included, must exist in this layout, or the
+            // later setText calls throw.
+            convertView = View.inflate(mContext, R.layout.item_movie_list_col, null);
+            // The holder tags the view in its constructor; getTag in the else branch relies on it.
+            viewHolder = new ViewHolder(convertView);
+            viewHolder.iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
+            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.gl_container = (GridLayout) convertView.findViewById(R.id.gl_container);
+            viewHolder.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
+            viewHolder.tv_goal = (TextView) convertView.findViewById(R.id.tv_goal);
+            viewHolder.iv_scan = (ImageView) convertView.findViewById(R.id.iv_scan);
+
+            viewHolder.tv_collect_count = (TextView) convertView.findViewById(R.id.tv_collect_count);
+            viewHolder.iv_scan = (ImageView) convertView.findViewById(R.id.iv_scan);
+            viewHolder.tv_scan_count = (TextView) convertView.findViewById(R.id.tv_scan_count);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        NetPlayListBean.DataBean.NETPLAYBean.RecordListBean myInfo = recordList.get(position);
+        if (myInfo.getPosterImageUrl() != null) {
+            Picasso.with(mContext)
+                    .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
+                    .placeholder(R.drawable.moren)
+                    .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
+                    .into(viewHolder.iv_img);
+        }
+        if (myInfo.getMtName() != null) {
+            viewHolder.tv_name.setText(myInfo.getMtName());
+        }
+        if (myInfo.getLabel() != null) {
+            String Labels = myInfo.getLabel();
+            List<String> lists = BaseUtils.getLabel(Labels);
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
+        } else {
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);
+        }
+        // The value is cast before halving, so a count of 5 gives 2.5 stars, not 2.
+        viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
+        // The "" suffix turns the count into a String; passing the number would select
+        // setText(int), a resource lookup.
+        viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
+
+        if (myInfo.getCollectCount() != null) {
+            viewHolder.tv_collect_count.setText(myInfo.getCollectCount());
+        }
+        if (myInfo.getBrowseCount() != null) {
+            viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        }
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        ImageView iv_img;
+        TextView tv_name;
+        GridLayout gl_container;
+        RatingBar room_ratingbar;
+        TextView tv_goal;
+
+        ImageView iv_scan;
+        TextView tv_scan_count;
+        ImageView iv_collect;
+        TextView tv_collect_count;
+
+        public ViewHolder(View convertView) {
+            convertView.setTag(this);
+        }
+    }
+
+}

@@ -1,0 +1,130 @@
+package io.dcloud.HBuilder.jutao.adapter.movie;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.movie.NetPlayListBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows net play records as rows of item_movie_list_com, with a rating and the comment and browse
+ * counts.
+ */
+public class NetPlayListCommentAdapter extends BaseAdapter {
+
+    private List<NetPlayListBean.DataBean.NETPLAYBean.RecordListBean> recordList;
+    private Context mContext;
+    /**
+     * Always empty; it replaces the parsed labels when a record's label is null.
+     */
+    private List<String> noLabels = new ArrayList<>();
+
+    /**
+     * Keeps a reference to the caller's list; a null list means no rows.
+     */
+    public NetPlayListCommentAdapter(Context mContext, List<NetPlayListBean.DataBean.NETPLAYBean.RecordListBean> recordList) {
+        this.mContext = mContext;
+        this.recordList = recordList;
+    }
+
+    @Override
+    public int getCount() {
+        return recordList == null ? 0 : recordList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Yields null for every row; callers need recordList to reach the record.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        if (convertView == null) {
+            // Each id found below must be present in this layout, or findViewById returns null and
+            // binding fails.
+            convertView = View.inflate(mContext, R.layout.item_movie_list_com, null);
+            // The holder constructor stores itself as the view's tag, which lets a recycled view
+            // skip the lookups.
+            viewHolder = new ViewHolder(convertView);
+            viewHolder.iv_img = (ImageView) convertView.findViewById(R.id.iv_img);
+            viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.gl_container = (GridLayout) convertView.findViewById(R.id.gl_container);
+            viewHolder.room_ratingbar = (RatingBar) convertView.findViewById(R.id.room_ratingbar);
+            viewHolder.tv_goal = (TextView) convertView.findViewById(R.id.tv_goal);
+            viewHolder.iv_scan = (ImageView) convertView.findViewById(R.id.iv_scan);
+            viewHolder.tv_scan_count = (TextView) convertView.findViewById(R.id.tv_scan_count);
+            viewHolder.iv_comment = (ImageView) convertView.findViewById(R.id.iv_comment);
+            viewHolder.tv_comment = (TextView) convertView.findViewById(R.id.tv_comment);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        NetPlayListBean.DataBean.NETPLAYBean.RecordListBean myInfo = recordList.get(position);
+        if (myInfo.getPosterImageUrl() != null) {
+            Picasso.with(mContext)
+                    .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
+                    .placeholder(R.drawable.moren)
+                    .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
+                    .into(viewHolder.iv_img);
+        }
+        if (myInfo.getMtName() != null) {
+            viewHolder.tv_name.setText(myInfo.getMtName());
+        }
+        if (myInfo.getLabel() != null) {
+            String Labels = myInfo.getLabel();
+            List<String> lists = BaseUtils.getLabel(Labels);
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
+        } else {
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);
+        }
+        // The cast binds before the division, so a count of 3 shows 1.5 stars rather than 1.
+        viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
+        // Adding "" yields a String; the plain number would call setText(int) and be taken as a
+        // resource id.
+        viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
+
+        if (myInfo.getCommentCount() != null) {
+            viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        }
+        if (myInfo.getBrowseCount() != null) {
+            viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        }
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        ImageView iv_img;
+        TextView tv_name;
+        GridLayout gl_container;
+        RatingBar room_ratingbar;
+        TextView tv_goal;
+
+        ImageView iv_scan;
+        TextView tv_scan_count;
+        ImageView iv_comment;
+        TextView tv_comment;
+
+        public ViewHolder(View convertView) {
+            convertView.setTag(this);
+        }
+    }
+
+}

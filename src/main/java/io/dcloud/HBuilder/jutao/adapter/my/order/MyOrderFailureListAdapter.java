@@ -1,0 +1,232 @@
+package io.dcloud.HBuilder.jutao.adapter.my.order;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.order.OrderItem;
+import io.dcloud.HBuilder.jutao.bean.order.OrderList;
+import io.dcloud.HBuilder.jutao.bean.order.Shop;
+import io.dcloud.HBuilder.jutao.bean.play.Collection;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+import io.dcloud.HBuilder.jutao.utils.HttpUtil;
+import io.dcloud.HBuilder.jutao.view.RoundImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists closed orders. Each row offers only a delete action, and the pay button is hidden.
+ */
+public class MyOrderFailureListAdapter extends BaseAdapter {
+	private Context mContext;
+	private List<OrderList> mList = new ArrayList<OrderList>();
+	private ProgressDialog dialog2;
+
+	public MyOrderFailureListAdapter(Context context, List<OrderList> list) {
+		super();
+		mContext = context;
+		this.mList = list;
+		dialog2 = new ProgressDialog(mContext, 3);
+		dialog2.setMessage("请稍候...");
+		dialog2.setCancelable(true);
+		dialog2.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	public int getCount() {
+		// A null list is shown as an empty list instead of throwing.
+		return mList == null ? 0 : mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	/**
+	 * Stores the list by reference. Removals in the handler therefore change the caller's list
+	 * too.
+	 */
+	public void updateListView(List<OrderList> list) {
+		mList = list;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		ViewHolder viewHolder;
+
+		if (convertView == null) {
+			convertView = LayoutInflater.from(mContext).inflate(
+					R.layout.my_order_list_item, parent, false);
+			// The holder tags itself onto the row, so recycled rows recover it through getTag().
+			viewHolder = new ViewHolder(convertView);
+			viewHolder.itemContainer = (LinearLayout) convertView
+					.findViewById(R.id.my_order_waiting_item_container);
+			viewHolder.shopImg = (ImageView) convertView
+					.findViewById(R.id.my_order_waiting_pic);
+			viewHolder.shopName = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_name);
+			viewHolder.status = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_status);
+
+			viewHolder.countTv = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_item_count);
+			viewHolder.moneyTv = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_item_sum);
+			viewHolder.postTv = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_item_post);
+			viewHolder.cancel = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_cancel);
+			viewHolder.pay = (TextView) convertView
+					.findViewById(R.id.my_order_waiting_pay);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		// Shop, status and item list must be non-null, or binding throws.
+		final OrderList order = mList.get(position);
+		Shop shop = order.getShop();
+		List<OrderItem> items = order.getOrdersDetailVOs();
+		ImageLoader.getInstance().displayImage(
+				BaseUtils.judgeImgUrl(shop.getShopLogo()), viewHolder.shopImg,
+				BaseUtils.getImageLoaderOptions(R.drawable.moren));
+		// Only "CLOSE" gets a label. Any other status is shown raw.
+		viewHolder.status.setText(order.getStatus().equals("CLOSE") ? "交易关闭"
+				: order.getStatus());
+		viewHolder.shopName.setText(shop.getShopName());
+		// Total is the sum of amount × quantity plus freight. For example, 12.5×2 + 3.0×1 + 6 =
+		// 34.0.
+		viewHolder.moneyTv.setText("¥"
+				+ BaseUtils.bigDecimal(MyOrderWaitingListAdapter
+						.getAmount(order.getOrdersDetailVOs(),
+								order.getFreightAmount())));
+		viewHolder.postTv.setText(String.format("(含运费¥%s)",
+				order.getFreightAmount()));
+		int count = 0;
+		// A recycled row still holds the previous order's item views, so they are cleared before
+		// adding.
+		viewHolder.itemContainer.removeAllViews();
+		for (OrderItem item : items) {
+			View childView = LayoutInflater.from(this.mContext).inflate(
+					R.layout.my_order_list_child_item, null);
+			RoundImageView iv = (RoundImageView) childView
+					.findViewById(R.id.my_order_list_child_item_img);
+			TextView itemname = (TextView) childView
+					.findViewById(R.id.my_order_list_child_item_name);
+			TextView itemdesc = (TextView) childView
+					.findViewById(R.id.my_order_list_child_item_property);
+			TextView itemprice = (TextView) childView
+					.findViewById(R.id.my_order_list_child_item_price);
+			TextView itemcount = (TextView) childView
+					.findViewById(R.id.my_order_list_child_item_count);
+			iv.setType(1);
+			Picasso.with(mContext)
+					.load(BaseUtils.judgeImgUrl(item.getGoodsImg()))
+					.placeholder(R.drawable.moren).error(R.drawable.moren)
+					.into(iv);
+			itemname.setText(item.getGoodsTitle());
+			itemdesc.setText(item.getGoodsDesc());
+			itemprice.setText(item.getAmount() + "");
+			itemcount.setText(String.valueOf(item.getQuantity()));
+			viewHolder.itemContainer.addView(childView);
+			// Counts item lines, not units. Two lines of quantity 3 each still show 2.
+			count++;
+		}
+		viewHolder.countTv.setText(String.format("共%s件商品 本店合计: ",
+				String.valueOf(count)));
+		// The shared layout's cancel button is relabelled for deletion.
+		viewHolder.cancel.setText("删除订单");
+		viewHolder.pay.setVisibility(View.GONE);
+		viewHolder.cancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BaseUtils.showDialog(mContext, "删除订单", "是否删除该订单?",
+						new DialogInterface.OnClickListener() {
+
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								// Only one pending position is kept. The handler removes whatever
+								// index was confirmed last.
+								mLocation = position;
+								HttpUtil
+										.getDataFromNetwork(
+												mContext,
+												"https://api.store.example/tv-web-mobile/orders/del.do",
+												new String[] { "id", "asign" },
+												new String[] {
+														String.valueOf(order
+																.getId()),
+														BaseUtils.getAsignData(mContext) },
+												0, handler, 10);
+							}
+						});
+			}
+		});
+		convertView.setContentDescription("5");
+		return convertView;
+	}
+
+	private class ViewHolder {
+		public LinearLayout itemContainer;
+		public ImageView shopImg;
+		public TextView shopName;
+		public TextView status;
+		public TextView cancel;
+		public TextView pay;
+
+		public TextView countTv;
+		public TextView moneyTv;
+		public TextView postTv;
+
+		public ViewHolder(View convertView) {
+			convertView.setTag(this);
+		}
+	}
+
+	private int mLocation = 0;
+	/**
+	 * Every message is treated as the delete reply. The reply's return code decides success, and
+	 * isSuccess() gives the text shown on failure.
+	 */
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			String result = (String) msg.obj;
+			Log.d("result", result);
+			Gson gson = new Gson();
+			Collection baseClass = gson.fromJson(result, Collection.class);
+			String code = baseClass.getReturnCode();
+			if (BaseUtils.isSuccess(code).equals("成功")) {
+				// mLocation is an int, so this removes by index, not by object.
+				mList.remove(mLocation);
+				updateListView(mList);
+				BaseUtils.showToast(mContext, "操作成功");
+			} else {
+				BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
+			}
+			dialog2.dismiss();
+		}
+	};
+}

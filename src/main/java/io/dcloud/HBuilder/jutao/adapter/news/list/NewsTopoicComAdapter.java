@@ -1,0 +1,4 @@
+package io.dcloud.HBuilder.jutao.adapter.news.list;
+
+public class NewsTopoicComAdapter {
+}

@@ -1,0 +1,202 @@
+package io.dcloud.HBuilder.jutao.fragment.news;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.shizhefei.fragment.LazyFragment;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.activity.MiroVideoDetails;
+import io.dcloud.HBuilder.jutao.activity.movie.KNewMovieActivity;
+import io.dcloud.HBuilder.jutao.activity.news.NewsAiteActivity;
+import io.dcloud.HBuilder.jutao.adapter.news.list.NewsAiteVideoAdapter;
+import io.dcloud.HBuilder.jutao.adapter.news.list.NewsComVideoAdapter;
+import io.dcloud.HBuilder.jutao.bean.news.NewsAiteMeVideoBean;
+import io.dcloud.HBuilder.jutao.bean.news.setIsReadBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+import io.dcloud.HBuilder.jutao.utils.HttpUtil;
+import io.dcloud.HBuilder.jutao.utils.StartActivityUtil;
+import io.dcloud.HBuilder.jutao.view.MyProgressBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewsAiteVideoFragment extends LazyFragment {
+
+    private List<NewsAiteMeVideoBean.DataBean.RecordListBean> dataList = new ArrayList<NewsAiteMeVideoBean.DataBean.RecordListBean>();
+    private boolean refresh;
+    private Context mContext;
+    private MyProgressBar progressbar_loading;
+    protected PullToRefreshListView ptr;
+    private String asign;
+    private NewsAiteActivity naa;
+    private MyBroadcastReceiver mMyBroadcastReceiver;
+    private int state = -1;
+
+    @Override
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.news_fragment_list);
+        mContext = getActivity();
+        naa = (NewsAiteActivity) mContext;
+        asign = BaseUtils.getAsignData(mContext);
+        progressbar_loading = (MyProgressBar) findViewById(R.id.progressbar_loading);
+        ptr = (PullToRefreshListView) findViewById(R.id.ptr_lv);
+        ptr.setMode(PullToRefreshBase.Mode.BOTH);
+        ptr.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_load));
+        ptr.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
+        ptr.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
+        ptr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (dataList.get(position - 1).getIsRead().equals("N")) {
+                    HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/setIsRead.do",
+                            new String[]{"asign", "msgId"}, new String[]{BaseUtils.getAsignData(mContext), dataList.get(position - 1).getId() + ""}, 1, handler, 10);
+                }
+                if (dataList.get(position - 1).getAdditionalInfoMap().bizType.equals("MICROFILM")) {
+                    String mfId = dataList.get(position - 1).getBsId() + "";
+                    Bundle bundle = new Bundle();
+                    bundle.putString("mfId", mfId);
+                    StartActivityUtil.startActivity(mContext, MiroVideoDetails.class, bundle);
+                } else if (dataList.get(position - 1).getAdditionalInfoMap().bizType.equals("TV")) {
+                    String mfId = dataList.get(position - 1).getBsId() + "";
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", mfId);
+                    StartActivityUtil.startActivity(mContext, KNewMovieActivity.class, bundle);
+                }
+            }
+        });
+        mMyBroadcastReceiver = new MyBroadcastReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("STATE");
+        mContext.registerReceiver(mMyBroadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
+        if (state != naa.isAll) {
+            state = naa.isAll;
+            if (state == 0) {
+                HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                        new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", "1", "10", asign}, 0, handler, 10);
+            } else if (state == 1) {
+                HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                        new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", "1", "10", asign}, 0, handler, 10);
+            }
+        }
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(final Message msg) {
+            String result = (String) msg.obj;
+            Gson gson = new Gson();
+            switch (msg.what) {
+                case 0: //获取数据
+                    Log.i("long", "@视频的" + result);
+                    final NewsAiteMeVideoBean NewsAiteMeVideoInfos = gson.fromJson(result, NewsAiteMeVideoBean.class);
+                    if (NewsAiteMeVideoInfos.getData() != null) {
+                        List<NewsAiteMeVideoBean.DataBean.RecordListBean> recordList = NewsAiteMeVideoInfos.getData().getRecordList();
+                        if (refresh) {
+                            dataList.clear();
+                        }
+                        dataList.addAll(recordList);
+                        ptr.onRefreshComplete();
+                        final int currentPage = NewsAiteMeVideoInfos.getData().getCurrentPage();
+                        final int totalPage = NewsAiteMeVideoInfos.getData().getPageCount();
+                        ptr.setFocusable(false);
+                        ptr.setAdapter(new NewsAiteVideoAdapter(mContext, dataList));
+                        progressbar_loading.setVisibility(View.GONE);
+                        ptr.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+                            int current = currentPage;
+
+                            @Override
+                            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                                refresh = true;
+                                if (state == 0) {
+                                    HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                                            new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", "1", "10", asign}, 0, handler, 10);
+                                } else if (state == 1) {
+                                    HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                                            new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", "1", "10", asign}, 0, handler, 10);
+                                }
+                            }
+
+                            @Override
+                            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                                refresh = false;
+                                if (currentPage >= totalPage) {
+                                    handler.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ptr.onRefreshComplete();
+                                        }
+                                    }, 1000);
+                                    BaseUtils.showToast(mContext, "已到达最后一页~");
+                                } else {
+                                    current = current + 1;
+                                    if (state == 0) {
+                                        HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                                                new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", current + "", "10", asign}, 0, handler, 10);
+                                    } else if (state == 1) {
+                                        HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                                                new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", current + "", "10", asign}, 0, handler, 10);
+                                    }
+                                }
+                            }
+                        });
+
+                    }
+                    break;
+                case 1: //设置已读
+                    setIsReadBean setIsReadInfo = gson.fromJson((String) msg.obj, setIsReadBean.class);
+                    if (setIsReadInfo.getReturnCode().equals("0000")) {
+                        Intent intent = new Intent();
+                        intent.setAction("ISREAD");
+                        mContext.sendBroadcast(intent);
+                    }
+                    break;
+            }
+        }
+    };
+
+    private class MyBroadcastReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("STATE")) {
+                if (intent.getStringExtra("isRead").equals("WEI")) {
+                    state = 0;
+                    dataList.clear();
+                    ptr.setAdapter(new NewsComVideoAdapter(mContext, null));
+                    HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                            new String[]{"asign", "isRead", "pageNum", "numPerPage"}, new String[]{BaseUtils.getAsignData(mContext), "", "1", "10"}, 0, handler, 10);
+                } else if (intent.getStringExtra("isRead").equals("ALL")) {
+                    state = 1;
+                    dataList.clear();
+                    ptr.setAdapter(new NewsComVideoAdapter(mContext, null));
+                    HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
+                            new String[]{"asign", "isRead", "pageNum", "numPerPage"}, new String[]{BaseUtils.getAsignData(mContext), "N", "1", "10"}, 0, handler, 10);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        mContext.unregisterReceiver(mMyBroadcastReceiver);
+    }
+}
