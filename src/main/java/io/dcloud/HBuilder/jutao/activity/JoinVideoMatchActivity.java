@@ -261,7 +261,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}

@@ -157,6 +157,7 @@ public class ExistAttentionAdapter extends BaseAdapter {
 		String trendfrom = recordListBean.getTrendfrom();
 		if(trendfrom != null && !trendfrom.equals("")){
 			int resourceFrom = getResourceFrom(trendfrom);
+			viewHolder.iv_source.setVisibility(View.VISIBLE);
 			viewHolder.iv_source.setImageResource(resourceFrom);
 		}else{
 			viewHolder.iv_source.setVisibility(View.INVISIBLE);

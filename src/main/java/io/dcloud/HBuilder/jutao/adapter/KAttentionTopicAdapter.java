@@ -577,7 +577,7 @@ public class KAttentionTopicAdapter extends BaseAdapter {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

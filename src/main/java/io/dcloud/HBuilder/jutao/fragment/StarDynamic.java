@@ -159,7 +159,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 			HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/stardynamics/recommendList.do", 
 					new String[]{"numPerPage"}, new String[]{"6"}, 0, handler, 10);
 			// Clears the current selection, since the new page will hold different stars.
-			starDynamicAdapter.flags=flagss;
+			starDynamicAdapter.flags=flagss.clone();
 			progressDialog.show();
 			break;
 		case R.id.subInStar:/**关注入口*/
@@ -209,7 +209,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 					isAttentioned=false;
 					Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
 					bsIds="";
-					starDynamicAdapter.flags=flagss;
+					starDynamicAdapter.flags=flagss.clone();
 					// Submit stays disabled until the adapter reports a new selection through
 					// onClickButton.
 					subInStar.setEnabled(false);

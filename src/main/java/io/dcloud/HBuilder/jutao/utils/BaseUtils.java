@@ -635,6 +635,11 @@ public class BaseUtils {
 			}
 			return shortstring;
 		}
+
+		/** The same, measured against the device's current time. */
+		public static String getShortTime(String time) {
+			return getShortTime(time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		}
 	}
 	
 	public static String getVersion(Context mContext) {

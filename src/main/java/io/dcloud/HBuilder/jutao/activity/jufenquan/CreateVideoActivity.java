@@ -256,7 +256,7 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 	    		   try {  
 	    			   retriever.release();  
 	    			   }  
-	    		   catch (RuntimeException e) {  
+	    		   catch (Exception e) {  
 	    			   e.printStackTrace();  
 	    			   }  
 	    		   }  

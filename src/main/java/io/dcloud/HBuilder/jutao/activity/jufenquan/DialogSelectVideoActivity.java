@@ -304,7 +304,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 		} finally {
 			try {
 				retriever.release();
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

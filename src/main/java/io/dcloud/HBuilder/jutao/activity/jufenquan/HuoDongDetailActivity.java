@@ -130,7 +130,9 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 			StartActivityUtil.startActivity(HuoDongDetailActivity.this, HostActivity.class, bundle);
 			break;
         case R.id.tv_baoming:
-        	StartActivityUtil.startActivity(HuoDongDetailActivity.this, SignUpActivity.class, null);
+        	Bundle signUpBundle = new Bundle();
+        	signUpBundle.putInt("topicId", topicId);
+        	StartActivityUtil.startActivity(HuoDongDetailActivity.this, SignUpActivity.class, signUpBundle);
         	break;
 
 		default:

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 									flagData(0);
 								} else if (loginFlag == LOGIN) {
 									flagData(1);
-								} else if (loginFlag == -1) {
+								} else {
 									flagData(2);
 								}
 							}

@@ -193,7 +193,7 @@ public class KNewMovieActivity extends AppCompatActivity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    int rt = (int) customBuilder.getRating() * 2;
+                                    int rt = (int) (customBuilder.getRating() * 2);
 
                                     HttpUtil.getDataFromNetwork(mContext,
                                             "http://api.videoapp.example/tv-web-mobile/teleplay/scoreTv.do",
@@ -247,7 +247,7 @@ public class KNewMovieActivity extends AppCompatActivity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int which) {
-                                    int rt = (int) customBuilder.getRating() * 2;
+                                    int rt = (int) (customBuilder.getRating() * 2);
 
                                     HttpUtil.getDataFromNetwork(mContext,
                                             "http://api.videoapp.example/tv-web-mobile/teleplay/scoreTv.do",

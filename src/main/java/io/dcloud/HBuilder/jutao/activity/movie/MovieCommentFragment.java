@@ -180,6 +180,7 @@ public class MovieCommentFragment extends LazyFragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("login")) {
+				datasList.clear();
 				HttpUtil.getDataFromNetwork(mContext, "http://api.moviehub.example/tv-web-mobile/teleplay/listTvComment.do", new String[]{"pageNum", "numPerPage", "tvId", "asign"}, new String[]{"1", "10", movieId, BaseUtils.getAsignData(mContext)}, 0, handler, 10);
 			}
 		}

@@ -226,7 +226,7 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
                                 // The cast binds before the multiply, so the star count is
                                 // truncated first and then doubled. A rating of 3.5 becomes 3 and
                                 // is sent as score 6.
-                                int rt = (int) customBuilder.getRating() * 2;
+                                int rt = (int) (customBuilder.getRating() * 2);
                                 // Request code 1 comes back to mHandler as the score result (case
                                 // 1).
                                 HttpUtil.getDataFromNetwork(mContext, "http://api.tv-service.example/tv-web-mobile/teleplay/scoreTv.do", new String[]{"tvId", "userId", "score", "asign"},

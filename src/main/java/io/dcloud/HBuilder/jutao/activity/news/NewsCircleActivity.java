@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.BaseActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.ElseCommentsAcitivity;
+import io.dcloud.HBuilder.jutao.adapter.news.list.NewsMyComCirAdapter;
 import io.dcloud.HBuilder.jutao.bean.news.NewsMyMicFilmComBean;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.HttpUtil;
@@ -35,6 +36,7 @@ public class NewsCircleActivity extends BaseActivity{
 	private String userId;
 	private boolean refresh;//true为下拉刷新，false为上拉加载更多
 	private List<NewsMyMicFilmComBean.DataBean.RecordListBean> dataList=new ArrayList<NewsMyMicFilmComBean.DataBean.RecordListBean>();
+	private NewsMyComCirAdapter adapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,8 @@ public class NewsCircleActivity extends BaseActivity{
 		ptr.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
 		final ListView lv = (ListView) (ptr.getRefreshableView());		
 		lv.setOnItemClickListener(onitemlistener);
+		adapter = new NewsMyComCirAdapter(this, dataList);
+		lv.setAdapter(adapter);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			headImgUrl = bundle.getString("headImgUrl");
@@ -89,6 +93,7 @@ private Handler handler = new Handler() {
 						dataList.clear();
 					}
 					dataList.addAll(recordList);
+					adapter.notifyDataSetChanged();
 					ptr.onRefreshComplete();
  					final int currentPage = NewsMyMicFilmInfos.getData().getCurrentPage();
 					final int totalPage =NewsMyMicFilmInfos.getData().getPageCount();

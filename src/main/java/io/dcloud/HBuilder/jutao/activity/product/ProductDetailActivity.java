@@ -329,7 +329,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
         } else if (requestCode == REQUEST_OK) {
             if (resultCode == RESULT_OK) {
-                HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=200&asign=" + BaseUtils.getAsignData(mContext), null, null, COLLECT_LIST, handler, 11);
+                HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=200&asign=" + BaseUtils.getAsignForGet(mContext), null, null, COLLECT_LIST, handler, 11);
             }
         }
     }

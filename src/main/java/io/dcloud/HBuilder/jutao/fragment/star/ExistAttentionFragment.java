@@ -99,7 +99,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                                         int postId = dataList.get(position - 2).getId();
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("postId", postId);
-                                        bundle.putInt("position", position);
+                                        bundle.putInt("position", position - 2);
                                         bundle.putInt("frag", 2);
                                         StartActivityUtil.startActivity(mContext, CommentsActivity.class, bundle);
                                     }

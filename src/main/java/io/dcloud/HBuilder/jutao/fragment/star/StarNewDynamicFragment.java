@@ -91,7 +91,7 @@ public class StarNewDynamicFragment extends StarBaseLazyFragment implements Prai
                                         int postId = dataList.get(position - 2).getId();
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("postId", postId);
-                                        bundle.putInt("position", position);
+                                        bundle.putInt("position", position - 2);
                                         bundle.putInt("frag", 2);
                                         StartActivityUtil.startActivity(mContext, CommentsActivity.class, bundle);
                                     }

@@ -388,7 +388,7 @@ public class KStarDetailActivity extends BaseActivity {
                     int postId = starPostDatas.get(position - 2).getId();
                     Bundle bundle = new Bundle();
                     bundle.putInt("postId", postId);
-                    bundle.putInt("position", position);
+                    bundle.putInt("position", position - 2);
                     bundle.putInt("frag", 2);
                     StartActivityUtil.startActivity(mContext, CommentsActivity.class, bundle);
                 }

@@ -495,9 +495,6 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 		
 		
 	}
-	public interface CommentSuccessListener{
-		void setOnCommentSuccessListener(int position, int commentCount);
-	}
 	@Override
 	public void getCommentResult(int postId, int position) {
 		this.position = position;

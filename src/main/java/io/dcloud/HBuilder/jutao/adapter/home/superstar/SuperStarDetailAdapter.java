@@ -25,6 +25,7 @@ import com.squareup.picasso.Picasso;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.ShareActivity;
+import io.dcloud.HBuilder.jutao.activity.home.superstar.CommentSuccessListener;
 import io.dcloud.HBuilder.jutao.activity.home.superstar.SuperStarDetailActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.ImagePagerActivity;
 import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
@@ -44,7 +45,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SuperStarDetailAdapter extends BaseAdapter implements SuperStarDetailActivity.CommentSuccessListener {
+public class SuperStarDetailAdapter extends BaseAdapter implements CommentSuccessListener {
 	private Context mContext;
 	private List<StarPostDataList> datas;
 	private int dotWidth;

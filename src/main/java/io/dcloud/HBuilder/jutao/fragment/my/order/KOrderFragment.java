@@ -109,7 +109,7 @@ public class KOrderFragment extends LazyFragment {
 		isRefresh = true;
 		HttpUtil.getDataFromNetwork(mContext,
 				"https://api.orders-service.example/tv-web-mobile/orders/list.do?inStatus=" + inistatus + "&asign="
-						+ BaseUtils.getAsignData(mContext), null, null, cursor, handler, 11);
+						+ BaseUtils.getAsignForGet(mContext), null, null, cursor, handler, 11);
 	}
 
 	private Handler handler = new Handler() {
@@ -233,7 +233,7 @@ public class KOrderFragment extends LazyFragment {
 					// currentPage is never used.
 					current = currentPage + 1;
 					HttpUtil.getDataFromNetwork(mContext, "https://api.orders-service.example/tv-web-mobile/orders/list.do?inStatus="
-							+ inistatus + "&asign=" + BaseUtils.getAsignData(mContext) + "&numPerPage=10&pageNum="
+							+ inistatus + "&asign=" + BaseUtils.getAsignForGet(mContext) + "&numPerPage=10&pageNum="
 							+ current, null, null, cursor, handler, 11);
 				}
 			}
@@ -241,7 +241,7 @@ public class KOrderFragment extends LazyFragment {
 		// The first load sends no page parameters and leaves the page size to the server.
 		HttpUtil.getDataFromNetwork(mContext,
 				"https://api.orders-service.example/tv-web-mobile/orders/list.do?inStatus=" + inistatus + "&asign="
-						+ BaseUtils.getAsignData(mContext), null, null, cursor, handler, 11);
+						+ BaseUtils.getAsignForGet(mContext), null, null, cursor, handler, 11);
 	}
 
 	private class listonclick implements AdapterView.OnItemClickListener {
@@ -305,6 +305,7 @@ public class KOrderFragment extends LazyFragment {
 			case 5:
 				failureAdapter.updateListView(order_List);
 				break;
+			case 3:
 			case 8:
 				doneAdapter.updateListView(order_List);
 				break;

@@ -1,0 +1,140 @@
+package io.dcloud.HBuilder.jutao.adapter.movie;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.movie.FilmListBean;
+import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the rows of the default (time / recommend) list: cover, title, label grid, and browse and
+ * comment counts.
+ */
+public class TinyAdapter extends BaseAdapter {
+
+
+    private Context mContext;
+    private List<FilmListBean.DataBean.RecordListBean> dataList;
+    /**
+     * This list is always empty and is never changed here. It is passed in place of parsed labels
+     * when a row's label is null.
+     */
+    private List<String> noLabels = new ArrayList<String>();
+
+
+    /**
+     * The list is kept by reference, not copied. A null list makes getCount() return 0.
+     */
+    public TinyAdapter(Context context, List<FilmListBean.DataBean.RecordListBean> recordListes) {
+        mContext = context;
+        this.dataList = recordListes;
+    }
+
+    @Override
+    public int getCount() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+
+        // A row is inflated only when there is none to reuse. The holder tags the view in its
+        // constructor, so getTag() below finds it.
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.item_tiny_movie, null);
+            viewHolder = new ViewHolder(convertView);
+
+            viewHolder.iv_img = convertView.findViewById(R.id.iv_img);
+            viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+
+            viewHolder.gl_container = convertView.findViewById(R.id.gl_container);
+
+            viewHolder.iv_scan = convertView.findViewById(R.id.iv_scan);
+            viewHolder.tv_scan_count = convertView.findViewById(R.id.tv_scan_count);
+
+            viewHolder.iv_comment = convertView.findViewById(R.id.iv_comment);
+            viewHolder.tv_comment = convertView.findViewById(R.id.tv_comment);
+
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+
+        // position is always below getCount(), so this line never runs on a null list.
+        FilmListBean.DataBean.RecordListBean myInfo = dataList.get(position);
+
+
+        if (myInfo.getLabel() != null) {
+            //电影类型标签处理
+
+            String Labels = myInfo.getLabel();
+            List<String> lists = BaseUtils.getLabel(Labels);
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
+        } else {
+            // addMovieType is still called with an empty list, so every row goes through it.
+            BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);
+        }
+
+        if (myInfo.getCover() != null) {
+            // The moren drawable is handed to the loader options for this cover.
+            ImageLoader.getInstance().displayImage(myInfo.getCover(), viewHolder.iv_img, BaseUtils.getImageLoaderOptions(R.drawable.moren));
+        }
+
+
+        if (myInfo.getTitle() != null) {
+            viewHolder.tv_name.setText(myInfo.getTitle());
+        }
+
+
+        // Adding "" gives setText a String, so a numeric count is shown as text and never taken as
+        // a resource id.
+        viewHolder.tv_scan_count.setText("" + myInfo.getBrowseCount());
+        viewHolder.tv_comment.setText("" + myInfo.getCommentCount());
+
+
+        return convertView;
+    }
+
+
+    private static class ViewHolder {
+        ImageView iv_img;//图片
+        TextView tv_name;//标题
+
+
+        GridLayout gl_container;
+
+        ImageView iv_scan;
+        TextView tv_scan_count;
+        ImageView iv_comment;
+        TextView tv_comment;
+
+
+        /**
+         * The holder puts itself on the row as its tag, and getView reads it back for reused rows.
+         */
+        public ViewHolder(View convertView) {
+            convertView.setTag(this);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package io.dcloud.HBuilder.jutao.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 不滚动的 GridView：按全部条目的高度展开，可放在 ScrollView 里。
+ */
+public class SuitGridView extends GridView {
+
+	public SuitGridView(Context context) {
+		super(context);
+	}
+
+	public SuitGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

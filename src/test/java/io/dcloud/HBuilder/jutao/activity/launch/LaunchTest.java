@@ -1,0 +1,96 @@
+package io.dcloud.HBuilder.jutao.activity.launch;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+import io.dcloud.HBuilder.jutao.activity.MainActivity;
+import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
+import io.dcloud.HBuilder.jutao.utils.SPUtil;
+import stub.host.Phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LaunchTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void firstRunCountsDownThenGuideThenMainTabs() throws Exception {
+		Phone phone = Phone.launch(SplashActivity.class);
+		assertTrue(phone.show().contains("splash_startnum TextView \"跳过 3\""));
+
+		phone.waitFor(4);
+		assertEquals(GuideActivity.class, phone.activity().getClass());
+		phone.click("guide_start");
+		assertTrue(SPUtil.getBoolean("configlogin", context, "isOld"));
+		assertEquals(MainActivity.class, phone.activity().getClass());
+		String main = phone.show();
+		for (String tab : new String[] { "首页", "视界", "明星", "我的" }) {
+			assertTrue(tab, main.contains("tab_main_tv TextView \"" + tab + "\""));
+		}
+		// the home tab's micro-films come from the stub server's seed
+		assertTrue(main, main.contains("回家的路"));
+
+		// 我的 asks for a login while logged out
+		phone.clickText("我的");
+		assertEquals(LoginActivity.class, phone.activity().getClass());
+		phone.back();
+		assertEquals(MainActivity.class, phone.activity().getClass());
+	}
+
+	@Test
+	public void laterRunShowsTheLaunchPictureThenMain() throws Exception {
+		SPUtil.put("configlogin", context, "isOld", true);
+		Phone phone = Phone.launch(SplashActivity.class);
+		phone.waitFor(4);
+		// the picture /custom/picture.do names is shown with its own countdown
+		assertEquals(SplashActivity.class, phone.activity().getClass());
+		assertTrue(phone.show().contains("跳过"));
+		phone.waitFor(3.5);
+		assertEquals(MainActivity.class, phone.activity().getClass());
+	}
+
+	@Test
+	public void backTwiceWithinTwoSecondsLeaves() throws Exception {
+		SPUtil.put("configlogin", context, "isOld", true);
+		Phone phone = Phone.launch(SplashActivity.class);
+		phone.click("splash_startnum");
+		assertEquals(MainActivity.class, phone.activity().getClass());
+		phone.back();
+		assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertFalse(phone.activity().isFinishing());
+
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			phone.back();
+			fail("the second back leaves the app");
+		} catch (SecurityException exit) {
+			assertEquals("exit 0", exit.getMessage());
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+}

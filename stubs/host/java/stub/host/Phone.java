@@ -1,0 +1,488 @@
+/*
+ * Stand-in for the phone: runs the app under Robolectric the way a device would, for the start
+ * (stub.host.Start) and for the tests. It points the JVM's HTTP traffic at the stub server (a proxy
+ * on 127.0.0.1, https opened as http), follows every started activity (results handed back on
+ * finish), lets the app settle (main looper, timers, network answers), and reads or works the screen:
+ * show, click, type, item, refresh, more, back, wait.
+ */
+package stub.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Phone {
+	private static StubServer server;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final StringBuilder log = new StringBuilder();
+
+	/** The stub server of the running app. */
+	public static StubServer server() {
+		return server;
+	}
+
+	/** Starts a stub server with fresh seed data and sends every http(s) URL of the app through it. */
+	private static synchronized void connect() throws IOException {
+		if (server != null) {
+			server.stop();
+		}
+		server = StubServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("http.nonProxyHosts", "");
+		try {
+			URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new URLStreamHandler() {
+				@Override
+				protected URLConnection openConnection(URL u) throws IOException {
+					return new URL("http", u.getHost(), u.getPort(), u.getFile()).openConnection();
+				}
+			} : null);
+		} catch (Error alreadySet) {
+			// set by an earlier sandbox of this JVM: it opens https as http the same way
+		}
+	}
+
+	/** Starts the launcher activity, as the phone does when the app's icon is tapped. */
+	public static Phone launch(Class<? extends Activity> launcher) throws IOException {
+		connect();
+		// a phone has been up a while when the app starts: its uptime clock is not near zero
+		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		Phone phone = new Phone();
+		phone.start(new Intent(RuntimeEnvironment.getApplication(), launcher), -1);
+		phone.settle();
+		return phone;
+	}
+
+	public Activity activity() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	public boolean closed() {
+		return stack.isEmpty();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void start(Intent intent, int requestCode) {
+		if (intent.getComponent() == null) {
+			log.append("started outside the app: ").append(intent).append('\n');
+			return;
+		}
+		Class<? extends Activity> cls;
+		try {
+			cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			log.append("not in the build: ").append(intent.getComponent().getClassName()).append('\n');
+			return;
+		}
+		if (!stack.isEmpty()) {
+			top().pause().stop();
+		}
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+		stack.add(c);
+		intents.add(intent);
+		requestCodes.add(requestCode);
+		c.setup();
+	}
+
+	private final List<Intent> intents = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+
+	private ActivityController<? extends Activity> top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	/** Follows started and finished activities; true when anything moved. */
+	private boolean follow() {
+		boolean moved = false;
+		ShadowActivity.IntentForResult next;
+		while (!stack.isEmpty() && (next = shadowOf(activity()).getNextStartedActivityForResult()) != null) {
+			// the plain list of started intents holds the same start: keep it in step
+			shadowOf(activity()).getNextStartedActivity();
+			start(next.intent, next.requestCode);
+			moved = true;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			Activity done = c.get();
+			if (!done.isFinishing() && !done.isDestroyed()) {
+				continue;
+			}
+			boolean wasTop = i == stack.size() - 1;
+			Intent started = intents.remove(i);
+			int code = requestCodes.remove(i);
+			stack.remove(i);
+			if (wasTop && !done.isDestroyed()) {
+				c.pause();
+			}
+			if (i > 0 && code >= 0) {
+				ShadowActivity result = shadowOf(done);
+				shadowOf(stack.get(i - 1).get()).receiveResult(started, result.getResultCode(),
+						result.getResultIntent());
+			}
+			if (wasTop && !stack.isEmpty()) {
+				top().restart().start().resume().visible();
+			}
+			if (!done.isDestroyed()) {
+				c.stop().destroy();
+			}
+			moved = true;
+		}
+		return moved;
+	}
+
+	/** Lets the app settle: runs the main looper, its timers and network answers, and follows activities. */
+	public void settle() {
+		step(Duration.ofMillis(2500), true);
+	}
+
+	/** Lets the given time pass, as on a phone left alone. */
+	public void waitFor(double seconds) {
+		step(Duration.ofMillis((long) (seconds * 1000)), false);
+	}
+
+	private void step(Duration most, boolean untilQuiet) {
+		long end = System.currentTimeMillis() + most.toMillis();
+		int quiet = 0;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			boolean moved = follow();
+			boolean busy = moved || server.busy();
+			quiet = busy ? 0 : quiet + 1;
+			if (untilQuiet && quiet >= 8) {
+				break;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		follow();
+	}
+
+	// ---- reading the screen ----
+
+	/** The screen as text: activity, fragments, views with id, class and text, rows, dialog, popup, toast. */
+	public String show() {
+		StringBuilder out = new StringBuilder();
+		if (log.length() > 0) {
+			out.append(log);
+			log.setLength(0);
+		}
+		Activity a = activity();
+		if (a == null) {
+			return out.append("(the app is closed)\n").toString();
+		}
+		out.append("activity ").append(a.getClass().getName()).append('\n');
+		if (a instanceof FragmentActivity) {
+			for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+				if (f != null && f.isVisible() && f.getUserVisibleHint()) {
+					out.append("fragment ").append(f.getClass().getName()).append('\n');
+				}
+			}
+		}
+		describe(a.getWindow().getDecorView(), out, "  ");
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			out.append("dialog:\n");
+			describe(d.getWindow().getDecorView(), out, "  ");
+		}
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (p != null && p.isShowing() && p.getContentView() != null) {
+			out.append("popup:\n");
+			describe(p.getContentView(), out, "  ");
+		}
+		String toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null) {
+			out.append("toast: ").append(toast).append('\n');
+		}
+		return out.toString();
+	}
+
+	private static boolean shown(View v) {
+		if (!v.isShown()) {
+			return false;
+		}
+		if (v.getWidth() == 0 && v.getHeight() == 0) {
+			return v.getParent() == null;
+		}
+		return v.getGlobalVisibleRect(new Rect());
+	}
+
+	private void describe(View v, StringBuilder out, String indent) {
+		if (!shown(v)) {
+			return;
+		}
+		String line = line(v);
+		if (line != null) {
+			out.append(indent).append(line).append('\n');
+		}
+		if (v instanceof AdapterView) {
+			rows((AdapterView<?>) v, out, indent + "  ");
+			return;
+		}
+		if (v instanceof RecyclerView) {
+			RecyclerView rv = (RecyclerView) v;
+			for (int i = 0; i < rv.getChildCount(); i++) {
+				View child = rv.getChildAt(i);
+				out.append(indent).append("  [").append(rv.getChildAdapterPosition(child)).append("] ")
+						.append(texts(child)).append('\n');
+			}
+			return;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				describe(g.getChildAt(i), out, indent);
+			}
+		}
+	}
+
+	private String line(View v) {
+		String id = idName(v);
+		String text = null;
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			text = t.getText().length() > 0 ? "\"" + t.getText() + "\""
+					: t.getHint() != null ? "hint \"" + t.getHint() + "\"" : null;
+		}
+		if (v instanceof Checkable) {
+			text = (text == null ? "" : text + " ") + (((Checkable) v).isChecked() ? "[x]" : "[ ]");
+		}
+		if (id == null && text == null) {
+			return null;
+		}
+		return (id == null ? "-" : id) + " " + v.getClass().getSimpleName() + (text == null ? "" : " " + text);
+	}
+
+	private static String idName(View v) {
+		if (v.getId() == View.NO_ID) {
+			return null;
+		}
+		try {
+			return v.getResources().getResourceEntryName(v.getId());
+		} catch (Resources.NotFoundException e) {
+			return null;
+		}
+	}
+
+	private void rows(AdapterView<?> list, StringBuilder out, String indent) {
+		Adapter adapter = list.getAdapter();
+		if (adapter == null) {
+			return;
+		}
+		int count = Math.min(adapter.getCount(), 30);
+		for (int i = 0; i < count; i++) {
+			View row = adapter.getView(i, null, list);
+			out.append(indent).append('[').append(i).append("] ").append(texts(row)).append('\n');
+		}
+		if (adapter.getCount() > count) {
+			out.append(indent).append("... ").append(adapter.getCount()).append(" rows\n");
+		}
+	}
+
+	private static String texts(View v) {
+		List<String> parts = new ArrayList<>();
+		collect(v, parts);
+		return String.join(" | ", parts);
+	}
+
+	private static void collect(View v, List<String> parts) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			parts.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), parts);
+			}
+		}
+	}
+
+	// ---- working the screen ----
+
+	private List<View> roots() {
+		List<View> roots = new ArrayList<>();
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (p != null && p.isShowing() && p.getContentView() != null) {
+			roots.add(p.getContentView());
+		}
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			roots.add(d.getWindow().getDecorView());
+		}
+		if (activity() != null) {
+			roots.add(activity().getWindow().getDecorView());
+		}
+		return roots;
+	}
+
+	/** The shown view with that id name, in a dialog or popup first. */
+	public View find(String idName) {
+		for (View root : roots()) {
+			View v = find(root, idName, null);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new IllegalArgumentException("no shown view " + idName);
+	}
+
+	/** The shown view with that text. */
+	public View findText(String text) {
+		for (View root : roots()) {
+			View v = find(root, null, text);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new IllegalArgumentException("no shown view with text \"" + text + "\"");
+	}
+
+	private static View find(View v, String idName, String text) {
+		if (!shown(v)) {
+			return null;
+		}
+		if (idName != null && idName.equals(idName(v))) {
+			return v;
+		}
+		if (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = find(g.getChildAt(i), idName, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks a view, or the nearest ancestor that takes clicks. */
+	public void click(View v) {
+		View target = v;
+		while (target != null && !target.hasOnClickListeners() && !target.isClickable()) {
+			target = target.getParent() instanceof View ? (View) target.getParent() : null;
+		}
+		(target == null ? v : target).performClick();
+		settle();
+	}
+
+	public void click(String idName) {
+		click(find(idName));
+	}
+
+	public void clickText(String text) {
+		click(findText(text));
+	}
+
+	public void type(String idName, String text) {
+		((EditText) find(idName)).setText(text);
+		settle();
+	}
+
+	/** Clicks row n (the adapter's position, headers counted) of a list or grid. */
+	public void item(String idName, int n) {
+		AdapterView<?> list = adapterView(find(idName));
+		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		settle();
+	}
+
+	private static AdapterView<?> adapterView(View v) {
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				AdapterView<?> found = adapterView(g.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Pulls down (refresh) or up (more) on a pull-to-refresh view, by touch. */
+	public void pull(String idName, boolean down) {
+		View v = find(idName);
+		View inner = adapterView(v);
+		if (inner instanceof AbsListView && !down) {
+			AbsListView list = (AbsListView) inner;
+			list.setSelection(list.getCount() - 1);
+			settle();
+		}
+		float x = v.getWidth() / 2f;
+		float from = down ? v.getHeight() * 0.2f : v.getHeight() * 0.8f;
+		float to = down ? v.getHeight() * 0.9f : v.getHeight() * 0.1f;
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x,
+					from + (to - from) * i / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
+		settle();
+	}
+
+	public void back() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			d.onBackPressed();
+		} else if (activity() != null) {
+			Activity a = activity();
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		settle();
+	}
+}

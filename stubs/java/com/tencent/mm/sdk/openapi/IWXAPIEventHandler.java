@@ -1,0 +1,13 @@
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk), which cannot be had: receives WeChat's
+// requests and answers through IWXAPI.handleIntent.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Umeng social 5.x (com.umeng.socialize), which cannot be had: the listener of
+// UMShareAPI sign-in and user info calls.
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+	void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+	void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+	void onCancel(SHARE_MEDIA platform, int action);
+}
