@@ -6,7 +6,7 @@
 set -euo pipefail
 framework=$1
 cd "$(dirname "$0")/.."
-target=target
+target=${2:-target}
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/no-sources" \
   "$target/test-classes/com/android/tools" "$target/assets"
 res_args=(-S src/main/res)
@@ -19,7 +19,7 @@ for aar in "$target"/aars/*.aar; do
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # exit 11: a jar with no classes (an umbrella AAR such as support-v4)
-    [ -f "$jar" ] && { unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' -d "$target/classes" || [ $? -eq 11 ]; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
@@ -32,9 +32,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/app.ap_"
 here=$(pwd)
+case $target in /*) ;; *) target=$here/$target ;; esac
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$here/src/main/AndroidManifest.xml
-android_resource_apk=$here/$target/app.ap_
-android_merged_assets=$here/$target/assets
+android_resource_apk=$target/app.ap_
+android_merged_assets=$target/assets
 android_custom_package=io.dcloud.HBuilder.jutao
 PROPS

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
 import stub.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -81,15 +83,37 @@ public class Phone {
 		}
 	}
 
-	/** Starts the launcher activity, as the phone does when the app's icon is tapped. */
-	public static Phone launch(Class<? extends Activity> launcher) throws IOException {
+	/** A phone with the app installed and a fresh stub server, no screen open yet. */
+	public static Phone fresh() throws IOException {
 		connect();
 		// a phone has been up a while when the app starts: its uptime clock is not near zero
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-		Phone phone = new Phone();
-		phone.start(new Intent(RuntimeEnvironment.getApplication(), launcher), -1);
-		phone.settle();
-		return phone;
+		return new Phone();
+	}
+
+	/** Starts the launcher activity, as the phone does when the app's icon is tapped. */
+	public static Phone launch(Class<? extends Activity> launcher) throws IOException {
+		return fresh().open(launcher, null);
+	}
+
+	/** Opens a screen of the app with the given extras (may be null), as its callers do. */
+	public Phone open(Class<? extends Activity> screen, Bundle extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		start(intent, -1);
+		settle();
+		return this;
+	}
+
+	/** Logs in through the app's own login screen, as a user does; the screen closes on success. */
+	public Phone logIn(String phoneNumber, String password) {
+		open(LoginActivity.class, null);
+		type("et_phone", phoneNumber);
+		type("et_password", password);
+		click("bt_login");
+		return this;
 	}
 
 	public Activity activity() {
