@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,10 @@ public class Phone {
 	/** A phone with the app installed and a fresh stub server, no screen open yet. */
 	public static Phone fresh() throws IOException {
 		connect();
+		// frames come at a phone's rate (as time passes), so that a view animated forever (the
+		// star page's arrow) does not keep the main looper busy for good
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		// a phone has been up a while when the app starts: its uptime clock is not near zero
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
 		return new Phone();
@@ -113,6 +118,10 @@ public class Phone {
 		type("et_phone", phoneNumber);
 		type("et_password", password);
 		click("bt_login");
+		// the screen closes once the server's answer is in; a busy machine may take longer than one settle
+		for (int i = 0; i < 20 && activity() instanceof LoginActivity; i++) {
+			waitFor(0.5);
+		}
 		return this;
 	}
 
@@ -124,10 +133,19 @@ public class Phone {
 		return stack.isEmpty();
 	}
 
+	private Intent outside;
+
+	/** Answers the last screen started outside the app (a picture picker, ...) as the user's choice there does. */
+	public void answerOutside(int resultCode, Intent data) {
+		shadowOf(activity()).receiveResult(outside, resultCode, data);
+		settle();
+	}
+
 	@SuppressWarnings("unchecked")
 	private void start(Intent intent, int requestCode) {
 		if (intent.getComponent() == null) {
 			log.append("started outside the app: ").append(intent).append('\n');
+			outside = intent;
 			return;
 		}
 		Class<? extends Activity> cls;
@@ -209,7 +227,7 @@ public class Phone {
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			boolean moved = follow();
-			boolean busy = moved || server.busy();
+			boolean busy = moved || server.busy() || working();
 			quiet = busy ? 0 : quiet + 1;
 			if (untilQuiet && quiet >= 8) {
 				break;
@@ -223,6 +241,16 @@ public class Phone {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		follow();
+	}
+
+	/** True while a plain worker thread of the app (new Thread(...), Volley's dispatchers) runs rather than waits. */
+	private static boolean working() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Thread-") && t.getState() == Thread.State.RUNNABLE) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	// ---- reading the screen ----
@@ -393,7 +421,39 @@ public class Phone {
 				return v;
 			}
 		}
+		for (View root : roots()) {
+			View v = scrollTo(root, idName);
+			if (v != null) {
+				return v;
+			}
+		}
 		throw new IllegalArgumentException("no shown view " + idName);
+	}
+
+	/** A view below the fold of a shown ScrollView, scrolled into sight as a user does by a swipe. */
+	private View scrollTo(View v, String idName) {
+		if (!shown(v) || !(v instanceof ViewGroup)) {
+			return null;
+		}
+		if (v instanceof android.widget.ScrollView) {
+			View hit = ((ViewGroup) v).findViewById(v.getResources().getIdentifier(idName, "id", v.getContext().getPackageName()));
+			if (hit != null && hit.isShown()) {
+				Rect r = new Rect();
+				hit.getDrawingRect(r);
+				((ViewGroup) v).offsetDescendantRectToMyCoords(hit, r);
+				v.scrollTo(0, Math.max(0, r.top - 10));
+				shadowOf(Looper.getMainLooper()).idle();
+				return shown(hit) ? hit : null;
+			}
+		}
+		ViewGroup g = (ViewGroup) v;
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View found = scrollTo(g.getChildAt(i), idName);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The shown view with that text. */
@@ -455,8 +515,66 @@ public class Phone {
 	/** Clicks row n (the adapter's position, headers counted) of a list or grid. */
 	public void item(String idName, int n) {
 		AdapterView<?> list = adapterView(find(idName));
+		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+			list.setSelection(n);
+			settle();
+		}
 		View row = list.getChildAt(n - list.getFirstVisiblePosition());
 		list.performItemClick(row, n, list.getAdapter().getItemId(n));
+		settle();
+	}
+
+	/** Clicks the view with id name childId (or text "childId") inside row n of a list or grid, the k-th such view of the row. */
+	public void clickIn(String idName, int n, String childId, int k) {
+		AdapterView<?> list = adapterView(find(idName));
+		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+			list.setSelection(n);
+			settle();
+		}
+		List<View> hits = new ArrayList<>();
+		matches(list.getChildAt(n - list.getFirstVisiblePosition()), childId, hits);
+		click(hits.get(k));
+	}
+
+	private static void matches(View v, String childId, List<View> hits) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (childId.equals(idName(v)) || (v instanceof TextView && childId.equals("\"" + ((TextView) v).getText() + "\""))) {
+			hits.add(v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				matches(((ViewGroup) v).getChildAt(i), childId, hits);
+			}
+		}
+	}
+
+	/** Long-presses row n (the adapter's position, headers counted) of a list or grid. */
+	public void longItem(String idName, int n) {
+		AdapterView<?> list = adapterView(find(idName));
+		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+			// a finger reaches only a row on the screen: scroll it into view first
+			list.setSelection(n);
+			settle();
+		}
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(n - list.getFirstVisiblePosition()), n,
+				list.getAdapter().getItemId(n));
+		settle();
+	}
+
+	/** Taps (or, long, presses and holds) row n (the adapter's position) of a RecyclerView by touch. */
+	public void touchRow(String idName, int n, boolean hold) {
+		RecyclerView rv = (RecyclerView) find(idName);
+		View row = rv.getLayoutManager().findViewByPosition(n);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (hold) {
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 
@@ -495,6 +613,15 @@ public class Phone {
 					from + (to - from) * i / 10, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, to, 0));
+		settle();
+	}
+
+	/** Presses a key (e.g. KeyEvent.KEYCODE_ENTER) on the shown view with that id, as its keyboard does. */
+	public void key(String idName, int keyCode) {
+		View v = find(idName);
+		v.requestFocus();
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		settle();
 	}
 

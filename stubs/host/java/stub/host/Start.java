@@ -82,8 +82,15 @@ public class Start {
 					System.out.println("unknown command: " + words[0]);
 					continue;
 				}
-			} catch (RuntimeException e) {
+			} catch (RuntimeException | Error e) {
+				// the app's own crash on this command: print it and read the next one
 				System.out.println("error: " + e);
+				for (StackTraceElement at : e.getStackTrace()) {
+					if (at.getClassName().startsWith("io.dcloud.")) {
+						System.out.println("  at " + at);
+						break;
+					}
+				}
 			}
 			System.out.print(phone.show());
 			if (phone.closed()) {

@@ -1,5 +1,6 @@
 // Stand-in for the QQ SDK (com.tencent.tauth), which cannot be had. QQ is not available here:
-// sign-in and share answer onCancel through the caller's IUiListener, posted to the main looper.
+// sign-in and share answer onCancel through the caller's IUiListener, posted to the main looper,
+// unless a test's own call (setNextShareAnswer) makes the next share answer onComplete.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.tencent.connect.auth.QQToken;
 public class Tencent {
 
 	private final QQToken token;
+	private static Object nextShareAnswer;
 
 	private Tencent() {
 		token = new QQToken();
@@ -50,11 +52,31 @@ public class Tencent {
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-		cancelLater(listener);
+		answerShare(listener);
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-		cancelLater(listener);
+		answerShare(listener);
+	}
+
+	/** The next shareToQQ or shareToQzone answers onComplete(response) instead of onCancel. */
+	public static synchronized void setNextShareAnswer(Object response) {
+		nextShareAnswer = response;
+	}
+
+	private static synchronized void answerShare(final IUiListener listener) {
+		final Object response = nextShareAnswer;
+		nextShareAnswer = null;
+		if (response == null || listener == null) {
+			cancelLater(listener);
+			return;
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onComplete(response);
+			}
+		});
 	}
 
 	/** No QQ screen was ever started, so no activity result is QQ's. */

@@ -40,6 +40,12 @@ public class JCFullScreenActivity extends Activity {
 		mPlayer.startVideo(position > 0 ? position : 0);
 	}
 
+	/** The system's back ends the screen without calling finish(): leave through finish() so the time goes back. */
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
 	@Override
 	public void finish() {
 		Intent data = new Intent();

@@ -747,7 +747,7 @@ final class AccountApi {
 			return Answers.ok(Answers.page(r, rows, 45));
 		});
 		// {asign, pageNum, numPerPage} -> page of the topics I made (topics rows with my userId), newest
-		// first (myTopicBean)
+		// first, with their post count and sign-up count (topic_applies rows) (myTopicBean)
 		s.on("/circle/myTopic.do", r -> {
 			Map<String, Object> user = r.user();
 			if (user == null) {
@@ -757,7 +757,13 @@ final class AccountApi {
 			List<Map<String, Object>> topics = r.store.where("topics", t -> Store.num(t, "userId") == uid);
 			topics.sort(Comparator.comparing((Map<String, Object> t) -> String.valueOf(t.get("createTime"))).reversed()
 					.thenComparingLong(t -> -Store.num(t, "id")));
-			return Answers.ok(Answers.page(r, topics, 10));
+			List<Object> rows = new ArrayList<>();
+			for (Map<String, Object> t : topics) {
+				Map<String, Object> row = CircleApi.topicRow(r.store, t, uid);
+				row.put("applyCount", r.store.where("topic_applies", a -> Store.num(a, "topicId") == Store.num(t, "id")).size());
+				rows.add(row);
+			}
+			return Answers.ok(Answers.page(r, rows, 10));
 		});
 	}
 

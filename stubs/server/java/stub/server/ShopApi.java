@@ -173,7 +173,11 @@ final class ShopApi {
 			List<Map<String, Object>> rows = r.store.where("teleplays", p -> !"N".equals(Store.str(p, "isShow"))
 					&& Answers.matches(Store.str(p, "mtName"), name));
 			rows.sort(MovieApi.byColumn("createTime"));
-			return Answers.ok(Answers.page(r, rows, 10));
+			List<Object> titles = new ArrayList<>();
+			for (Map<String, Object> p : rows) {
+				titles.add(MovieApi.titleRow(r, p));
+			}
+			return Answers.ok(Answers.page(r, titles, 10));
 		});
 	}
 

@@ -1,8 +1,9 @@
 // Stand-in for the pull-to-refresh library the app was built with: a pull-to-refresh ListView.
 // The inner ListView gets one empty header view of its own before any header the app adds (the
 // app's click handlers count it: position - 1, or position - 2 with one header of their own).
-// setMenu() gives each data row a menu opened by a long press, with one item, "删除"; choosing it
-// calls OnMenuItemClickListener with the row's data index (headers not counted).
+// setMenu() gives each data row the app's adapter marks as the user's own (contentDescription
+// "active") a menu opened by a long press, with one item, "删除"; choosing it calls
+// OnMenuItemClickListener with the row's data index (headers not counted).
 package com.handmark.pulltorefresh.library;
 
 import android.app.AlertDialog;
@@ -77,7 +78,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				final int index = position - listView.getHeaderViewsCount();
 				int dataCount = listView.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
-				if (index < 0 || index >= dataCount || mOnMenuItemClickListener == null) {
+				if (index < 0 || index >= dataCount || mOnMenuItemClickListener == null
+						|| view == null || !"active".equals(String.valueOf(view.getContentDescription()))) {
 					return false;
 				}
 				final SwipeMenu menu = new SwipeMenu(getContext());

@@ -24,6 +24,10 @@ import android.widget.Toast;
 
 import com.telvora.recorder.CameraActivity;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.multipart.HttpMultipartMode;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -34,8 +38,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.DialogSelectVideoActivity;
 import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
+import io.dcloud.HBuilder.jutao.bean.UploadData;
 import io.dcloud.HBuilder.jutao.bean.activity.vo.GetForceDialog;
 import io.dcloud.HBuilder.jutao.bean.jufen.AddTopic;
+import io.dcloud.HBuilder.jutao.bean.play.Collection;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.Fileutil;
 import io.dcloud.HBuilder.jutao.utils.HttpUtil;
@@ -346,10 +352,48 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 		me.addPart("file", file);
 		me.addPart("appversion", new StringBody(BaseUtils.getVersion(mContext)));
 		params.setBodyEntity(me);
-		HttpUtils http = new HttpUtils();
+		final HttpUtils http = new HttpUtils();
 		// 设置超时时间
 		http.configTimeout(1800000);
 		http.configSoTimeout(1800000);
+		final boolean video = isvideo;
+		final RequestParams body = params;
+		// 先取上传地址，再上传；视频和封面都上传后再报名
+		Handler urlHandler = new Handler() {
+			public void handleMessage(Message msg) {
+				Collection col = gson.fromJson((String) msg.obj, Collection.class);
+				if (!"0000".equals(col.getReturnCode())) {
+					dialog2.dismiss();
+					BaseUtils.showToast(JoinVideoMatchActivity.this, "上传失败!");
+					return;
+				}
+				http.send(HttpRequest.HttpMethod.POST, col.getData(), body, new RequestCallBack<String>() {
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						UploadData up = gson.fromJson(responseInfo.result, UploadData.class);
+						if ("0000".equals(up.getReturnCode()) && "1".equals(up.getData().getStatus())) {
+							if (video) {
+								myVideoPath = BaseUtils.judgeImgUrl(up.getData().getPath());
+							} else {
+								myImagePath = BaseUtils.judgeImgUrl(up.getData().getPath());
+							}
+							addMiroFilm();
+						} else {
+							dialog2.dismiss();
+							BaseUtils.showToast(JoinVideoMatchActivity.this, "上传失败!");
+						}
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						dialog2.dismiss();
+						BaseUtils.showToast(JoinVideoMatchActivity.this, "上传失败!");
+					}
+				});
+			}
+		};
+		HttpUtil.getDataFromNetwork(mContext, "http://api.appserver.example/tv-web-mobile/getUploadUrl.do", new String[] { "asign" },
+				new String[] { BaseUtils.getAsignData(mContext) }, 0, urlHandler, 10);
 	}
 
 	private void addMiroFilm() {

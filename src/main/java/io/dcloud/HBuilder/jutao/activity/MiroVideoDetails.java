@@ -721,6 +721,14 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // the static film and player are this screen's again when another film's page closes
+        mfId = tvId;
+        videoPlay = (JCVideoPlayerStandard) findViewById(R.id.video_controller);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         videoPlay.releaseAllVideos();

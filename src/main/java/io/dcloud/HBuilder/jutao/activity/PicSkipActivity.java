@@ -25,6 +25,7 @@ import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
 import io.dcloud.HBuilder.jutao.bean.play.Collection;
 import io.dcloud.HBuilder.jutao.bean.tiezi.CommentList;
 import io.dcloud.HBuilder.jutao.bean.tiezi.PostBaseBundle;
+import io.dcloud.HBuilder.jutao.fragment.picskip.PingLunAdapter;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.HttpUtil;
 import io.dcloud.HBuilder.jutao.utils.StartActivityUtil;
@@ -78,6 +79,7 @@ public class PicSkipActivity extends BaseActivity implements View.OnClickListene
 					currentPage = commentListinfos.getData().getCurrentPage();
 					totalPage = commentListinfos.getData().getPageCount();
 					tv_comment.setText("" + bigRecordList.size());
+					prl_pinglun.setAdapter(new PingLunAdapter(mContext, bigRecordList, commentListinfos.getSysdate()));
 					pb.setVisibility(View.GONE);
 				} else {
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));

@@ -285,6 +285,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
                 intent.putExtra("content", scontent);
                 intent.putExtra("postId", postId);
+                if ("TOPIC".equals(stype)) intent.putExtra("page", "yellow");
                 startActivity(intent);
                 break;
             case R.id.ll_tv_cancel://取消

@@ -76,7 +76,7 @@ public class IntroducionAdapter extends BaseAdapter {
                 viewHolder.tvWhite.setText("0"+(position+1));
                 break;
             case TYPE_NORMAL:
-
+                viewHolder.tvWhite.setText((position + 1 < 10 ? "0" : "") + (position + 1));
                 break;
 
         }

@@ -17,7 +17,8 @@ import com.squareup.picasso.Picasso;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.attention.KAttentionActivity;
-import io.dcloud.HBuilder.jutao.activity.my.order.MyOrderActivity;
+import io.dcloud.HBuilder.jutao.activity.home.taotask.TaoTaskActivity;
+import io.dcloud.HBuilder.jutao.activity.my.order.KOrderActivity;
 import io.dcloud.HBuilder.jutao.activity.person.CollectionActivity;
 import io.dcloud.HBuilder.jutao.activity.person.MyCommentActivity;
 import io.dcloud.HBuilder.jutao.activity.person.MyCouponActivity;
@@ -107,7 +108,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 		view.findViewById(R.id.person_header).setOnClickListener(this);
 		int[] entries = { R.id.person_news, R.id.person_comment, R.id.person_collection, R.id.person_topic,
 				R.id.person_order, R.id.person_cart, R.id.person_address, R.id.person_coupon, R.id.person_points,
-				R.id.person_setting };
+				R.id.person_task, R.id.person_setting };
 		for (int id : entries) {
 			view.findViewById(id).setOnClickListener(this);
 		}
@@ -220,7 +221,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 			StartActivityUtil.startActivity(mContext, MyTopicActivity.class, null);
 			break;
 		case R.id.person_order:
-			StartActivityUtil.startActivity(mContext, MyOrderActivity.class, null);
+			StartActivityUtil.startActivity(mContext, KOrderActivity.class, null);
 			break;
 		case R.id.person_cart:
 			StartActivityUtil.startActivity(mContext, ShoppingCarActivity.class, null);
@@ -233,6 +234,9 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 			break;
 		case R.id.person_points:
 			StartActivityUtil.startActivity(mContext, MyPointsActivity.class, null);
+			break;
+		case R.id.person_task:
+			StartActivityUtil.startActivity(mContext, TaoTaskActivity.class, null);
 			break;
 		case R.id.person_setting:
 			StartActivityUtil.startActivity(mContext, SettingActivity.class, null);

@@ -150,8 +150,8 @@ public class ElseCommentsAcitivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(content)) {
                     BaseUtils.showToast(ElseCommentsAcitivity.this, "亲! 评论不能空哦");
                 } else {
-                    HttpUtil.getDataFromNetwork(mContext, "http://api.videocircle.example/tv-web-mobile/stardynamics/addPostComment.do",
-                            new String[]{"postId", "content", "asign"}, new String[]{postId + "", content, BaseUtils.getAsignData(mContext)}, 1, handler, 10);
+                    HttpUtil.getDataFromNetwork(mContext, "http://api.videocircle.example/tv-web-mobile/circlepost/addCirclePost.do",
+                            new String[]{"topicId", "content", "openType", "asign"}, new String[]{postId + "", content, "ALL", BaseUtils.getAsignData(mContext)}, 1, handler, 10);
                 }
 
                 //隐藏键盘

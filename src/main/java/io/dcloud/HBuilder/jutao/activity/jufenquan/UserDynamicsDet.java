@@ -102,7 +102,7 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
                 } else {
                     ++current;
                     loadMore = true;
-                    HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/stardynamics/listData.do", new String[]{"topicId", "pageNum", "numPerPage", "loginUserId"}, new String[]{topicId, current + "", "10", BaseUtils.getUserId(mContext)}, 2, handler, 10);
+                    HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/stardynamics/listData.do", new String[]{"topicId", "pageNum", "numPerPage", "loginUserId"}, new String[]{topicId, current + "", "10", BaseUtils.getUserId(mContext) == null ? "" : BaseUtils.getUserId(mContext)}, 2, handler, 10);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
     private void getNetData() {
         HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/circle/topicInfo.do", new String[]{"topicId", "loginUserId"}, new String[]{topicId, BaseUtils.getUserId(mContext) == null ? "" : BaseUtils.getUserId(mContext)}, 0, handler, 10);
         HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/statistic/spraiseList.do", new String[]{"bsType", "bsId"}, new String[]{"TOPIC", topicId}, 1, handler, 10);
-        HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/stardynamics/listData.do", new String[]{"topicId","loginUserId"}, new String[]{topicId,BaseUtils.getUserId(mContext)}, 2, handler, 10);
+        HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/stardynamics/listData.do", new String[]{"topicId","loginUserId"}, new String[]{topicId,BaseUtils.getUserId(mContext) == null ? "" : BaseUtils.getUserId(mContext)}, 2, handler, 10);
     }
 
 
@@ -220,7 +220,7 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
                             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                         }
                         recordList.clear();
-                        HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/stardynamics/listData.do", new String[]{"topicId","loginUserId"}, new String[]{topicId,BaseUtils.getUserId(mContext)}, 2, handler, 10);
+                        HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/stardynamics/listData.do", new String[]{"topicId","loginUserId"}, new String[]{topicId,BaseUtils.getUserId(mContext) == null ? "" : BaseUtils.getUserId(mContext)}, 2, handler, 10);
                         if (commentCollection.getData() != null) {
                             BaseUtils.showAlert(mContext, commentCollection.getData(), "我知道了", null);
                         } else {

@@ -84,7 +84,7 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
                         if (loginBaseData != null) {
                             LoginDataAsign asign = loginBaseData.getAsign();
                             if (asign != null) {
-                                BaseUtils.setLoginInDataList(asign, mContext, null, null, loginBaseData.getSex(), loginBaseData.getPersonalLabel(),loginBaseData.getIsHotPeople());
+                                BaseUtils.setLoginInDataList(asign, mContext, null, null, loginBaseData.getSex(), loginBaseData.getPersonalSign(),loginBaseData.getIsHotPeople());
                                 regCodeTimerUtil.cancel();
                                 BaseUtils.showToast(BindTelephoneActivity.this, "恭喜您,手机号绑定成功!");
                                 Intent mIntent = new Intent(ACTION_BIND);

@@ -22,9 +22,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.BaseActivity;
+import io.dcloud.HBuilder.jutao.activity.jufenquan.TopicActivity;
 import io.dcloud.HBuilder.jutao.adapter.jufenquan.MyTopicAdaper;
 import io.dcloud.HBuilder.jutao.bean.myinfo.myTopicBean;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
+import io.dcloud.HBuilder.jutao.utils.StartActivityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +103,7 @@ public class MyTopicActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			bundle.putInt("topicId", topicId);
 			bundle.putInt("userId", userId);
+			StartActivityUtil.startActivity(mContext, TopicActivity.class, bundle);
 		}
 	};
 

@@ -89,6 +89,7 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
             case R.id.brand_search_iv://点击搜索图标
                 // The text is trimmed so surrounding spaces are not sent as part of shopName.
                 searchText = searchEt.getText().toString().trim();
+                datasSearch.clear();
                 HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/shop/list.do", new String[]{"pageNum", "numPerPage", "shopName"}, new String[]{1 + "", 10 + "", searchText}, EDIT_SEARCH, handler, 10);
                 break;
         }

@@ -162,7 +162,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
         if (database.isOpen()) {
             // Columns are read by position: the code treats column 0 as the creation time, 1 as
             // the type flag and 2 as the search name.
-            Cursor cursor = database.query("tele", null, "flag=?", new String[]{flag + ""}, null, null, null);
+            Cursor cursor = database.query("search", null, "flag=?", new String[]{flag + ""}, null, null, null);
             while (cursor.moveToNext()) {
                 String creatTime = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
                 int flag1 = cursor.getInt(cursor.getColumnIndex(cursor.getColumnName(1)));
@@ -186,11 +186,11 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                 if (database.isOpen()) {
                     // This matches on the activity's flag. The list only holds rows of the current
                     // flag, so it equals the item's flag.
-                    Cursor cursor1 = database.query("tele", null, "flag=? and search_name=?", new String[]{flag + "", searchName}, null, null, null);
+                    Cursor cursor1 = database.query("search", null, "flag=? and search_name=?", new String[]{flag + "", searchName}, null, null, null);
                     while (cursor1.moveToNext()) {
                         String creatTime = cursor1.getString(cursor1.getColumnIndex(cursor1.getColumnName(0)));
                         //(1)删除
-                        database.delete("tele", "create_time=?", new String[]{creatTime});
+                        database.delete("search", "create_time=?", new String[]{creatTime});
                         //(2)插入
                         ContentValues contentValues = new ContentValues();
                         // create_time holds SystemClock.uptimeMillis() as text, and the deletes
@@ -198,7 +198,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                         contentValues.put("create_time", SystemClock.uptimeMillis() + "");
                         contentValues.put("flag", flag);
                         contentValues.put("search_name", searchName);
-                        database.insert("tele", null, contentValues);
+                        database.insert("search", null, contentValues);
                     }
                     BaseUtils.testToast(mContext, "查询数据成功!");
                 }
@@ -316,7 +316,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                 if (database.isOpen()) {
                     cacheDatas.clear();
                     //(1)先查询
-                    Cursor cursor = database.query("tele", null, "flag=?", new String[]{flag + ""}, null, null, null);
+                    Cursor cursor = database.query("search", null, "flag=?", new String[]{flag + ""}, null, null, null);
                     while (cursor.moveToNext()) {
                         String creatTime = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(0)));
                         int flag = cursor.getInt(cursor.getColumnIndex(cursor.getColumnName(1)));
@@ -341,10 +341,10 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                     }
                     //(2)若有相同则删除原来数据,若不同且已有10条则删除最早的数据
                     if (isSame) {
-                        database.delete("tele", "create_time=?", new String[]{sameCreatTime});
+                        database.delete("search", "create_time=?", new String[]{sameCreatTime});
                     } else if (cacheDatas.size() == 10) {
                         String oldCreatTime = cacheDatas.get(0).getCreatTime();
-                        database.delete("tele", "create_time=?", new String[]{oldCreatTime});
+                        database.delete("search", "create_time=?", new String[]{oldCreatTime});
                     }
                     BaseUtils.testToast(mContext, "进行插入数据库操作");
                     //(3)插入
@@ -352,7 +352,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                     contentValues.put("create_time", SystemClock.uptimeMillis() + "");
                     contentValues.put("flag", flag);
                     contentValues.put("search_name", content);
-                    database.insert("tele", null, contentValues);
+                    database.insert("search", null, contentValues);
                     BaseUtils.testToast(mContext, "添加数据成功!");
                     // The database is closed right after the insert. Later isOpen checks skip
                     // their database work until onResume reopens it.
@@ -369,7 +369,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                     BaseUtils.testToast(mContext, "点击了清空操作");
                     // Only rows of the current type are deleted, and the other types' history
                     // stays.
-                    database.delete("tele", "flag=?", new String[]{flag + ""});
+                    database.delete("search", "flag=?", new String[]{flag + ""});
                     cacheDatas.clear();
                     lv.setAdapter(new NormalSearchListViewAdapter(mContext, cacheDatas));
                 }

@@ -359,6 +359,9 @@ import java.util.List;
 			finish();
 			break;
 		case R.id.tele_play_img:
+			Bundle intro = new Bundle();
+			intro.putString("tvId", tvId);
+			StartActivityUtil.startActivity(mContext, IntroductionActivity.class, intro);
 			break;
 		case R.id.tele_play_praise_click:
 			if (BaseUtils.isLogin(mContext)) {

@@ -24,7 +24,7 @@ import fm.jiecao.jiecaovideoplayer_lib.JCVideoPlayerStandard;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.ShareActivity;
-import io.dcloud.HBuilder.jutao.activity.jufenquan.CommentsActivity;
+import io.dcloud.HBuilder.jutao.activity.jufenquan.ElseCommentsAcitivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.ImagePagerActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.JFPraiseListActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.JutaoAssActivity;
@@ -299,7 +299,8 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 						Bundle bundle = new Bundle();
 						int juFenItemId = myInfo.getId();
 						bundle.putInt("typeId",typeId);
-						bundle.putInt("juFenItemId",juFenItemId);
+						bundle.putInt("postId",juFenItemId);
+						bundle.putString("type","TOPIC");
 						bundle.putInt("myIndex",myIndex);
 						StartActivityUtil.startActivity(mContext,JFPraiseListActivity.class,bundle);
 					}
@@ -385,7 +386,7 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 						Bundle bundle = new Bundle();
 						bundle.putInt("postId",postId);
 
-						StartActivityUtil.startActivity(mContext,CommentsActivity.class,bundle);
+						StartActivityUtil.startActivity(mContext,ElseCommentsAcitivity.class,bundle);
 					}else{
 						Intent intent = new Intent(mContext, LoginActivity.class);
 						mContext.startActivity(intent);

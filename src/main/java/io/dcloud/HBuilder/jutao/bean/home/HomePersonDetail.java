@@ -10,7 +10,7 @@ import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 public class HomePersonDetail {
 	private int id;
 	private String title;
-	private String coverThumbnail;
+	private String cover;
 	private String label;
 	private String browseCount;
 	private transient boolean checked;
@@ -24,7 +24,7 @@ public class HomePersonDetail {
 	}
 
 	public String getImageAllUrl() {
-		return BaseUtils.judgeImgUrl(coverThumbnail);
+		return BaseUtils.judgeImgUrl(cover);
 	}
 
 	public String getLabel() {

@@ -54,7 +54,7 @@ public class AttentionFriendFragment extends BaseFragment {
 
         mlv_friend = (MyListView) view.findViewById(R.id.mlv_friend);
 
-        userId = SPUtil.getString("config", mContext, "userId");
+        userId = getArguments() != null ? String.valueOf(getArguments().getInt("userId")) : SPUtil.getString("config", mContext, "userId");
         Log.i("test", userId);
         friendListInfos.clear();
         getDataFromNetwork("http://interface1.example/tv-web-mobile/attentionList.do",

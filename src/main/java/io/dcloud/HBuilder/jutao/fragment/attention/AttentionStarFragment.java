@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.home.superstar.StarStarActivity;
+import io.dcloud.HBuilder.jutao.adapter.attention.AttentionStarAdaper;
 import io.dcloud.HBuilder.jutao.attention.bean.AttentionStarBean;
 import io.dcloud.HBuilder.jutao.fragment.BaseFragment;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
@@ -73,12 +74,12 @@ public class AttentionStarFragment extends BaseFragment {
         if (!formTopic) {
             myUserId = SPUtil.getString("config", mContext, "userId");
             starListInfos.clear();
-            getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/star/getAttention.do", new String[]{"userId", "pageNum", "numPerPage"}, new String[]{myUserId + "", "1", "1"}, 1);
+            getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/star/getAttention.do", new String[]{"userId", "pageNum", "numPerPage"}, new String[]{myUserId + "", "1", "10"}, 1);
         } else {
             userId = bundle.getInt("userId");
             formTopic = false;
             starListInfos.clear();
-            getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/star/getAttention.do", new String[]{"userId", "pageNum", "numPerPage"}, new String[]{userId + "", "1", "1"}, 1);
+            getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/star/getAttention.do", new String[]{"userId", "pageNum", "numPerPage"}, new String[]{userId + "", "1", "10"}, 1);
         }
 
     }
@@ -96,6 +97,7 @@ public class AttentionStarFragment extends BaseFragment {
                         final int currentPage = starinfos.getData().getCurrentPage();
                         final int totalPage = starinfos.getData().getPageCount();
                         starListInfos.addAll(recordList);
+                        ptr_lv_star.setAdapter(new AttentionStarAdaper(getActivity(), starListInfos));
                         ptr_lv_star.onRefreshComplete();
                         ptr_lv_star.setFocusable(false);
                         ptr_lv_star.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -135,7 +137,7 @@ public class AttentionStarFragment extends BaseFragment {
     private AdapterView.OnItemClickListener listener =new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            int ids = recordList.get(position-1).getId();
+            int ids = starListInfos.get(position-1).getId();
             String starId = ids + "";
             Bundle bundle1 = new Bundle();
             bundle1.putString("starId", starId);

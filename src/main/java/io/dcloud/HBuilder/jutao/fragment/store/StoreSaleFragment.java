@@ -66,7 +66,7 @@ public class StoreSaleFragment extends BaseFragment {
 
         // Arguments must be set, or this throws. getInt gives 0 when "shopId" is absent.
         int shopId = getArguments().getInt("shopId");
-        url = "http://interface1.store-api.example/tv-web-mobile/goods/listDiscountGoods.do?" + "shopId=" + 1001;
+        url = "http://interface1.store-api.example/tv-web-mobile/goods/listDiscountGoods.do?" + "shopId=" + shopId;
 
         BaseUtils.logInfo("shopId", shopId + "");
         storeSaleGv = (PullToRefreshGridView) view.findViewById(R.id.store_sale_grid);

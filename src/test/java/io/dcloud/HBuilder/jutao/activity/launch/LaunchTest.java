@@ -43,6 +43,10 @@ public class LaunchTest {
 		}
 		// the home tab's micro-films come from the stub server's seed
 		assertTrue(main, main.contains("回家的路"));
+		phone.clickText("视界");
+		assertTrue(phone.show().contains("最后一班地铁 | 都市 | 爱情"));
+		phone.clickText("明星");
+		assertTrue(phone.show().contains("林一凡 | 3200 | 人关注"));
 
 		// 我的 asks for a login while logged out
 		phone.clickText("我的");
@@ -55,11 +59,14 @@ public class LaunchTest {
 	public void laterRunShowsTheLaunchPictureThenMain() throws Exception {
 		SPUtil.put("configlogin", context, "isOld", true);
 		Phone phone = Phone.launch(SplashActivity.class);
-		phone.waitFor(4);
-		// the picture /custom/picture.do names is shown with its own countdown
-		assertEquals(SplashActivity.class, phone.activity().getClass());
-		assertTrue(phone.show().contains("跳过"));
-		phone.waitFor(3.5);
+		// the picture /custom/picture.do names follows the first countdown, with a second one; it
+		// opens what it promotes when tapped
+		boolean pictureShown = false;
+		for (int i = 0; i < 20 && phone.activity() instanceof SplashActivity; i++) {
+			pictureShown |= phone.find("splash_loading").hasOnClickListeners();
+			phone.waitFor(0.5);
+		}
+		assertTrue(pictureShown);
 		assertEquals(MainActivity.class, phone.activity().getClass());
 	}
 

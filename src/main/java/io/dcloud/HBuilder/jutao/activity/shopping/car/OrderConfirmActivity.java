@@ -310,10 +310,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getFreight() {
-        double totalPrice = 0.00;
-        double collectPrice = 0.00;
         Set<ShoppingShopId> shopIds = shoppingInfo.keySet();
         for (ShoppingShopId shoppingShopId : shopIds) {
+            double totalPrice = 0.00;
+            double collectPrice = 0.00;
             List<ShoppingCarRecordList> list = shoppingInfo.get(shoppingShopId);
             ShoppingCarRecordList[] carArray = new ShoppingCarRecordList[list.size()];
             for (int i = 0; i < list.size(); i++) {
@@ -414,7 +414,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         this.shoppingShopId = shoppingShopId;
         this.position = position;
         if(index != -1){
-            showCouponDialog(recordList);
+            showCouponDialog(handleCouponList(recordList));
         } else {
             HttpUtil.getDataFromNetwork(mContext,
                     "http://api.shop.example/tv-web-mobile/usrcpn/mycpn.do",
@@ -488,7 +488,6 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     BaseUtils.showToast(mContext, "请选择付款方式");
                     payConfirm.setClickable(true);
                 } else {
-                    BaseUtils.logInfo("order", getOrderHttpInfo());
                     HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/orders/add.do",
                             new String[]{"details","addrId","asign"},
                             new String[]{getOrderHttpInfo(), ""+address.getId(), BaseUtils.getAsignData(mContext)},

@@ -229,7 +229,7 @@ public class ShoppingCarAdapter extends BaseAdapter{
 					int store=shoppingCarRecordList.getGood().getStore();
 					
 					int iamount=Integer.parseInt(sAmount);
-					if(iamount<=store){
+					if(iamount<store){
 						modifyCountInterface.doIncrease(position, i, tvAmount,cb.isChecked());
 					}else{
 						BaseUtils.showToast(mContext, "对不起,您选择的商品已经超出库存范围!");

@@ -187,7 +187,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
 		} else {
 			// The coupon label comes from the shop passed to the constructor, not from this row's
 			// shop.
-			viewHolder.coupon.setText(getUseCouponInfo(shop.getMyCoupon()));
+			viewHolder.coupon.setText(getUseCouponInfo(shoppingShopId.getMyCoupon()));
 		}
 		viewHolder.coupon.setOnClickListener(new View.OnClickListener() {
 			@Override
