@@ -28,7 +28,10 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -435,7 +438,7 @@ public class Phone {
 		if (!shown(v) || !(v instanceof ViewGroup)) {
 			return null;
 		}
-		if (v instanceof android.widget.ScrollView) {
+		if (v instanceof ScrollView) {
 			View hit = ((ViewGroup) v).findViewById(v.getResources().getIdentifier(idName, "id", v.getContext().getPackageName()));
 			if (hit != null && hit.isShown()) {
 				Rect r = new Rect();
@@ -597,15 +600,20 @@ public class Phone {
 	/** Pulls down (refresh) or up (more) on a pull-to-refresh view, by touch. */
 	public void pull(String idName, boolean down) {
 		View v = find(idName);
-		View inner = adapterView(v);
-		if (inner instanceof AbsListView && !down) {
+		// a user first scrolls to the edge the pull starts from
+		View inner = v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : adapterView(v);
+		if (inner instanceof AbsListView) {
 			AbsListView list = (AbsListView) inner;
-			list.setSelection(list.getCount() - 1);
+			list.setSelection(down ? 0 : list.getCount() - 1);
 			settle();
+		} else if (inner instanceof ScrollView) {
+			inner.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		// a long drag, whatever the view's own height: the finger may leave the view
 		float x = v.getWidth() / 2f;
-		float from = down ? v.getHeight() * 0.2f : v.getHeight() * 0.8f;
-		float to = down ? v.getHeight() * 0.9f : v.getHeight() * 0.1f;
+		float from = v.getHeight() / 2f;
+		float to = from + (down ? 1 : -1) * 400 * v.getResources().getDisplayMetrics().density;
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
 		for (int i = 1; i <= 10; i++) {
