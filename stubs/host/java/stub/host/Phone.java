@@ -606,6 +606,11 @@ public class Phone {
 			AbsListView list = (AbsListView) inner;
 			list.setSelection(down ? 0 : list.getCount() - 1);
 			settle();
+			// a row taller than the list still scrolls: go to its very edge
+			for (int i = 0; i < 50 && list.canScrollList(down ? -1 : 1); i++) {
+				list.scrollListBy((down ? -1 : 1) * Math.max(1, list.getHeight() / 2));
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		} else if (inner instanceof ScrollView) {
 			inner.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -151,4 +151,16 @@ public class NewStarFragmentTest {
 		assertEquals(KStarDetailActivity.class, phone.activity().getClass());
 		assertEquals("4", phone.activity().getIntent().getStringExtra("starId"));
 	}
+
+	@Test
+	public void aTagUnselectedAfterAPullUpReplacesTheList() throws Exception {
+		Phone phone = starTab(Phone.fresh(), 2);
+		phone.click("tv_singer");
+		phone.pull("star_gv", false);
+		assertTrue(phone.show().contains("toast: 已到达最后一页~"));
+		phone.click("tv_singer");
+		String screen = phone.show();
+		assertEquals(screen, 2, screen.split("苏小雨").length);
+		assertTrue(screen, screen.contains("林一凡"));
+	}
 }

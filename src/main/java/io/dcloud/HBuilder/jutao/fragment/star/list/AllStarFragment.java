@@ -628,6 +628,8 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
      * selection never counts as four.
      */
     private void getClick() {
+        // a filter change, selecting or unselecting a tag, starts a new list
+        isRefresh = true;
         // all four professions selected: send no job filter
         if (getCanShu(proflists).split(",").length == 4) {
             HttpUtil.getDataFromNetwork(mContext, "http://api.stars.example/tv-web-mobile/star/getAttentionList.do",
