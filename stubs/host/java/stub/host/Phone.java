@@ -515,27 +515,28 @@ public class Phone {
 		settle();
 	}
 
-	/** Clicks row n (the adapter's position, headers counted) of a list or grid. */
-	public void item(String idName, int n) {
+	/** Row n (the adapter's position, headers counted) of a list or grid, scrolled into sight first as a finger needs. */
+	public View row(String idName, int n) {
 		AdapterView<?> list = adapterView(find(idName));
 		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
 			list.setSelection(n);
 			settle();
 		}
-		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		return list.getChildAt(n - list.getFirstVisiblePosition());
+	}
+
+	/** Clicks row n (the adapter's position, headers counted) of a list or grid. */
+	public void item(String idName, int n) {
+		View row = row(idName, n);
+		AdapterView<?> list = adapterView(find(idName));
 		list.performItemClick(row, n, list.getAdapter().getItemId(n));
 		settle();
 	}
 
 	/** Clicks the view with id name childId (or text "childId") inside row n of a list or grid, the k-th such view of the row. */
 	public void clickIn(String idName, int n, String childId, int k) {
-		AdapterView<?> list = adapterView(find(idName));
-		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
-			list.setSelection(n);
-			settle();
-		}
 		List<View> hits = new ArrayList<>();
-		matches(list.getChildAt(n - list.getFirstVisiblePosition()), childId, hits);
+		matches(row(idName, n), childId, hits);
 		click(hits.get(k));
 	}
 
@@ -555,14 +556,9 @@ public class Phone {
 
 	/** Long-presses row n (the adapter's position, headers counted) of a list or grid. */
 	public void longItem(String idName, int n) {
+		View row = row(idName, n);
 		AdapterView<?> list = adapterView(find(idName));
-		if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
-			// a finger reaches only a row on the screen: scroll it into view first
-			list.setSelection(n);
-			settle();
-		}
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(n - list.getFirstVisiblePosition()), n,
-				list.getAdapter().getItemId(n));
+		list.getOnItemLongClickListener().onItemLongClick(list, row, n, list.getAdapter().getItemId(n));
 		settle();
 	}
 

@@ -2,13 +2,11 @@ package io.dcloud.HBuilder.jutao.fragment;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +17,6 @@ import io.dcloud.HBuilder.jutao.activity.home.superstar.PraiseListActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.ImagePagerActivity;
 import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
 import io.dcloud.HBuilder.jutao.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import stub.host.Phone;
 import stub.server.Store;
@@ -50,9 +47,7 @@ public class NewStarFragmentTest {
 	}
 
 	private static View row(Phone phone, String listId, int n) {
-		View v = phone.find(listId);
-		AdapterView<?> list = v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (AdapterView<?>) v;
-		return list.getChildAt(n - list.getFirstVisiblePosition());
+		return phone.row(listId, n);
 	}
 
 	/** Logged in as user 2, who then follows no star. */

@@ -2,9 +2,6 @@ package io.dcloud.HBuilder.jutao.activity.product;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +47,7 @@ public class StoreCouponActivityTest {
 		assertTrue(screen, screen.contains("[2] 旗舰店满99减10 | 有效期:2016-08-01 00:00:00 | 截止期:2099-12-31 23:59:59 | 满99使用 | 领取"));
 		phone.clickIn("my_coupon_lv", 2, "shop_coupon_get", 0);
 		assertEquals(1, mine(2));
-		ListView list = ((PullToRefreshListView) phone.find("my_coupon_lv")).getRefreshableView();
-		View row = list.getChildAt(2 - list.getFirstVisiblePosition());
+		View row = phone.row("my_coupon_lv", 2);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.shop_coupon_iv_get).getVisibility());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.shop_coupon_get).getVisibility());
 	}

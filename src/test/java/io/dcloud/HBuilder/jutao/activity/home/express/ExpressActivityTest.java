@@ -1,9 +1,7 @@
 package io.dcloud.HBuilder.jutao.activity.home.express;
 
 import android.view.View;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralvotro.multiphotopicker.view.PublishActivity;
 
 import org.junit.Test;
@@ -33,8 +31,7 @@ public class ExpressActivityTest {
 	}
 
 	private static View row(Phone phone, int n) {
-		ListView list = ((PullToRefreshListView) phone.find("express_list")).getRefreshableView();
-		return list.getChildAt(n - list.getFirstVisiblePosition());
+		return phone.row("express_list", n);
 	}
 
 	@Test

@@ -2,16 +2,12 @@ package io.dcloud.HBuilder.jutao.activity.home.superstar;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.ReportStarDynamic;
@@ -109,7 +105,6 @@ public class KStarDetailActivityTest {
 
 	/** Clicks the view with that id inside row n of a pull-to-refresh list. */
 	private void clickInRow(Phone phone, String listId, int n, int viewId) {
-		ListView list = ((PullToRefreshListView) phone.find(listId)).getRefreshableView();
-		phone.click(list.getChildAt(n - list.getFirstVisiblePosition()).findViewById(viewId));
+		phone.click(phone.row(listId, n).findViewById(viewId));
 	}
 }
