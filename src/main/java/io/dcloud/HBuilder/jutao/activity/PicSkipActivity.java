@@ -349,7 +349,9 @@ public class PicSkipActivity extends BaseActivity implements View.OnClickListene
 		case R.id.ll_jubao:
 			// 举报帖子
 			bundle.putInt("postId", postId);
-			bundle.putString("contentB", postInfo.getContentB());
+			bundle.putString("content", postInfo.getContentB());
+			bundle.putString("title", postInfo.getNickName());
+			bundle.putString("type", "POST");
 			StartActivityUtil.startActivity(this, ShareActivity.class, bundle);
 			break;
 		case R.id.ll_one:

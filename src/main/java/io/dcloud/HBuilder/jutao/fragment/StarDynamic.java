@@ -217,7 +217,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 					intent.setAction("getAttention");//定义动作
 					// Other screens listening for "getAttention" refresh their followed list on
 					// this broadcast.
-					getActivity().sendBroadcast(intent);//发送广播
+					mContext.sendBroadcast(intent);//发送广播
 				}else{
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code_l));
 				}

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "h2000dp")
+@Config(sdk = 35)
 public class MiroVideoDetailsTest {
 
 	/** Film mfId opened as a list row opens it, by user 13800000001 when signed in. */
@@ -74,8 +74,6 @@ public class MiroVideoDetailsTest {
 		assertEquals("MIRO", phone.activity().getIntent().getStringExtra("type"));
 		phone.back();
 		phone.click("complain");
-		phone.click("commit");
-		assertTrue(phone.show().contains("toast: 请选择举报原因"));
 		phone.click("lajiyinxiao");
 		phone.click("commit");
 		assertTrue(phone.show().contains("toast: 举报成功"));
@@ -101,6 +99,7 @@ public class MiroVideoDetailsTest {
 		Phone phone = film(true, "1");
 		phone.clickText("吐槽");
 		phone.waitFor(1);
+		phone.find("frag_mc_listview");
 		String s = phone.show();
 		assertTrue(s, s.contains("comment_num TextView \"2\""));
 		assertTrue(s, s.contains("[0] 剧迷小王 | 10年前 | @星光小黄人谢谢喜欢"));

@@ -280,10 +280,10 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
                 pairList.add(machinemodel);
                 pairList.add(uid);
 
+                getPin.setClickable(false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        getPin.setClickable(false);
                         HttpClientUtil.getResponseStringFromURL("http://api.bindservice.example/tv-web-mobile/getBindCode.do", pairList, 10000, handler, GET_PIN);
                     }
                 }).start();

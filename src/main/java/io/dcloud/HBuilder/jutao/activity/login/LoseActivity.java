@@ -233,11 +233,11 @@ public class LoseActivity extends BaseActivity implements View.OnClickListener {
                     pairList.add(osVersion);
                     pairList.add(machineModel);
                     pairList.add(uid);
+                    getPin.setClickable(false);
                     //开启线程,正式进入获取验证码请求阶段.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            getPin.setClickable(false);
                             HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/getRwdCode.do", pairList,
                                     10000, handler, GET_PIN);
                         }

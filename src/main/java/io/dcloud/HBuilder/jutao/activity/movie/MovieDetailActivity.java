@@ -223,9 +223,8 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
                 customBuilder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // The cast binds before the multiply, so the star count is
-                                // truncated first and then doubled. A rating of 3.5 becomes 3 and
-                                // is sent as score 6.
+                                // The star count is doubled before the cast, so a rating of 3.5
+                                // is sent as score 7.
                                 int rt = (int) (customBuilder.getRating() * 2);
                                 // Request code 1 comes back to mHandler as the score result (case
                                 // 1).

@@ -2,6 +2,7 @@ package io.dcloud.HBuilder.jutao.activity.login;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +13,7 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import io.dcloud.HBuilder.jutao.activity.person.ImproveInfoActivity;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.SPUtil;
@@ -30,6 +32,8 @@ public class BindTelephoneActivityTest {
 	/** The bind screen as thirdLogin.do's 10010014 opens it, for a QQ account the server keeps unbound. */
 	private Phone bindScreen(String number) throws Exception {
 		Phone phone = Phone.fresh();
+		// driven by keys (a keyboard or D-pad): the button pressed has the focus
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
 		Map<String, Object> third = new LinkedHashMap<>();
 		third.put("userId", 0L);
 		third.put("thirdType", "QQ");
@@ -39,7 +43,7 @@ public class BindTelephoneActivityTest {
 		b.putString("openId", "qq-open-9");
 		phone.open(LoginActivity.class, null).open(BindTelephoneActivity.class, b);
 		phone.type("et_r_phone", number);
-		phone.click("get_pin");
+		phone.key("get_pin", KeyEvent.KEYCODE_DPAD_CENTER);
 		phone.type("et_confirm", Phone.server().sms().lastCode(number));
 		phone.click("bt_modify");
 		return phone;

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import stub.host.Phone;
 
@@ -21,8 +22,12 @@ public class LoseActivityTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private Phone reset(String code) throws Exception {
-		Phone phone = Phone.fresh().open(LoginActivity.class, null);
-		phone.click("lose_psw");
+		Phone phone = Phone.fresh();
+		// driven by keys (a keyboard or D-pad), where a button that turns clickable takes the focus
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+		phone.open(LoginActivity.class, null).click("lose_psw");
+		phone.type("et_l_phone", "13900000009");
+		phone.click("get_l_pin");
 		phone.type("et_l_phone", "13800000002");
 		phone.click("get_l_pin");
 		phone.type("et_l_confirm", code != null ? code : Phone.server().sms().lastCode("13800000002"));

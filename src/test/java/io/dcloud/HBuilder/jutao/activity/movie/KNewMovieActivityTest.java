@@ -19,12 +19,13 @@ import stub.host.Phone;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "h2000dp")
+@Config(sdk = 35)
 public class KNewMovieActivityTest {
 
 	/** Title id opened as a 视界 row opens it, by user 13800000001. */
@@ -75,6 +76,7 @@ public class KNewMovieActivityTest {
 	public void playsAnEpisodeAndResumesWhereItLeft() throws Exception {
 		Phone phone = title("4");
 		tab(phone, "选集");
+		phone.find("movie_epi_indicator");
 		String s = phone.show();
 		assertTrue(s, s.contains("- TextView \"31-32\""));
 		phone.touchRow("movie_epi_gridview", 2, false);
@@ -101,7 +103,9 @@ public class KNewMovieActivityTest {
 	@Test
 	public void commentsRepliesAndDeletes() throws Exception {
 		Phone phone = title("4");
+		assertFalse(phone.show().contains("md_complete"));
 		tab(phone, "吐槽");
+		phone.find("frag_mc_listview");
 		String s = phone.show();
 		assertTrue(s, s.contains("mc_count AppCompatTextView \"1\""));
 		assertTrue(s, s.contains("[1] 星光小黄人 | 10年前 | 每周五准时追"));
@@ -126,6 +130,7 @@ public class KNewMovieActivityTest {
 	public void browsesTheGoodsOfATitleAndOpensOne() throws Exception {
 		Phone phone = title("1");
 		tab(phone, "周边");
+		phone.find("md_product_gridview");
 		String s = phone.show();
 		assertTrue(s, s.contains("mp_count AppCompatTextView \"2\""));
 		assertTrue(s, s.contains("¥"));

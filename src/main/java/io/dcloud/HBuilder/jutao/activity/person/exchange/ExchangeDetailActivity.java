@@ -16,6 +16,7 @@ import com.squareup.picasso.Picasso;
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.BaseActivity;
 import io.dcloud.HBuilder.jutao.activity.ShareActivity;
+import io.dcloud.HBuilder.jutao.activity.product.StoreCouponActivity;
 import io.dcloud.HBuilder.jutao.bean.myinfo.MyInfo;
 import io.dcloud.HBuilder.jutao.bean.myinfo.MyInfoData;
 import io.dcloud.HBuilder.jutao.bean.product.goods.ProductDetail;
@@ -301,6 +302,12 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
             //兑换产品
             case R.id.exchange_detail_tv_exchange:
                 BaseUtils.showToast(mContext,"积分兑换活动还未开始,更多详情,关注示例商城!");
+                break;
+            //查看优惠信息
+            case R.id.exchange_detail_coupon:
+                Bundle bundle = new Bundle();
+                bundle.putString("shopId", productRecord.getShopId() + "");
+                StartActivityUtil.startActivity(mContext, StoreCouponActivity.class, bundle);
                 break;
         }
     }

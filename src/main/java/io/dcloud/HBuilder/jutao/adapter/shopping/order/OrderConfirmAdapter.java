@@ -185,8 +185,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
 		if (shop == null) {
 			viewHolder.coupon.setText("不使用优惠券");
 		} else {
-			// The coupon label comes from the shop passed to the constructor, not from this row's
-			// shop.
+			// The coupon label comes from this row's shop.
 			viewHolder.coupon.setText(getUseCouponInfo(shoppingShopId.getMyCoupon()));
 		}
 		viewHolder.coupon.setOnClickListener(new View.OnClickListener() {

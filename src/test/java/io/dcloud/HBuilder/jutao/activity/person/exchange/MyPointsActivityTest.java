@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.dcloud.HBuilder.jutao.activity.product.StoreCouponActivity;
 import stub.host.Phone;
 
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,9 @@ public class MyPointsActivityTest {
 		phone.item("gv_jifen", 0);
 		assertTrue(phone.activity() instanceof ExchangeDetailActivity);
 		assertTrue(phone.show().contains("exchange_detail_tv_describe TextView \"剧淘定制帆布袋\""));
+		phone.click("exchange_detail_coupon");
+		assertTrue(phone.activity() instanceof StoreCouponActivity);
+		phone.back();
 		phone.back();
 		phone.click("fl_research");
 		assertTrue(phone.show().contains("[4] 绑定QQ | +20 | 2016-04-01 10:00:00"));
