@@ -2,8 +2,9 @@
  * Stand-in for the phone: runs the app under Robolectric the way a device would, for the start
  * (stub.host.Start) and for the tests. It points the JVM's HTTP traffic at the stub server (a proxy
  * on 127.0.0.1, https opened as http), follows every started activity (results handed back on
- * finish), lets the app settle (main looper, timers, network answers), and reads or works the screen:
- * show, click, type, item, refresh, more, back, wait.
+ * finish), lets the app settle (main looper, timers, network answers, running animations), and reads or
+ * works the screen as a finger does: show, click, type, item, in, long, key, refresh, more, back, wait, pick,
+ * restart, link.
  */
 package stub.host;
 
@@ -11,12 +12,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,12 +33,18 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,10 +54,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +111,31 @@ public class Phone {
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		// a phone has been up a while when the app starts: its uptime clock is not near zero
 		ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+		// the screen is touched, not driven by keys: views come up in touch mode
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		Gallery.install();
 		return new Phone();
 	}
 
 	/** Starts the launcher activity, as the phone does when the app's icon is tapped. */
 	public static Phone launch(Class<? extends Activity> launcher) throws IOException {
 		return fresh().open(launcher, null);
+	}
+
+	/**
+	 * Leaves the app, as its process then ends (the screens stop; none is destroyed), and opens it again
+	 * from its launcher, its saved data and the server's store kept.
+	 */
+	public Phone restart(Class<? extends Activity> launcher) {
+		if (!stack.isEmpty()) {
+			top().pause().stop();
+		}
+		stack.clear();
+		intents.clear();
+		requestCodes.clear();
+		shadowOf(RuntimeEnvironment.getApplication()).clearRegisteredReceivers();
+		RuntimeEnvironment.getApplication().onCreate();
+		return open(launcher, null);
 	}
 
 	/** Opens a screen of the app with the given extras (may be null), as its callers do. */
@@ -142,6 +176,20 @@ public class Phone {
 	public void answerOutside(int resultCode, Intent data) {
 		shadowOf(activity()).receiveResult(outside, resultCode, data);
 		settle();
+	}
+
+	/** Picks item n of the phone's gallery in the picker or camera that the app started outside itself. */
+	public void pick(int n) throws IOException {
+		File item = Gallery.item(n);
+		Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		if (output != null) {
+			// a camera writes its shot where the app asked and answers with no data
+			new File(output.getPath()).getParentFile().mkdirs();
+			Files.copy(item.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			answerOutside(Activity.RESULT_OK, null);
+		} else {
+			answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(item)));
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -225,10 +273,13 @@ public class Phone {
 	}
 
 	private void step(Duration most, boolean untilQuiet) {
+		// settling is bounded by real time; a wait lets exactly that much of the phone's time pass
 		long end = System.currentTimeMillis() + most.toMillis();
+		long clockEnd = SystemClock.uptimeMillis() + most.toMillis();
 		int quiet = 0;
-		while (System.currentTimeMillis() < end) {
+		while (untilQuiet ? System.currentTimeMillis() < end : SystemClock.uptimeMillis() < clockEnd) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			animate();
 			boolean moved = follow();
 			boolean busy = moved || server.busy() || working();
 			quiet = busy ? 0 : quiet + 1;
@@ -244,6 +295,22 @@ public class Phone {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		follow();
+	}
+
+	/** Runs what a frame's drawing runs: scrollers (a pager's or a scroll view's smooth scroll) move on in time. */
+	private void animate() {
+		for (View root : roots()) {
+			animate(root);
+		}
+	}
+
+	private static void animate(View v) {
+		v.computeScroll();
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				animate(((ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	/** True while a plain worker thread of the app (new Thread(...), Volley's dispatchers) runs rather than waits. */
@@ -342,6 +409,15 @@ public class Phone {
 			text = t.getText().length() > 0 ? "\"" + t.getText() + "\""
 					: t.getHint() != null ? "hint \"" + t.getHint() + "\"" : null;
 		}
+		Bitmap b = v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+				? ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap() : null;
+		if (b != null && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == -1) {
+			// a picture the app loaded or drew, not one of its own drawables
+			text = "picture " + b.getWidth() + "x" + b.getHeight();
+		}
+		if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+			text = "page " + ((ViewPager) v).getCurrentItem() + " of " + ((ViewPager) v).getAdapter().getCount();
+		}
 		if (v instanceof Checkable) {
 			text = (text == null ? "" : text + " ") + (((Checkable) v).isChecked() ? "[x]" : "[ ]");
 		}
@@ -425,7 +501,7 @@ public class Phone {
 			}
 		}
 		for (View root : roots()) {
-			View v = scrollTo(root, idName);
+			View v = scrollTo(root, idName, null);
 			if (v != null) {
 				return v;
 			}
@@ -433,14 +509,14 @@ public class Phone {
 		throw new IllegalArgumentException("no shown view " + idName);
 	}
 
-	/** A view below the fold of a shown ScrollView, scrolled into sight as a user does by a swipe. */
-	private View scrollTo(View v, String idName) {
+	/** A view (by id name or text) below the fold of a shown ScrollView, scrolled into sight as a user does by a swipe. */
+	private View scrollTo(View v, String idName, String text) {
 		if (!shown(v) || !(v instanceof ViewGroup)) {
 			return null;
 		}
 		if (v instanceof ScrollView) {
-			View hit = ((ViewGroup) v).findViewById(v.getResources().getIdentifier(idName, "id", v.getContext().getPackageName()));
-			if (hit != null && hit.isShown()) {
+			View hit = below(v, idName, text);
+			if (hit != null) {
 				Rect r = new Rect();
 				hit.getDrawingRect(r);
 				((ViewGroup) v).offsetDescendantRectToMyCoords(hit, r);
@@ -451,9 +527,29 @@ public class Phone {
 		}
 		ViewGroup g = (ViewGroup) v;
 		for (int i = 0; i < g.getChildCount(); i++) {
-			View found = scrollTo(g.getChildAt(i), idName);
+			View found = scrollTo(g.getChildAt(i), idName, text);
 			if (found != null) {
 				return found;
+			}
+		}
+		return null;
+	}
+
+	/** A descendant with that id name or text that is shown but for the scroll position. */
+	private static View below(View v, String idName, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if ((idName != null && idName.equals(idName(v)))
+				|| (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
+			return v;
+		}
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = below(((ViewGroup) v).getChildAt(i), idName, text);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;
@@ -463,6 +559,12 @@ public class Phone {
 	public View findText(String text) {
 		for (View root : roots()) {
 			View v = find(root, null, text);
+			if (v != null) {
+				return v;
+			}
+		}
+		for (View root : roots()) {
+			View v = scrollTo(root, null, text);
 			if (v != null) {
 				return v;
 			}
@@ -492,13 +594,16 @@ public class Phone {
 		return null;
 	}
 
-	/** Clicks a view, or the nearest ancestor that takes clicks. */
+	/** Clicks a view, or the nearest ancestor that takes clicks; a disabled one does nothing. */
 	public void click(View v) {
 		View target = v;
 		while (target != null && !target.hasOnClickListeners() && !target.isClickable()) {
 			target = target.getParent() instanceof View ? (View) target.getParent() : null;
 		}
-		(target == null ? v : target).performClick();
+		target = target == null ? v : target;
+		if (target.isEnabled()) {
+			target.performClick();
+		}
 		settle();
 	}
 
@@ -525,8 +630,12 @@ public class Phone {
 		return list.getChildAt(n - list.getFirstVisiblePosition());
 	}
 
-	/** Clicks row n (the adapter's position, headers counted) of a list or grid. */
+	/** Clicks row n (the adapter's position, headers counted) of a list or grid; a RecyclerView's row by touch. */
 	public void item(String idName, int n) {
+		if (find(idName) instanceof RecyclerView) {
+			touchRow(idName, n, false);
+			return;
+		}
 		View row = row(idName, n);
 		AdapterView<?> list = adapterView(find(idName));
 		list.performItemClick(row, n, list.getAdapter().getItemId(n));
@@ -565,6 +674,10 @@ public class Phone {
 	/** Taps (or, long, presses and holds) row n (the adapter's position) of a RecyclerView by touch. */
 	public void touchRow(String idName, int n, boolean hold) {
 		RecyclerView rv = (RecyclerView) find(idName);
+		if (rv.getLayoutManager().findViewByPosition(n) == null) {
+			rv.scrollToPosition(n);
+			settle();
+		}
 		View row = rv.getLayoutManager().findViewByPosition(n);
 		float x = row.getLeft() + row.getWidth() / 2f;
 		float y = row.getTop() + row.getHeight() / 2f;
@@ -578,19 +691,7 @@ public class Phone {
 	}
 
 	private static AdapterView<?> adapterView(View v) {
-		if (v instanceof AdapterView) {
-			return (AdapterView<?>) v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				AdapterView<?> found = adapterView(g.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return (AdapterView<?>) firstOf(v, AdapterView.class);
 	}
 
 	/** Pulls down (refresh) or up (more) on a pull-to-refresh view, by touch. */
@@ -632,6 +733,35 @@ public class Phone {
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		settle();
+	}
+
+	/** Taps the link with that text on the page that the shown WebView was given: its client gets the link, as on a phone. */
+	public void link(String text) throws IOException {
+		WebView page = (WebView) firstOf(activity().getWindow().getDecorView(), WebView.class);
+		Element a = Jsoup.parse(new URL(shadowOf(page).getLastLoadedUrl()), 5000).getElementsByTag("a").stream()
+				.filter(e -> text.equals(e.text())).findFirst()
+				.orElseThrow(() -> new IllegalArgumentException("no link \"" + text + "\" on the page"));
+		if (!shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, a.absUrl("href"))) {
+			page.loadUrl(a.absUrl("href"));
+		}
+		settle();
+	}
+
+	/** The first view of that type in v (v itself, or below it) that is on the screen. */
+	private static View firstOf(View v, Class<?> type) {
+		// a WebView draws no page here, so it has no height of its own: on the screen is enough
+		if (type.isInstance(v) && v.isShown()) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = firstOf(((ViewGroup) v).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	public void back() {

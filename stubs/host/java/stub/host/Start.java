@@ -1,10 +1,13 @@
 /*
  * The start: runs the app under Robolectric from its launcher, against the stub server, and reads
  * commands from standard input, one a line (show, click <id>, click "<text>", type <id> <text>,
- * item <id> <n>, refresh <id>, more <id>, back, wait <seconds>, quit). After each command it lets
+ * item <id> <n>, in <id> <n> <child>, long <id> <n>, key <id> enter, refresh <id>, more <id>, pick <n>,
+ * link "<text>", back, wait <seconds>, restart, quit). After each command it lets
  * the app settle and prints the screen. README names the command that runs it.
  */
 package stub.host;
+
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
@@ -66,6 +70,25 @@ public class Start {
 				case "item":
 					phone.item(words[1], Integer.parseInt(words[2]));
 					break;
+				case "in":
+					String[] row = line.split("\\s+", 4);
+					phone.clickIn(row[1], Integer.parseInt(row[2]), row[3], 0);
+					break;
+				case "long":
+					phone.longItem(words[1], Integer.parseInt(words[2]));
+					break;
+				case "key":
+					phone.key(words[1], KeyEvent.class.getField("KEYCODE_" + words[2].toUpperCase()).getInt(null));
+					break;
+				case "pick":
+					phone.pick(Integer.parseInt(words[1]));
+					break;
+				case "link":
+					phone.link(line.substring(4).trim().replaceAll("^\"|\"$", ""));
+					break;
+				case "restart":
+					phone.restart(SplashActivity.class);
+					break;
 				case "refresh":
 					phone.pull(words[1], true);
 					break;
@@ -82,7 +105,7 @@ public class Start {
 					System.out.println("unknown command: " + words[0]);
 					continue;
 				}
-			} catch (RuntimeException | Error e) {
+			} catch (RuntimeException | Error | ReflectiveOperationException | IOException e) {
 				// the app's own crash on this command: print it and read the next one
 				System.out.println("error: " + e);
 				for (StackTraceElement at : e.getStackTrace()) {

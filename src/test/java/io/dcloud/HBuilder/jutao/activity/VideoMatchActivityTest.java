@@ -1,69 +1,46 @@
 package io.dcloud.HBuilder.jutao.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebView;
-
-import com.telvora.recorder.CameraActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Map;
 
+import io.dcloud.HBuilder.jutao.activity.jufenquan.UserDynamicsDet;
 import stub.host.Phone;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "h2000dp")
+@Config(sdk = 35)
 public class VideoMatchActivityTest {
-
-	/** Taps a link of the contest page (the WebView shows no page here, so its client gets the link). */
-	private static void tapLink(Phone phone, String url) {
-		WebView page = (WebView) phone.activity().findViewById(io.dcloud.HBuilder.jutao.R.id.wb);
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
-		phone.settle();
-	}
 
 	@Test
 	public void sharesTheContestAndJoinsWithAnUploadedVideo() throws Exception {
-		Phone phone = Phone.fresh().logIn("13800000001", "123456").open(VideoMatchActivity.class, null);
-		phone.waitFor(1);
+		Phone phone = AdvertiseActivityTest.banner(Phone.fresh().logIn("13800000001", "123456"), 8);
+		assertEquals(VideoMatchActivity.class, phone.activity().getClass());
 		phone.click("iv_share");
 		assertEquals(ShareActivity.class, phone.activity().getClass());
 		assertEquals("二次元视频大赛", phone.activity().getIntent().getStringExtra("title"));
 		assertEquals("TFBY", phone.activity().getIntent().getStringExtra("type"));
 		phone.back();
-		tapLink(phone, "http://www.drama-shop.example/participation");
+		phone.link("我要参赛");
 		assertEquals(JoinVideoMatchActivity.class, phone.activity().getClass());
 		phone.click("fl_comfirm");
 		assertTrue(phone.show().contains("请输入标题"));
 		phone.clickText("我知道了");
 		phone.type("et_title", "初音翻跳");
-		File cover = File.createTempFile("cover", ".png");
-		Files.write(cover.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-		File video = File.createTempFile("entry", ".mp4");
-		Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
 		phone.click("rl_cover");
 		phone.clickText("从相册选择");
-		phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+		phone.pick(1);
 		phone.click("rl_video");
-		phone.clickText("拍摄");
-		assertEquals(CameraActivity.class, phone.activity().getClass());
-		Activity recorder = phone.activity();
-		recorder.setResult(11, new Intent().putExtra("path", video.getAbsolutePath()).putExtra("duration", "00:08"));
-		recorder.finish();
-		phone.settle();
+		phone.clickText("从手机选择");
+		phone.item("ds_gridview", 1);
+		phone.click("ds_confirm");
 		phone.click("fl_comfirm");
 		phone.waitFor(2);
 		assertTrue(phone.show().contains("toast: 上传成功!"));
@@ -73,5 +50,14 @@ public class VideoMatchActivityTest {
 		assertEquals("初音翻跳", entry.get("title"));
 		assertTrue(String.valueOf(entry.get("videoUrl")).endsWith(".mp4"));
 		assertNotNull(Phone.server().store().file(new java.net.URL(String.valueOf(entry.get("videoUrl"))).getPath()));
+
+		phone.link("初音翻跳");
+		assertEquals(UserDynamicsDet.class, phone.activity().getClass());
+		phone.pull("scrollViewInUserDynamics", true);
+		phone.type("et_comment", "好棒");
+		phone.click("miro_movie_complete");
+		assertTrue(phone.show().contains("toast: 评论成功"));
+		assertNotNull(Phone.server().store().first("circle_posts",
+				p -> "好棒".equals(p.get("content")) && Store.num(p, "topicId") == Store.num(entry, "id")));
 	}
 }

@@ -1,5 +1,7 @@
 package io.dcloud.HBuilder.jutao.fragment;
 
+import android.support.v4.view.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,20 @@ public class HomeFragmentTest {
 		phone.click("auto_roll");
 		assertEquals(KNewMovieActivity.class, phone.activity().getClass());
 		assertEquals("1", phone.activity().getIntent().getStringExtra("id"));
+	}
+
+	@Test
+	public void bannerRollsOnPastItsLastPictureAndMoreOpensTheChosenList() throws Exception {
+		Phone phone = home(Phone.fresh());
+		ViewPager banner = (ViewPager) phone.find("arl_vp");
+		assertEquals(1, banner.getCurrentItem());
+		// a picture every 6 s: past the eighth and last, the roll starts over at the first
+		phone.waitFor(57);
+		assertEquals(2, banner.getCurrentItem());
+
+		phone.click("home_person_show_more");
+		assertEquals(1, ((ViewPager) phone.find("movie_viewPager")).getCurrentItem());
+		assertTrue(phone.show(), phone.show().contains("周末去露营 | 旅行 | 户外"));
 	}
 
 	@Test

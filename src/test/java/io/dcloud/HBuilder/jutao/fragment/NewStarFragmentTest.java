@@ -68,6 +68,9 @@ public class NewStarFragmentTest {
 	public void picksOfTheRecommendedStarsAreFollowedAndTheirPostsShown() throws Exception {
 		Phone phone = starTab(userFollowingNoStar(), 0);
 		String picked = ((android.widget.TextView) row(phone, "gridViewInStar", 1).findViewById(R.id.starName)).getText().toString();
+		// 提交 stays off until a star is picked
+		phone.click("subInStar");
+		assertTrue(Phone.server().store().where("attentions", a -> Store.num(a, "userId") == 2).isEmpty());
 		clickInRow(phone, "gridViewInStar", 1, R.id.isToConcern);
 		phone.click("subInStar");
 		assertTrue(phone.show(), phone.show().contains("toast: 关注成功"));
@@ -85,13 +88,17 @@ public class NewStarFragmentTest {
 		clickInRow(phone, "gridViewInStar", 0, R.id.isToConcern);
 		phone.click("subInStar");
 		assertEquals(LoginActivity.class, phone.activity().getClass());
+		phone.type("et_phone", "13800000002");
+		phone.type("et_password", "123456");
+		phone.click("bt_login");
+		assertTrue(phone.show(), phone.show().contains("toast: 关注成功"));
 	}
 
 	@Test
 	public void followedStarsPostsAreReadAndAStarIsUnfollowed() throws Exception {
 		Phone phone = starTab(Phone.fresh().logIn("13800000001", "123456"), 0);
 		String screen = phone.show();
-		assertTrue(screen, screen.contains("[2] 林一凡 | 2016-09-18"));
+		assertTrue(screen, screen.contains("[2] 林一凡 | 2016-09-18 | 取消关注"));
 		assertTrue(screen, screen.contains("苏小雨"));
 		clickInRow(phone, "ptr_new_star", 3, R.id.tv_attention);
 		assertNull(starFollow(1, 2));
@@ -105,7 +112,7 @@ public class NewStarFragmentTest {
 		clickInRow(phone, "ptr_new_star", 2, R.id.ll_like);
 		assertNotNull(Phone.server().store().first("praises", p -> Store.num(p, "userId") == 1
 				&& "POST".equals(Store.str(p, "bsType")) && Store.num(p, "bsId") == 1));
-		assertTrue(phone.show(), phone.show().contains("[2] 林一凡 | 2016-09-18 |  + 关注  | 新电影今天杀青啦，感谢所有工作人员！ | 2 |"));
+		assertTrue(phone.show(), phone.show().contains("[2] 林一凡 | 2016-09-18 | 取消关注 | 新电影今天杀青啦，感谢所有工作人员！ | 2 |"));
 		clickInRow(phone, "ptr_new_star", 2, R.id.ll_container);
 		assertEquals(PraiseListActivity.class, phone.activity().getClass());
 		String likers = phone.show();

@@ -135,23 +135,26 @@ public class JuFenActivityTest {
 	}
 
 	@Test
-	public void publishesATopicWithAPhotoInTheCircle() throws Exception {
-		GalleryProvider.install();
+	public void publishesATopicWithTwoPhotosInTheCircle() throws Exception {
 		Phone p = jufen();
 		p.click("rl_create");
 		p.type("et_publish_content", "新剧开播啦");
 		p.item("gv_publish_images", 0);
 		p.item("lv_bucket", 0);
 		p.item("gv_bucket_image", 0);
+		p.item("gv_bucket_image", 1);
 		p.click("tv_bucket_finish");
-		assertTrue(p.show(), p.show().contains("[0] 删除"));
+		assertTrue(p.show(), p.show().contains("[1] 删除"));
 		p.click("tv_publish_send");
 		assertTrue(p.show(), until(p, "toast: 恭喜! 成功创建话题!").contains("toast: 恭喜! 成功创建话题!"));
 
 		Map<String, Object> topic = rows("topics").get(rows("topics").size() - 1);
 		assertEquals(109L, Store.num(topic, "typeId"));
-		String img = (String) topic.get("imgUrl");
-		assertTrue(img, img.startsWith("upload/") && Phone.server().store().file("/" + img) != null);
+		String[] imgs = ((String) topic.get("imgUrl")).split(",");
+		assertEquals(2, imgs.length);
+		for (String img : imgs) {
+			assertTrue(img, img.startsWith("upload/") && Phone.server().store().file("/" + img) != null);
+		}
 		p.back();
 		p.open(JuFenActivity.class, null);
 		assertTrue(p.show(), until(p, "新剧开播啦").contains("[1] 剧迷小王 | 新剧开播啦 | 0 | 0"));

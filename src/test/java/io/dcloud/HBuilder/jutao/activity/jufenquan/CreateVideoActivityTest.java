@@ -1,29 +1,20 @@
 package io.dcloud.HBuilder.jutao.activity.jufenquan;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.telvora.recorder.CameraActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import stub.host.Gallery;
 import stub.host.Phone;
 import stub.server.Store;
 
@@ -38,53 +29,11 @@ import static org.junit.Assert.assertTrue;
 @Config(sdk = 35)
 public class CreateVideoActivityTest {
 
-	private String video;
-
-	/** The phone's gallery holds one MP4 of 1:05 whose first frame is the cover. */
-	@Before
-	public void gallery() throws Exception {
-		File f = File.createTempFile("film", ".mp4");
-		Files.write(f.toPath(), new byte[4096]);
-		video = f.getPath();
-		ShadowMediaMetadataRetriever.addFrame(video, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[] {"_id", "title", "album", "artist", "_display_name",
-						"mime_type", "_data", "_size", "duration"});
-				c.addRow(new Object[] {1, "film", "", "", "film.mp4", "video/mp4", video, "4096", 65000});
-				return c;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return null;
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
-	}
-
+	/** The phone's gallery holds a short MP4 (0:08) whose first frame is the cover. */
 	private static Phone start() throws Exception {
-		Phone phone = Phone.fresh().logIn("13800000001", "123456").open(SelectWayActivity.class, null);
+		Phone phone = Phone.fresh();
+		ShadowMediaMetadataRetriever.addFrame(Gallery.item(3).getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+		phone.logIn("13800000001", "123456").open(SelectWayActivity.class, null);
 		phone.click("sw_phone");
 		assertTrue(phone.activity() instanceof CreateVideoActivity);
 		return phone;
@@ -96,7 +45,7 @@ public class CreateVideoActivityTest {
 		phone.click("iv_add");
 		phone.item("ds_gridview", 1);
 		phone.click("ds_confirm");
-		assertTrue(phone.show().contains("video_time TextView \"1:05\""));
+		assertTrue(phone.show().contains("video_time TextView \"0:08\""));
 		phone.type("cv_et_title", "我的短片");
 		phone.type("cv_et_content", "回家路上拍的");
 		phone.click("cv_label_ll");
@@ -114,7 +63,7 @@ public class CreateVideoActivityTest {
 		assertEquals("温情", film.get("label"));
 		assertEquals(1, Store.num(film, "userId"));
 		String path = Store.str(film, "videoUrl").replaceFirst("^http://[^/]*", "");
-		assertEquals(4096, Phone.server().store().file(path).length);
+		assertEquals(Gallery.item(3).length(), Phone.server().store().file(path).length);
 	}
 
 	@Test

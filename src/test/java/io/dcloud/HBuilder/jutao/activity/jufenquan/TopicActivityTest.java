@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.dcloud.HBuilder.jutao.activity.PicSkipActivity;
-import io.dcloud.HBuilder.jutao.activity.home.GalleryProvider;
 import stub.host.Phone;
 import stub.server.Store;
 
@@ -59,7 +58,6 @@ public class TopicActivityTest {
 
 	@Test
 	public void writesAPostWithAPhoto() throws Exception {
-		GalleryProvider.install();
 		Phone p = topic();
 		p.click("fl_fayitie");
 		p.type("et_content", "今晚大结局");
@@ -104,5 +102,8 @@ public class TopicActivityTest {
 		p.find("prl_pinglun");
 		screen = p.show();
 		assertTrue(screen, screen.contains("tv_comment TextView \"2\"") && screen.contains("我也是") && screen.contains("同感"));
+		p.click("ll_jubao");
+		p.click("share_jubao");
+		assertTrue(p.show(), p.show().contains("\"@星光小黄人\""));
 	}
 }

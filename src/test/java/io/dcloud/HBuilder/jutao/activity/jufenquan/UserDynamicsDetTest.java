@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A user's video dynamic (VideoMatchActivity opens it with topicId). Topic 5 has a video and one post. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "h1000dp")
+@Config(sdk = 35)
 public class UserDynamicsDetTest {
 
 	private static Bundle topic() {

@@ -46,7 +46,10 @@ public class LaunchTest {
 		phone.clickText("视界");
 		assertTrue(phone.show().contains("最后一班地铁 | 都市 | 爱情"));
 		phone.clickText("明星");
-		assertTrue(phone.show().contains("林一凡 | 3200 | 人关注"));
+		// touched, not driven by keys: the star page keeps its title bar and the bottom tabs
+		String stars = phone.show();
+		assertTrue(stars, stars.contains("林一凡 | 3200 | 人关注") && stars.contains("nsf_title")
+				&& stars.contains("tab_main_tv TextView \"我的\""));
 
 		// 我的 asks for a login while logged out
 		phone.clickText("我的");
@@ -57,13 +60,16 @@ public class LaunchTest {
 
 	@Test
 	public void laterRunShowsTheLaunchPictureThenMain() throws Exception {
-		SPUtil.put("configlogin", context, "isOld", true);
 		Phone phone = Phone.launch(SplashActivity.class);
+		phone.waitFor(4);
+		phone.click("guide_start");
+		phone.restart(SplashActivity.class);
 		// the picture /custom/picture.do names follows the first countdown, with a second one; it
 		// opens what it promotes when tapped
 		boolean pictureShown = false;
 		for (int i = 0; i < 20 && phone.activity() instanceof SplashActivity; i++) {
-			pictureShown |= phone.find("splash_loading").hasOnClickListeners();
+			pictureShown |= phone.show().contains("splash_loading ImageView picture")
+					&& phone.find("splash_loading").hasOnClickListeners();
 			phone.waitFor(0.5);
 		}
 		assertTrue(pictureShown);

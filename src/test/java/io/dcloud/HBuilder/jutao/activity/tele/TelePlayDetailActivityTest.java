@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The 电视剧 search: NormalSearchActivity (as StoreActivity opens it) → results → the play's page → its introduction. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "h2000dp")
+@Config(sdk = 35)
 public class TelePlayDetailActivityTest {
 
 	@Test

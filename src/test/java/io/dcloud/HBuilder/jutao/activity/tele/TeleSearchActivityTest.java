@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "h2000dp")
+@Config(sdk = 35)
 public class TeleSearchActivityTest {
 
 	/** 视界 → the search icon, as a user gets there. */

@@ -25,6 +25,8 @@ public class TaoTaskActivityTest {
 	@Test
 	public void signsInOnceADayForItsPoints() throws Exception {
 		Phone phone = tasks();
+		// the screen opens on its task pager: the points are above, a swipe away
+		phone.find("taotask_point");
 		String before = phone.show();
 		assertTrue(before, before.contains("taotask_point TextView \"120\""));
 		assertTrue(before, before.contains("taotask_qiandao_tv TextView \"签到\""));
@@ -44,6 +46,7 @@ public class TaoTaskActivityTest {
 		assertEquals(125, Store.num(user, "integral"));
 		phone.back();
 		phone.open(TaoTaskActivity.class, null);
+		phone.find("taotask_qiandao_tv");
 		assertTrue(phone.show().contains("taotask_qiandao_tv TextView \"已签到\""));
 	}
 

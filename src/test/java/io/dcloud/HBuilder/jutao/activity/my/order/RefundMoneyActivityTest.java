@@ -1,12 +1,6 @@
 package io.dcloud.HBuilder.jutao.activity.my.order;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.ralvotro.multiphotopicker.view.ImageBucketChooseActivity;
@@ -16,61 +10,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import io.dcloud.HBuilder.jutao.bean.order.OrderList;
+import stub.host.Gallery;
 import stub.host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Gallery photos as refund evidence: the refund screen's 从相册选择 opens ImageBucketChooseActivity
- * with can_add_image_size = 3 − chosen, and takes the "com.photo.choose" broadcast.
+ * Gallery photos (the phone's: two in Camera, one in Screenshots) as refund evidence: the refund screen's
+ * 从相册选择 opens ImageBucketChooseActivity with can_add_image_size = 3 − chosen, and takes the "com.photo.choose" broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RefundMoneyActivityTest {
 
-	/** The phone's gallery: two photos in Camera, one in Screenshots. */
 	@Before
-	public void gallery() {
+	public void noPhotosYet() {
 		RefundMoneyActivity.mDataList.clear();
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-			@Override
-			public boolean onCreate() {
-				return true;
-			}
-
-			@Override
-			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-				MatrixCursor c = new MatrixCursor(new String[] {"_id", "_data", "bucket_display_name"});
-				c.addRow(new Object[] {1, "/sdcard/DCIM/a.jpg", "Camera"});
-				c.addRow(new Object[] {2, "/sdcard/DCIM/b.jpg", "Camera"});
-				c.addRow(new Object[] {3, "/sdcard/Pictures/s.png", "Screenshots"});
-				return c;
-			}
-
-			@Override
-			public String getType(Uri uri) {
-				return null;
-			}
-
-			@Override
-			public Uri insert(Uri uri, ContentValues values) {
-				return null;
-			}
-
-			@Override
-			public int delete(Uri uri, String selection, String[] args) {
-				return 0;
-			}
-
-			@Override
-			public int update(Uri uri, ContentValues values, String selection, String[] args) {
-				return 0;
-			}
-		});
 	}
 
 	/** The refund screen as the order detail opens it, then its album picker. */
@@ -99,8 +57,8 @@ public class RefundMoneyActivityTest {
 		phone.click("tv_bucket_finish");
 		assertTrue(phone.activity() instanceof RefundMoneyActivity);
 		assertEquals(2, RefundMoneyActivity.mDataList.size());
-		assertEquals("/sdcard/DCIM/a.jpg", RefundMoneyActivity.mDataList.get(0).sourcePath);
-		assertEquals("/sdcard/DCIM/b.jpg", RefundMoneyActivity.mDataList.get(1).sourcePath);
+		assertEquals(Gallery.item(0).getAbsolutePath(), RefundMoneyActivity.mDataList.get(0).sourcePath);
+		assertEquals(Gallery.item(1).getAbsolutePath(), RefundMoneyActivity.mDataList.get(1).sourcePath);
 	}
 
 	@Test
@@ -114,6 +72,6 @@ public class RefundMoneyActivityTest {
 		phone.item("gv_bucket_image", 1);
 		phone.click("tv_bucket_finish");
 		assertEquals(1, RefundMoneyActivity.mDataList.size());
-		assertEquals("/sdcard/DCIM/b.jpg", RefundMoneyActivity.mDataList.get(0).sourcePath);
+		assertEquals(Gallery.item(1).getAbsolutePath(), RefundMoneyActivity.mDataList.get(0).sourcePath);
 	}
 }
