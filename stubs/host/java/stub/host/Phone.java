@@ -273,12 +273,15 @@ public class Phone {
 	}
 
 	private void step(Duration most, boolean untilQuiet) {
-		// settling is bounded by real time; a wait lets exactly that much of the phone's time pass
 		long end = System.currentTimeMillis() + most.toMillis();
-		long clockEnd = SystemClock.uptimeMillis() + most.toMillis();
+		long last = System.currentTimeMillis();
 		int quiet = 0;
-		while (untilQuiet ? System.currentTimeMillis() < end : SystemClock.uptimeMillis() < clockEnd) {
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		while (System.currentTimeMillis() < end) {
+			// a wait keeps the phone's clock with real time, which the app's own timer threads
+			// (java.util.Timer) run on: that much time passes on both
+			long now = System.currentTimeMillis();
+			ShadowLooper.idleMainLooper(untilQuiet ? 50 : Math.max(1, now - last), TimeUnit.MILLISECONDS);
+			last = now;
 			animate();
 			boolean moved = follow();
 			boolean busy = moved || server.busy() || working();
