@@ -498,7 +498,7 @@ public class Phone {
 	/** The shown view with that id name, in a dialog or popup first. */
 	public View find(String idName) {
 		for (View root : roots()) {
-			View v = find(root, idName, null);
+			View v = find(root, idName, null, true);
 			if (v != null) {
 				return v;
 			}
@@ -518,7 +518,7 @@ public class Phone {
 			return null;
 		}
 		if (v instanceof ScrollView) {
-			View hit = below(v, idName, text);
+			View hit = find(v, idName, text, false);
 			if (hit != null) {
 				Rect r = new Rect();
 				hit.getDrawingRect(r);
@@ -538,30 +538,10 @@ public class Phone {
 		return null;
 	}
 
-	/** A descendant with that id name or text that is shown but for the scroll position. */
-	private static View below(View v, String idName, String text) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if ((idName != null && idName.equals(idName(v)))
-				|| (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
-			return v;
-		}
-		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = below(((ViewGroup) v).getChildAt(i), idName, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The shown view with that text. */
 	public View findText(String text) {
 		for (View root : roots()) {
-			View v = find(root, null, text);
+			View v = find(root, null, text, true);
 			if (v != null) {
 				return v;
 			}
@@ -575,8 +555,9 @@ public class Phone {
 		throw new IllegalArgumentException("no shown view with text \"" + text + "\"");
 	}
 
-	private static View find(View v, String idName, String text) {
-		if (!shown(v)) {
+	/** The view below v with that id name or text: one in sight, or (inSight false) one hidden only by a scroll. */
+	private static View find(View v, String idName, String text, boolean inSight) {
+		if (inSight ? !shown(v) : !v.isShown()) {
 			return null;
 		}
 		if (idName != null && idName.equals(idName(v))) {
@@ -588,7 +569,7 @@ public class Phone {
 		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = find(g.getChildAt(i), idName, text);
+				View found = find(g.getChildAt(i), idName, text, inSight);
 				if (found != null) {
 					return found;
 				}
