@@ -74,6 +74,9 @@ public class MiroVideoDetailsTest {
 		assertEquals("MIRO", phone.activity().getIntent().getStringExtra("type"));
 		phone.back();
 		phone.click("complain");
+		// 提交 stays off until a reason is picked
+		phone.click("commit");
+		assertTrue(rows("impeaches", "mfId", 5).isEmpty());
 		phone.click("lajiyinxiao");
 		phone.click("commit");
 		assertTrue(phone.show().contains("toast: 举报成功"));
