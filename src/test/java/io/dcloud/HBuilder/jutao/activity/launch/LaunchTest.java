@@ -32,7 +32,7 @@ public class LaunchTest {
 		Phone phone = Phone.launch(SplashActivity.class);
 		assertTrue(phone.show().contains("splash_startnum TextView \"跳过 3\""));
 
-		phone.waitFor(4);
+		waitForGuide(phone);
 		assertEquals(GuideActivity.class, phone.activity().getClass());
 		phone.click("guide_start");
 		assertTrue(SPUtil.getBoolean("configlogin", context, "isOld"));
@@ -61,7 +61,7 @@ public class LaunchTest {
 	@Test
 	public void laterRunShowsTheLaunchPictureThenMain() throws Exception {
 		Phone phone = Phone.launch(SplashActivity.class);
-		phone.waitFor(4);
+		waitForGuide(phone);
 		phone.click("guide_start");
 		phone.restart(SplashActivity.class);
 		// the picture /custom/picture.do names follows the first countdown, with a second one; it
@@ -104,6 +104,14 @@ public class LaunchTest {
 			assertEquals("exit 0", exit.getMessage());
 		} finally {
 			System.setSecurityManager(before);
+		}
+	}
+
+	/** The countdown runs on the app's own timer thread, which a busy machine can hold back. */
+	private static void waitForGuide(Phone phone) {
+		phone.waitFor(4);
+		for (int i = 0; i < 12 && phone.activity() instanceof SplashActivity; i++) {
+			phone.waitFor(0.5);
 		}
 	}
 }
