@@ -64,6 +64,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.dcloud.HBuilder.jutao.activity.login.LoginActivity;
@@ -316,10 +317,15 @@ public class Phone {
 		}
 	}
 
-	/** True while a plain worker thread of the app (new Thread(...), Volley's dispatchers) runs rather than waits. */
+	/**
+	 * True while a plain worker thread of the app (new Thread(...), Volley's dispatchers) runs rather than waits;
+	 * one in Thread.sleep (the lazy fragments' 200 ms pause before they load) runs on after it.
+	 */
 	private static boolean working() {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().startsWith("Thread-") && t.getState() == Thread.State.RUNNABLE) {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey().getName().startsWith("Thread-") && (t.getKey().getState() == Thread.State.RUNNABLE
+					|| t.getValue().length > 0 && t.getValue()[0].getClassName().equals("java.lang.Thread")
+							&& t.getValue()[0].getMethodName().startsWith("sleep"))) {
 				return true;
 			}
 		}
