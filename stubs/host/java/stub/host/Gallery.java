@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's gallery (MediaStore, authority "media"): two pictures in the "Camera" album, one
- * in "Screenshots", and one short video, as files that the app reads by their paths. Phone installs it on every fresh phone,
- * and answers a picker or the camera with one of its items (Phone.pick).
+ * in "Screenshots", and one short video, as files that the app reads by their paths. The video's first frame is
+ * given to the phone's media decoder (Robolectric's MediaMetadataRetriever), which cannot decode a file itself.
+ * Phone installs it on every fresh phone, and answers a picker or the camera with one of its items (Phone.pick).
  */
 package stub.host;
 
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +49,10 @@ public class Gallery extends ContentProvider {
 		File video = File.createTempFile("video", ".mp4");
 		Files.write(video.toPath(), new byte[] { 0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2' });
 		items.add(video);
+		// getFrameAtTime() asks the decoder for the frame at 1 µs: the video opens on a plain amber picture
+		Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		frame.eraseColor(0xffe0a020);
+		ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
 		Robolectric.buildContentProvider(Gallery.class).create("media");
 	}
 

@@ -1,14 +1,11 @@
 package io.dcloud.HBuilder.jutao.activity.jufenquan;
 
-import android.graphics.Bitmap;
-
 import com.telvora.recorder.CameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,7 +29,6 @@ public class CreateVideoActivityTest {
 	/** The phone's gallery holds a short MP4 (0:08) whose first frame is the cover. */
 	private static Phone start() throws Exception {
 		Phone phone = Phone.fresh();
-		ShadowMediaMetadataRetriever.addFrame(Gallery.item(3).getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
 		phone.logIn("13800000001", "123456").open(SelectWayActivity.class, null);
 		phone.click("sw_phone");
 		assertTrue(phone.activity() instanceof CreateVideoActivity);
