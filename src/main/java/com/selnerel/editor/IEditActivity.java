@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.BaseActivity;
 import io.dcloud.HBuilder.jutao.utils.Fileutil;
@@ -20,10 +23,24 @@ public class IEditActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.activity_editimage);
 		// The "path" extra must hold a Uri string, which is resolved to a file path before
 		// loading.
-		iPath = Fileutil.getImageAbsolutePath(this, Uri.parse(getIntent().getStringExtra("path")));
+		Uri uri = Uri.parse(getIntent().getStringExtra("path"));
+		iPath = Fileutil.getImageAbsolutePath(this, uri);
 		Drawable dr = Drawable.createFromPath(iPath);
 		if(dr==null){
-			dr = Drawable.createFromPath("file://"+iPath);
+			InputStream in = null;
+			try {
+				in = getContentResolver().openInputStream(uri);
+				dr = Drawable.createFromStream(in, null);
+			} catch (IOException e) {
+				dr = null;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
+			}
 		}
 		civ = (CropImageView) findViewById(R.id.ei_iv);
 		civ.setDrawable(dr, 300, 300);
