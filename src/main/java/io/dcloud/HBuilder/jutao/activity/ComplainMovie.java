@@ -3,6 +3,7 @@ package io.dcloud.HBuilder.jutao.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -117,9 +118,10 @@ public class ComplainMovie extends BaseActivity implements View.OnClickListener 
 		/*
 		 * 通直接接视频新闻的截图
 		 */
-		BitmapDrawable bitmapDrawable = (BitmapDrawable) MiroVideoDetails.videoPlay.thumbImageView
+		Drawable drawable = MiroVideoDetails.videoPlay.thumbImageView
 				.getDrawable();
-		Bitmap bitmap = bitmapDrawable.getBitmap();
+		Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable)
+				.getBitmap() : null;
 
 		Intent intent = this.getIntent();
 
