@@ -65,6 +65,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 	private String myImagePath = "";
 	private String myVideoPath = "";
 	private String videoPath;
+	private String cameraPath;
 	TextWatcher mTextWatcher = new TextWatcher() {
 		private CharSequence temp;
 		private int editStart;
@@ -87,8 +88,9 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 			tv_count.setText("" + temp.length());
 			if (temp.length() > 20) {
 				Toast.makeText(JoinVideoMatchActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
-				s.delete(editStart - 1, editEnd);
-				int tempSelection = editStart;
+				int excess = temp.length() - 20;
+				int tempSelection = editStart >= excess ? editStart - excess : 20;
+				s.delete(tempSelection, tempSelection + excess);
 				et_title.setText(s);
 				et_title.setSelection(tempSelection);
 			}
@@ -163,6 +165,8 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 								dialog2.incrementProgressBy(-dialog2.getProgress());
 								dialog2.setCancelable(false);
 								dialog2.show();
+								myImagePath = "";
+								myVideoPath = "";
 								File fileVideo;
 								try {
 									fileVideo = new File(videoPath);
@@ -238,7 +242,8 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 
 		switch (requestCode) {
 			case 14:
-				if (path != null) {
+				if (cameraPath != null && new File(cameraPath).exists()) {
+					path = cameraPath;
 					Bitmap bm = BitmapFactory.decodeFile(path);
 					iv_cover.setImageBitmap(bm);
 				}
@@ -306,7 +311,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 							vFile.delete();
 						}
 					}
-					path = vFile.getPath();
+					cameraPath = vFile.getPath();
 					Uri cameraUri = Uri.fromFile(vFile);
 					openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 					startActivityForResult(openCameraIntent, 14);
@@ -334,6 +339,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 						BaseUtils.showToast(JoinVideoMatchActivity.this, "上传成功!");
 						finish();
 					} else {
+						dialog2.dismiss();
 						BaseUtils.showToast(JoinVideoMatchActivity.this, "服务器错误!");
 					}
 					break;
