@@ -135,6 +135,7 @@ public class KAttFanListActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				spplist.clear();
+				praiseAdapter.updateListView(spplist);
 				if (bsType != null && bsType.equals("关注列表")) {
 					HttpUtil.getDataFromNetwork(mContext, "http://api.appserver.example/tv-web-mobile/attentionList.do", new String[] { "pageNum", "numPerPage", "userId", "asign" },
 							new String[] { "1", "10", bsId, BaseUtils.getAsignData(mContext) }, 0, mHandler, 10);
