@@ -170,7 +170,6 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
 
     // 获取顶部布局高度
     public void getViewHeight() {
-        super.onResume();
 
         ViewTreeObserver vto = linearLayout.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -211,6 +210,9 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
             String result = (String) msg.obj;
             switch (msg.what) {
                 case 0:
+                    if (videoPlay == null) {
+                        break;
+                    }
                     MiroMovieDetailBean miroMovieDetailBean = gson.fromJson(result, MiroMovieDetailBean.class);
                     String code = miroMovieDetailBean.getReturnCode();
                     if (BaseUtils.isSuccess(code).equals("成功")) {
@@ -732,6 +734,14 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     protected void onPause() {
         super.onPause();
         videoPlay.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (videoPlay == findViewById(R.id.video_controller)) {
+            videoPlay = null;
+        }
     }
 
     @Override
