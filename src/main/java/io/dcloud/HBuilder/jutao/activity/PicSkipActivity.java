@@ -81,7 +81,10 @@ public class PicSkipActivity extends BaseActivity implements View.OnClickListene
 					tv_comment.setText("" + bigRecordList.size());
 					prl_pinglun.setAdapter(new PingLunAdapter(mContext, bigRecordList, commentListinfos.getSysdate()));
 					pb.setVisibility(View.GONE);
+					psv.onRefreshComplete();
 				} else {
+					pb.setVisibility(View.GONE);
+					psv.onRefreshComplete();
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 				}
 				break;
@@ -317,9 +320,11 @@ public class PicSkipActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case 1:
 			changeView(v_two);
+			pb.setVisibility(View.GONE);
 			break;
 		case 2:
 			changeView(v_three);
+			pb.setVisibility(View.GONE);
 			break;
 
 		default:
