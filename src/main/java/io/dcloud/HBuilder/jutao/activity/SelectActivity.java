@@ -223,6 +223,7 @@ public class SelectActivity extends BaseActivity implements android.view.View.On
         Map<Integer, List<String>> attrNamesMap = getAttrNames(goodsItems);
         Set<Integer> goodsIdSet = attrNamesMap.keySet();
         for (Integer goodsId : goodsIdSet) {
+            attrsMap = new HashMap<String, List<String>>();
             List<ProductDetailGoodsItems> itemsList = goodsCount.get(goodsId);
             List<String> attrNames = attrNamesMap.get(goodsId);
             for (String attrName : attrNames) {
@@ -278,7 +279,7 @@ public class SelectActivity extends BaseActivity implements android.view.View.On
      */
     @SuppressLint("SimpleDateFormat")
     private String getCurrentTime() {
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    hh:mm:ss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss");
         String date = sDateFormat.format(new Date());
         return date;
     }
@@ -341,6 +342,10 @@ public class SelectActivity extends BaseActivity implements android.view.View.On
                                     handler, 10);
                         }
                     } else if (type.equals("buyNow")) {
+                        if (shoppingShopId == null) {
+                            BaseUtils.showToast(mContext, "店铺信息加载中,请稍后再试");
+                            break;
+                        }
                         List<ShoppingCarRecordList> shoppingCarList = new ArrayList<ShoppingCarRecordList>();
                         for (ProductDetailGoodsItems productDetailGoodsItems : selectProduct) {
                             ShoppingCarRecordList shoppingCarRecordList = new ShoppingCarRecordList(
