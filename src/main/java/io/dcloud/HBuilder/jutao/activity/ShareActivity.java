@@ -86,6 +86,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private String userId=""; //userId为发帖人的id
     private String swhere = "";
     private TextView share_jubao;
+    private RequestQueue mQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -386,7 +387,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         };
         // 另起一个线程到服务器提交数据
         request.setTag("testPost");
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
+        }
         mQueue.add(request);
     }
 
@@ -563,18 +566,27 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         return isInstalled;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
+
     //分享成功之后
     private void onShared() {
         BaseUtils.showToast(ShareActivity.this, "分享成功!");
-        if (stype.equals("MIRO")) {
+        if ("MIRO".equals(stype)) {
             HttpUtil.getDataFromNetwork(this, "http://api.shareapp.example/tv-web-mobile/microfilm/updateShareCount.do",
                     new String[]{"mfId", "asign"},
-                    new String[]{postId, BaseUtils.getAsignData(this)}, 2, handler, 10);
-        } else if (stype.equals("MOVIE")) {
+                    new String[]{postId, BaseUtils.getAsignData(this)}, 0, handler, 10);
+        } else if ("MOVIE".equals(stype)) {
             HttpUtil.getDataFromNetwork(this, "http://api.shareapp.example/tv-web-mobile/teleplay/updateShareCount.do",
                     new String[]{"tvId", "asign"},
-                    new String[]{postId, BaseUtils.getAsignData(this)}, 2, handler, 10);
-        } else if (!stype.equals("TFBY")) {
+                    new String[]{postId, BaseUtils.getAsignData(this)}, 0, handler, 10);
+        } else if (!"TFBY".equals(stype)) {
             HttpUtil.getDataFromNetwork(this, "http://api.shareapp.example/tv-web-mobile/statistic/share.do",
                     new String[]{"clientId", "bsId", "shareType", "bsType", "asign"},
                     new String[]{Installation.getID(this), postId, swhere, stype, BaseUtils.getAsignData(this)}, 0, handler, 10);
