@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -25,6 +26,8 @@ import java.util.Map;
 public class ShareDeleteActivity extends Activity implements View.OnClickListener{
 
 	private int postId;
+
+	private static RequestQueue mQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +88,7 @@ public class ShareDeleteActivity extends Activity implements View.OnClickListene
 					public void onErrorResponse(VolleyError error) {
 						// 如果网络访问发生错误，JSON转换发生异常等，执行这个方法
 						Log.i("test", "失败" + error.toString());
+						Toast.makeText(getApplicationContext(), "删除失败, 请稍后重试!", Toast.LENGTH_SHORT).show();
 					}
 				}) {
 			// 重写getParams方法来传递参数
@@ -99,7 +103,9 @@ public class ShareDeleteActivity extends Activity implements View.OnClickListene
 		};
 		// 另起一个线程到服务器提交数据
 		request.setTag("testPost");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
 		mQueue.add(request);
 	}
 }
