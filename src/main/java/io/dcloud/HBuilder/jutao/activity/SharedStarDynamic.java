@@ -91,7 +91,7 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 		stype = bundle.getString("type");
 		userId = bundle.getString("userId");
 		simageurl = bundle.getString("imgurl");
-		// simageurl is normalized here, but init() may later replace it with the raw headUrl.
+		// simageurl is normalized here, and init() may later replace it with the normalized headUrl.
 		simageurl = BaseUtils.judgeImgUrl(simageurl);
 		spageurl = bundle.getString("pageurl");
 		date = bundle.getString("creationTime");
@@ -117,7 +117,7 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 			ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(headUrl), sharedStarDynamicPic);
 			// With no cover, the header URL also becomes the image that is loaded for the
 			// thumbnail below.
-			simageurl = headUrl;
+			simageurl = BaseUtils.judgeImgUrl(headUrl);
 		}else{
 			ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(coverUrl), sharedStarDynamicPic);
 		}
@@ -258,7 +258,7 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 		oks.disableSSOWhenAuthorize();
 		// text是分享文本，所有平台都需要这个字段
 		if(scontent == null){
-			oks.setText(scontent);
+			oks.setText("快来看看吧");
 		}else{
 			oks.setText(scontent);
 		}
@@ -359,9 +359,13 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 		if(coverUrl.equals("")) {
 			image = new UMImage(this,headUrl);
 		}else{
-			// With a cover, the image is the WeChat thumbnail bitmap. It is null if the image has
-			// not finished loading.
-			image = new UMImage(this,wxBitmap);
+			// With a cover, the image is the WeChat thumbnail bitmap, or the image URL if that
+			// bitmap has not finished loading.
+			if(wxBitmap != null){
+				image = new UMImage(this,wxBitmap);
+			}else{
+				image = new UMImage(this,simageurl);
+			}
 		}
 		new ShareAction(SharedStarDynamic.this).setPlatform(SHARE_MEDIA.SINA)
 		.setCallback(new UMShareListener() {
