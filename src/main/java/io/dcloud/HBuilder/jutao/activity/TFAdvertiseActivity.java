@@ -107,16 +107,17 @@ public class TFAdvertiseActivity extends Activity {
                             int numPerPage = data.getNumPerPage();
                             // Positions count the header view added in onCreate. After a next-page
                             // load the list jumps to that page's first item, e.g. page 3 with 10
-                            // per page selects position 20.
+                            // per page selects position 22.
                             if (isRefresh&&datasList.size()>1) {
                                 ((ListView) tf_lv.getRefreshableView()).setSelection(2);
                             } else {
-                                ((ListView) tf_lv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                                ((ListView) tf_lv.getRefreshableView()).setSelection(currentPage > 1 ? (currentPage - 1) * numPerPage + 2 : 0);
 
                             }
                         }
                     } else {
                         Toast.makeText(mContext, "获取祝福列表失败", Toast.LENGTH_SHORT).show();
+                        tf_lv.onRefreshComplete();
                     }
                     mpb.setVisibility(View.GONE);
                     break;
