@@ -216,6 +216,8 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
                     Collection collection1 = gson.fromJson(result, Collection.class);
                     if (BaseUtils.isSuccess(collection1.getReturnCode()).equals("成功")) {
                         commentDataList.clear();
+                        nickName = null;
+                        replyUserId = null;
                         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                         commentsWordsInUserTopic.setHint("说说你的评论");
                         commentsWordsInUserTopic.setText("");
@@ -235,6 +237,12 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
                     //删除评论
                     Collection collection2 = gson.fromJson(result, Collection.class);
                     if (BaseUtils.isSuccess(collection2.getReturnCode()).equals("成功")) {
+                        for (int i = 0; i < commentDataList.size(); i++) {
+                            if (("" + commentDataList.get(i).getId()).equals(commentId)) {
+                                commentDataList.remove(i);
+                                break;
+                            }
+                        }
                         commentsDataInUserTopicAdapter.notifyDataSetChanged();
                         BaseUtils.showToast(mContext, "删除成功");
                         commentNumberMark--;
@@ -277,6 +285,7 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
                         sendBroadcast(praiseIntent);
                     } else {
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(collection3.getReturnCode()));
+                        progressDialog.dismiss();
                     }
                     break;
             }
@@ -377,7 +386,6 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
                 progressDialog.show();
                 commentId = "" + commentDataList.get(position).getId();
-                commentDataList.remove(position);
                 HttpUtil.getDataFromNetwork(mContext, "http://api.appserver.example/tv-web-mobile/userTopicComment/del.do", new String[]{"commentId", "asign"}, new String[]{commentId, BaseUtils.getAsignData(mContext)}, 5, handler, 10);
             }
         });
@@ -501,6 +509,9 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.sharedInUserTopic:
+                if (topicDetail == null) {
+                    break;
+                }
                 Bundle sharedBundle = new Bundle();
                 sharedBundle.putInt("postId", topicDetail.getId());
                 sharedBundle.putString("content", topicDetail.getShareContent());
@@ -528,6 +539,9 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.moreInfo:
+                if (userId == null) {
+                    break;
+                }
                 if (userId.equals(BaseUtils.getUserId(mContext))) {
                     UserTopicDialog userTopicDialg = new UserTopicDialog(mContext, R.style.UserTopicDialog, "删除", true, topicId, list);
                     userTopicDialg.show();

@@ -64,6 +64,12 @@ public class UserTopicDetailsTest {
 		assertTrue(screen.contains("toast: 删除成功"));
 		assertTrue(!screen.contains("| 加油"));
 		assertTrue(comments("加油").isEmpty());
+
+		// the reply went to that comment only: the next comment is no reply
+		phone.type("commentsWordsInUserTopic", "拍得真好");
+		phone.click("commentsCompleteInUserTopic");
+		assertEquals(0, Store.num(comments("拍得真好").get(0), "replyUserId"));
+		assertTrue(!phone.show().contains("回复 @星光小黄人: 拍得真好"));
 	}
 
 	@Test
