@@ -120,7 +120,7 @@ public class VideoMatchActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10) {
+        if (requestCode == 10 && BaseUtils.getUserId(mContext) != null) {
             StartActivityUtil.startActivity(this, JoinVideoMatchActivity.class, null);
         }
     }
@@ -136,7 +136,7 @@ public class VideoMatchActivity extends BaseActivity{
             if(url.contains("http://www.drama-shop.example/participation")){
 
                 // A user who is not logged in goes to login first. onActivityResult then opens the
-                // join screen for request code 10, whatever the result code.
+                // join screen for request code 10 once a user is logged in.
                 if (BaseUtils.getUserId(mContext) == null) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     startActivityForResult(intent, 10);
