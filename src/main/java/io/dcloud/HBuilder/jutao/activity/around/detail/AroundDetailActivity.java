@@ -54,9 +54,11 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	String[] keys = new String[] { "pageNum", "numPerPage", "fundingId" };
 	/**
-	 * Holds every page loaded so far. Each response appends to it, and selecting tab 0 clears it.
+	 * Holds every page loaded so far. Each accepted response appends to it, and selecting tab 0
+	 * clears it.
 	 */
 	private List<FundingDetailRecord> datas = new ArrayList<FundingDetailRecord>();
+	private int nextPage = 1;
 
 	private Handler handler = new Handler() {
 
@@ -76,9 +78,11 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 				if (isSuccess0.equals("成功")) {
 					FundingDetailData fundingDetailData = fundingDetail
 							.getData();
-					if (fundingDetailData != null) {
+					if (fundingDetailData != null
+							&& fundingDetailData.getCurrentPage() == nextPage) {
 						final int currentPage = fundingDetailData
 								.getCurrentPage();
+						nextPage = currentPage + 1;
 						final int totalPage = fundingDetailData.getPageCount();
 						List<FundingDetailRecord> recordList = fundingDetailData
 								.getRecordList();
@@ -118,7 +122,7 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 											"已到达最后一页~");
 								} else {
 									// 做上拉加载更多
-									++current;
+									current = nextPage;
 									// 联网请求更多数据
 									String[] values = new String[] {
 											new StringBuilder(
@@ -135,6 +139,7 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 						});
 					}
 				}
+				phs.onRefreshComplete();
 
 				break;
 			}
@@ -272,6 +277,7 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 			flContainer.addView(mlv);
 			// 从第一页重新加载，清除旧数据
 			datas.clear();
+			nextPage = 1;
 			// Requests page 1 with 10 records per page. The pull-up handler uses the same page
 			// size.
 			String[] values = new String[] { "1", "10", fundingId };
