@@ -121,6 +121,7 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
         }
         switch (requestCode) {
             case 0x0e:
+                if (resultCode != RESULT_OK) break;
                 try {
                     upLoadCreateTopicPic();
                 } catch (ClientProtocolException e) {
@@ -363,11 +364,10 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
                     Collection clct = gson.fromJson(result, Collection.class);
                     code = clct.getReturnCode();
                     if (code != null && code.equals("0000")) {
-                        HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/user/userHome.do", new String[]{"userId", "loginUserId"}, new String[]{userId, BaseUtils.getUserId(mContext)}, 2, handler, 10);
+                        Intent intent = new Intent(yaction);
+                        intent.putExtra("state", "Y");
+                        sendBroadcast(intent);
                     }
-                    Intent intent = new Intent(yaction);
-                    intent.putExtra("state", "Y");
-                    sendBroadcast(intent);
                     break;
             }
         }
