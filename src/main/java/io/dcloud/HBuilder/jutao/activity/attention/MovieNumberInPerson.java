@@ -116,6 +116,7 @@ public class MovieNumberInPerson extends BaseFragment {
 					List<person_home_movie_ll> rlist=person_home_movie.getData().getRecordList();
 					// The flag is cleared on the first response after a refresh, so later pages
 					// append.
+					boolean wasRefresh = isRefresh;
 					if(isRefresh){
 						isRefresh = false;
 						movieList.clear();
@@ -124,7 +125,7 @@ public class MovieNumberInPerson extends BaseFragment {
 					currentPage = person_home_movie.getData().getCurrentPage();
 					totalPage = person_home_movie.getData().getPageCount();
 					phma.updateListView(movieList);
-					if(!isRefresh){
+					if(!wasRefresh){
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
