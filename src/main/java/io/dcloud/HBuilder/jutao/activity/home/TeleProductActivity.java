@@ -72,6 +72,9 @@ public class TeleProductActivity extends BaseActivity implements
 
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					TeleListData teleListData = teleList.getData();
+					if (teleListData == null) {
+						break;
+					}
 
 					final int currentPage = teleListData.getCurrentPage();// 当前页
 					final int totalPage = teleListData.getPageCount();// 总页数
@@ -122,12 +125,10 @@ public class TeleProductActivity extends BaseActivity implements
 								BaseUtils.showToast(TeleProductActivity.this,
 										"已到达最后一页~");
 							} else {
-								current += 1;
-
 								HttpUtil.getDataFromNetwork(mContext,
 										"http://api.shop.example/tv-web-mobile/teleplay/list.do",
 										new String[] { "pageNum", "numPerPage" },
-										new String[] { current + "", 5 + "" },
+										new String[] { (current + 1) + "", 5 + "" },
 										TELE_LIST, handler, 10);
 							}
 
@@ -135,6 +136,7 @@ public class TeleProductActivity extends BaseActivity implements
 					});
 
 				} else {
+					plv.onRefreshComplete();
 					BaseUtils.showToast(TeleProductActivity.this,
 							BaseUtils.isSuccess(code));
 				}
