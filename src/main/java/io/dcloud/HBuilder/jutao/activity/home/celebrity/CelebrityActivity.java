@@ -103,9 +103,6 @@ public class CelebrityActivity extends BaseActivity implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case CELEBRITY:
-				if (isRefresh) {
-					datas.clear();
-				}
 				Celebrity celebrity = gson.fromJson((String) msg.obj,
 						Celebrity.class);
 				String code = celebrity.getReturnCode();
@@ -114,6 +111,9 @@ public class CelebrityActivity extends BaseActivity implements View.OnClickListe
 					CelebrityData celebrityData = celebrity.getData();
 					List<CelebrityRecord> recordList = celebrityData
 							.getRecordList();
+					if (isRefresh) {
+						datas.clear();
+					}
 					datas.addAll(recordList);
 					if (datas.size() == 0) {
 						BaseUtils.showToast(mContext, "对不起,未搜索到结果!");
@@ -180,14 +180,13 @@ public class CelebrityActivity extends BaseActivity implements View.OnClickListe
 								BaseUtils.showToast(CelebrityActivity.this,
 										"已到达最后一页~");
 							} else {
-								current++;
 								String loadMoreUrl = "http://api.shop-host.example/tv-web-mobile/hp/list.do";
 
 								HttpUtil.getDataFromNetwork(mContext,
 										loadMoreUrl, new String[] { "pageNum",
 												"numPerPage", "nickName" },
 										new String[] {
-												current + "",
+												(current + 1) + "",
 												"20",
 												((celebrityName == null) ? ""
 														: celebrityName) },
@@ -196,6 +195,10 @@ public class CelebrityActivity extends BaseActivity implements View.OnClickListe
 						}
 					});
 				} else {
+					pgv.onRefreshComplete();
+					if (pb.getVisibility() == View.VISIBLE) {
+						pb.setVisibility(View.GONE);
+					}
 					BaseUtils
 							.showToast(CelebrityActivity.this,
 									BaseUtils.isSuccess(celebrity
