@@ -47,8 +47,8 @@ public class QAActivity extends BaseActivity
 				if (BaseUtils.isSuccess(code).equals("成功"))
 				{
 					List<QuestionData> data = question.getData();
-					// Only the first record is used. With null or empty data nothing loads, and
-					// the back button gets no listener because initView never runs.
+					// Only the first record is used. With null or empty data nothing loads
+					// because initView never runs.
 					if (data != null && !data.isEmpty())
 					{
 						initView(data.get(0));
@@ -66,6 +66,14 @@ public class QAActivity extends BaseActivity
 	{
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_qa);
+		findViewById(R.id.question_back).setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				finish();
+			}
+		});
 		// The request is tagged QA, so its reply reaches the handler with what == QA.
 		HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/custom/picture.do", new String[]
 		{ "pgCode" }, new String[]
