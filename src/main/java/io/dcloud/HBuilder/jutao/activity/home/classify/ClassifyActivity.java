@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -70,7 +71,8 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 				}
 				else
 				{
-					BaseUtils.isSuccess(getGoodsTypeInfos.getReturnCode());
+					Toast.makeText(mContext, BaseUtils.isSuccess(getGoodsTypeInfos.getReturnCode()),
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -161,10 +163,6 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 					R.layout.classify_child, null);
 			parentView.setText(parentName);
 			parentContainer.addView(parentView);
-			if (parentContainer.getChildCount() != 0)
-			{
-				parentContainer.getChildAt(0).performClick();
-			}
 			parentView.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View v)
@@ -207,6 +205,10 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 				}
 			});
 
+		}
+		if (parentContainer.getChildCount() != 0)
+		{
+			parentContainer.getChildAt(0).performClick();
 		}
 
 	}
