@@ -280,8 +280,11 @@ public class ExpressActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 }
                             });
+                        } else {
+                            plv.onRefreshComplete();
                         }
                     } else {
+                        plv.onRefreshComplete();
                         BaseUtils.showToast(mContext, express.getReturnMsg());
                     }
                     break;
