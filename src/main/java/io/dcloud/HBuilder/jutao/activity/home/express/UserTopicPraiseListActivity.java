@@ -123,6 +123,7 @@ public class UserTopicPraiseListActivity extends BaseActivity implements View.On
                             }
                         });
                     } else {
+                        plv.onRefreshComplete();
                         BaseUtils.showToast(UserTopicPraiseListActivity.this, BaseUtils.isSuccess(code));
                     }
                     break;
