@@ -130,6 +130,7 @@ public class AttentionListActivity extends BaseActivity implements View.OnClickL
 				}
 				
 			}else{
+				plv.onRefreshComplete();
 				BaseUtils.showToast(AttentionListActivity.this, BaseUtils.isSuccess(code));
 			}
 		};
