@@ -256,6 +256,10 @@ public class KStarDetailActivity extends BaseActivity {
                         }
 
                     } else {
+                        pullToRefreshListView.onRefreshComplete();
+                        if (dialog2 != null && dialog2.isShowing()) {
+                            dialog2.dismiss();
+                        }
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code1));
                     }
                     break;
@@ -757,7 +761,7 @@ public class KStarDetailActivity extends BaseActivity {
             starAttention.setText("取消关注");
         }
 
-        if (!playStar.getIsExitsPost().equals("Y")) {
+        if (!"Y".equals(playStar.getIsExitsPost())) {
             arrow_img.clearAnimation();
             arrow_img.setVisibility(View.INVISIBLE);
         }
@@ -790,7 +794,7 @@ public class KStarDetailActivity extends BaseActivity {
     private List<Integer> regStarMovie(String intro) {
         char charStr;
         List<Integer> starIndexList = new ArrayList<>();
-        for (int i = 0; i < intro.length(); i++) {
+        for (int i = 0; intro != null && i < intro.length(); i++) {
             charStr = intro.charAt(i);
             if (charStr == '《') {
                 starIndexList.add(i);
