@@ -124,6 +124,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
 						}
 					});						
 				}else{
+					plv.onRefreshComplete();
 					BaseUtils.showToast(PraiseListActivity.this, BaseUtils.isSuccess(code));
 				}
 				break;
