@@ -195,6 +195,8 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 						}
 					});
 				}else {
+					plv.onRefreshComplete();
+					pb.setVisibility(View.GONE);
 					BaseUtils.showToast(SuperStarDetailActivity.this, BaseUtils.isSuccess(starPostCode));
 				}
 				break;
@@ -293,6 +295,10 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 		attentionList = findViewById(R.id.super_star_detail_item_attention_list);
 		attentionButton.setOnClickListener(this);
 		attentionList.setOnClickListener(this);
+		starImg = (ImageView) findViewById(R.id.super_star_detail_img);
+		starAttention = (TextView)findViewById(R.id.super_star_detail_item_attention);
+		starAttentionContainer = (LinearLayout)findViewById(R.id.super_star_attention_container);
+		starAttentionCount = (TextView)findViewById(R.id.super_star_attention_count);
 		
 	}
 	private void initStarInfo(TelePlayStar starInfo) {
@@ -380,11 +386,16 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 		if (requestCode == REQUEST_OK && resultCode == RESULT_OK) {
 			starPostDatas.clear();
 			pb.setVisibility(View.VISIBLE);
+			userId=BaseUtils.getUserId(mContext);
 			if (starId != null) {
 				BaseUtils.testToast(mContext,"登录成功返回");
 				HttpUtil.getDataFromNetwork(mContext, "http://interface1.api.example/tv-web-mobile/star/starInfo.do",new String[]{"starId","userId"}, 
 							new String[]{starId,BaseUtils.getUserId(mContext)}, 
 							STAR_INFO,handler,10);
+				HttpUtil.getDataFromNetwork(
+						mContext,
+						"http://interface1.api.example/tv-web-mobile/circlepost/listData.do", new String[]{"pageNum","numPerPage","loginUserId","starId"}, 
+						new String[]{ "1", "10",  BaseUtils.getUserId(mContext),starId}, POST_LIST, handler,10);
 			}
 		}else if (requestCode == REQUEST_COMMENT && resultCode == RESULT_OK) {
 			if (listener != null) {
@@ -402,7 +413,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 	}
 	private List<Integer> regStarMovie(String starIntro) {
 		List<Integer> starIndexList = new ArrayList<Integer>();
-		for (int i = 0; i < starIntro.length(); i++) {
+		for (int i = 0; starIntro != null && i < starIntro.length(); i++) {
 			char charStr = starIntro.charAt(i);
 			if (charStr == '《') {
 				starIndexList.add(i);
