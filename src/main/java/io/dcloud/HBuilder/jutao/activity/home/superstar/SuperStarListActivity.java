@@ -91,10 +91,10 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 				// user as a toast.
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					SuperStarData starDataList = starData.getData();
-					final int currentPage=starDataList.getCurrentPage();
-					final int totalPage=starDataList.getPageCount();
-					final int numPerPage=starDataList.getNumPerPage();
 					if(starDataList!=null){
+						final int currentPage=starDataList.getCurrentPage();
+						final int totalPage=starDataList.getPageCount();
+						final int numPerPage=starDataList.getNumPerPage();
 						List<TelePlayStar> recordList=starDataList.getRecordList();
 						// Pull-down sets isRefresh and asks for page 1, so the old items are
 						// dropped. Pull-up clears the flag, so the new page is appended.
@@ -161,10 +161,10 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 			case SEARCH_SUPER_STAR:
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					SuperStarData starDataList = starData.getData();
-					final int currentPage=starDataList.getCurrentPage();
-					final int totalPage=starDataList.getPageCount();
-					final int numPerPage=starDataList.getNumPerPage();
 					if(starDataList!=null){
+						final int currentPage=starDataList.getCurrentPage();
+						final int totalPage=starDataList.getPageCount();
+						final int numPerPage=starDataList.getNumPerPage();
 						List<TelePlayStar> recordList=starDataList.getRecordList();
 						// The search list follows the same replace-or-append rule as the main
 						// list, driven by isSearchRefresh.
@@ -241,6 +241,13 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 		// The first load asks for page 1 with 12 items and no job or area filter.
 		HttpUtil.getDataFromNetwork(mContext, "http://api.starapp.example/tv-web-mobile/star/getAttentionList.do",new String[] { "pageNum", "numPerPage", "job", "starType" }, new String[] { "1", "12",getCanShu(proflists), getCanShu(arealists) }, SUPER_STAR, handler, 10);
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (database != null) {
+			database.close();
+		}
+	}
 	private void initView(){
 		initTopView();
 		tv_singer = (TextView) findViewById(R.id.tv_singer);
@@ -298,16 +305,16 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 			finish();
 			break;
 		case R.id.star_search:
-			// Both lists are cleared and the indicator replaces the grid before the input is
-			// checked.
-			searchStarList.clear();
-			starList.clear();
-			pb.setVisibility(View.VISIBLE);
-			pgv.setVisibility(View.GONE);
 			searchStarName = etSearch.getText().toString().trim();
 			if (TextUtils.isEmpty(searchStarName)) {
 				BaseUtils.showToast(mContext, "请输入搜索内容");
 			} else {		
+				// Both lists are cleared and the indicator replaces the grid once the input is
+				// present.
+				searchStarList.clear();
+				starList.clear();
+				pb.setVisibility(View.VISIBLE);
+				pgv.setVisibility(View.GONE);
 				// The term is saved to history before the request, and the returned list becomes
 				// the new cacheDatas.
 				cacheDatas = DBUtil.saveDataToDB(database, "star", searchStarName);
