@@ -132,6 +132,10 @@ public class PointMallActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         // On failure the toast shows the text isSuccess returns for the code.
                         BaseUtils.showToast(PointMallActivity.this, BaseUtils.isSuccess(code));
+                        pgv.onRefreshComplete();
+                        if (pb.getVisibility() == View.VISIBLE) {
+                            pb.setVisibility(View.GONE);
+                        }
                     }
                     break;
             }
