@@ -45,12 +45,12 @@ public class TaoRecommendTaskActivity extends BaseActivity implements View.OnCli
 				case 0:
 					RecommendPointTask recormmendPoinTask = gson.fromJson(result, RecommendPointTask.class);
 					String code=recormmendPoinTask.getReturnCode();
-					// Any other code is ignored: nothing is shown and the list stays as it is.
+					// Any other code only ends the loading state; the list stays as it is.
 					if(BaseUtils.isSuccess(code).equals("成功")){
 						RecommendPointTaskData recommendPointTaskData=recormmendPoinTask.getData();
 						if(recommendPointTaskData!=null){
 							final int currentPage = recommendPointTaskData.getCurrentPage();
-							final int totalPage = recommendPointTaskData.getTotalCount();
+							final int totalPage = (recommendPointTaskData.getTotalCount() + 9) / 10;//每页10条
 							List<TaskDataRecordList> recordList = recommendPointTaskData.getRecordList();
 							datas.addAll(recordList);
 							
@@ -96,6 +96,9 @@ public class TaoRecommendTaskActivity extends BaseActivity implements View.OnCli
 								}
 							});
 						}
+					}else{
+						plv.onRefreshComplete();
+						pb.setVisibility(View.GONE);
 					}
 					break;
 			}
