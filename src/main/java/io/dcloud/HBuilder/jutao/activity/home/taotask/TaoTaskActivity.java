@@ -113,6 +113,7 @@ public class TaoTaskActivity extends BaseActivity implements View.OnClickListene
 						pb.setVisibility(View.GONE);
 					}
 				} else {
+					pb.setVisibility(View.GONE);
 					BaseUtils
 							.showToast(TaoTaskActivity.this,
 									BaseUtils.isSuccess(code1));
