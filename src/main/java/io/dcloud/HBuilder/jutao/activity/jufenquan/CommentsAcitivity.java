@@ -62,6 +62,8 @@ public class CommentsAcitivity extends BaseActivity implements View.OnClickListe
                 case 0:  //获取评论列表返回 加载更多
                     CommentList list=gson.fromJson(result, CommentList.class);
                     CommentList commentListinfos=gson.fromJson(result, CommentList.class);
+                    //隐藏刷新布局界面
+                    ptr_lv.onRefreshComplete();
                     if (commentListinfos.getReturnCode().equals("0000")) {
                         final CommentList.DataEntity data=commentListinfos.getData();
                         String sysDate=commentListinfos.getSysdate();
@@ -179,7 +181,10 @@ public class CommentsAcitivity extends BaseActivity implements View.OnClickListe
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 //当检测到enter被按下的时候就发表评论
                 content=et_comment.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
+                if (!BaseUtils.isLogin(mContext)) {
+                    //跳转页面封装
+                    StartActivityUtil.startActivity(mContext, LoginActivity.class,null);
+                } else if (TextUtils.isEmpty(content)) {
                     BaseUtils.showToast(CommentsAcitivity.this, "亲! 评论不能空哦");
                 } else {
                     HttpUtil.getDataFromNetwork(mContext, "http://interface1.shop-api.example/tv-web-mobile/circlepost/addPostComment.do", new String[]{"postId", "content", "asign"}, new String[]{postId + "", content, BaseUtils.getAsignData(mContext)}, 1, handler, 10);
