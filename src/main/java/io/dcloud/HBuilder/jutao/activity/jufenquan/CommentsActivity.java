@@ -276,7 +276,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				if(BaseUtils.isSuccess(code).equals("成功")){
 					spplist = jfpl.getData().getRecordList();
 					
-					if(isstart){
+					if(isstart && praise_ll == null){
 						isstart = false;
 						break;
 					}
@@ -309,9 +309,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 					datasList.remove(dIndex);
 					plAdapter.notifyDataSetChanged();
 					totalCount--;
-					if(datasList.size() == 0){
-						com_ccount.setText("(" + totalCount + ")");
-					}
+					com_ccount.setText("(" + totalCount + ")");
 					BaseUtils.showToast(mContext, "删除成功");
 				}else{
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
@@ -601,22 +599,23 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 									if(myInfo.getIsspraise() == null || myInfo.getIsspraise().equals("N")){
 										
 										myInfo.setIsspraise("Y");
-										stat.setPraiseTotal(stat.getPraiseTotal() + 1);
+										if(stat != null) stat.setPraiseTotal(stat.getPraiseTotal() + 1);
 										ksc_praise_img.setImageResource(R.drawable.icon_like_new_star_item_y);
 										ExistAttentionAdapter.setPraiseColor(mContext,1,ksc_praise_count);
 									}else if(myInfo.getIsspraise() != null && myInfo.getIsspraise().equals("Y")){
 										
 										myInfo.setIsspraise("N");
-										stat.setPraiseTotal(stat.getPraiseTotal() <= 0 ? 0 : stat.getPraiseTotal() - 1);
+										if(stat != null) stat.setPraiseTotal(stat.getPraiseTotal() <= 0 ? 0 : stat.getPraiseTotal() - 1);
 										ksc_praise_img.setImageResource(R.drawable.icon_like_new_star_item);
 										ExistAttentionAdapter.setPraiseColor(mContext,0,ksc_praise_count);
 									}
 									
-									ksc_praise_count.setText(stat.getPraiseTotal() + "");
+									int total = stat != null ? stat.getPraiseTotal() : ("Y".equals(myInfo.getIsspraise()) ? 1 : 0);
+									ksc_praise_count.setText(total + "");
 									
 									if(frag == 2){
 										Intent intent = new Intent(pAction);
-										intent.putExtra("count", stat.getPraiseTotal());
+										intent.putExtra("count", total);
 										intent.putExtra("position", lposition);
 										intent.putExtra("statu", myInfo.getIsspraise());
 										intent.putExtra("postId", myInfo.getId()+"");
@@ -628,6 +627,9 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 								break;
 							default:
 								break;
+							}
+							if(dialog2!=null&&dialog2.isShowing()){
+								dialog2.dismiss();
 							}
 						}
 					};
