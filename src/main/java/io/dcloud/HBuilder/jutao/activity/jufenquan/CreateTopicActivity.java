@@ -32,6 +32,7 @@ import io.dcloud.HBuilder.jutao.view.RoundImageView;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -57,6 +58,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 	private View v_two;
 	private View v_del_one;
 	private View v_del_two;
+	private RequestQueue queues;
 	/**
 	 * Static so the static GetLocalOrNetBitmap can scale to the screen. They stay 0 until onCreate
 	 * runs, and a 0 makes that method throw ArithmeticException from the integer division.
@@ -203,8 +205,24 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			closeQuietly(in);
+			closeQuietly(out);
+		}
 
 		return bitmap;
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -223,7 +241,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Volley calls getParams when it builds the body, so the fields are read at send time, not
-	 * here. Each call makes a new RequestQueue.
+	 * here. The RequestQueue is made on the first call and reused.
 	 */
 	protected void getDataFromNetwork() {
 		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://api.mediaapp.example/tv-web-mobile/circle/addTopic.do",
@@ -279,8 +297,18 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 			}
 		};
 		strRequest.setTag("testPost");
-		RequestQueue queues = Volley.newRequestQueue(this);
+		if (queues == null) {
+			queues = Volley.newRequestQueue(this);
+		}
 		queues.add(strRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queues != null) {
+			queues.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
