@@ -178,6 +178,9 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
     											myImagePath=BaseUtils.judgeImgUrl(ub.getPath());
     										}
 											addMiroFilm();
+    									}else{
+    										dialog2.dismiss();
+    										Toast.makeText(CreateVideoActivity.this, "上传失败!", Toast.LENGTH_LONG).show();
     									}
     									
     								}else{
@@ -229,6 +232,7 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 					CreateVideoActivity.this.setResult(13);
 					finish();
 				} else {
+					dialog2.dismiss();
 					BaseUtils.showToast(CreateVideoActivity.this, "服务器错误!");
 				}
 				break;
