@@ -28,6 +28,7 @@ import io.dcloud.HBuilder.jutao.utils.Fileutil;
 import io.dcloud.HBuilder.jutao.view.MyProgressBar;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 public class DialogSelectVideoActivity extends Activity implements View.OnClickListener {
 	private ArrayList<VideoInfo> mlist = new ArrayList<VideoInfo>();
@@ -169,14 +170,14 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 					long duration = cursor.getInt(cursor
 							.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 					long hour = duration / 3600000;
-					long minute = (duration - hour * 60 * 60 * 1000) / 60000;
-					long second = (duration - hour * 60 * 60 * 1000 - minute
+					long minute = duration / 60000;
+					long second = (duration - minute
 							* 60 * 1000) / 1000;
 					String tm = ":";
 					if (second < 10)
 						tm = ":0";
 					vi.duration = minute + tm + second;
-					vi.size = String.format("%s M", String.valueOf(sizeb));
+					vi.size = String.format("%s M", String.valueOf(sizeb / (1024 * 1024)));
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inDither = false;
 					options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -188,6 +189,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 	}
 
 	private class mAdapter extends BaseAdapter {
+		private HashSet<VideoInfo> mLoading = new HashSet<VideoInfo>();
 
 		@Override
 		public int getCount() {
@@ -243,7 +245,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 				holder.brl.getBackground().setAlpha(120);
 				holder.tImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				holder.tImg.setImageResource(R.drawable.moren);
-				if (vi.img == null) {
+				if (vi.img == null && mLoading.add(vi)) {
 					final Handler mh = new Handler() {
 						@Override
 						public void handleMessage(Message msg) {
@@ -260,7 +262,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 							mh.sendEmptyMessage(0);
 						}
 					}).start();
-				} else {
+				} else if (vi.img != null) {
 					holder.tImg.setImageBitmap(vi.img);
 				}
 			}
