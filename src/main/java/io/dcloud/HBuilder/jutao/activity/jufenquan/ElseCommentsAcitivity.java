@@ -60,7 +60,9 @@ public class ElseCommentsAcitivity extends BaseActivity implements View.OnClickL
                         ptr_lv.onRefreshComplete();
                         final int currentPage = elseCommentInfos.getData().getCurrentPage();
                         final int totalPage = elseCommentInfos.getData().getPageCount();
+                        int firstVisible = ptr_lv.getRefreshableView().getFirstVisiblePosition();
                         ptr_lv.setAdapter(new ElsePingLunAdapter(mContext, datasList, sysdate));
+                        ptr_lv.getRefreshableView().setSelection(firstVisible);
                         mpb.setVisibility(View.GONE);
                         ptr_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                             int current = currentPage;
@@ -84,6 +86,8 @@ public class ElseCommentsAcitivity extends BaseActivity implements View.OnClickL
                         });
 
                     } else {
+                        ptr_lv.onRefreshComplete();
+                        mpb.setVisibility(View.GONE);
                         Toast.makeText(ElseCommentsAcitivity.this, "获取评论列表失败", Toast.LENGTH_SHORT).show();
                     }
 
