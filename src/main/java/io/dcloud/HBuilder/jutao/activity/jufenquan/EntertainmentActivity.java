@@ -294,7 +294,7 @@ public class EntertainmentActivity extends BaseActivity implements
 
 		};
 		request.setTag("testPost");
-		RequestQueue queues = Volley.newRequestQueue(getApplicationContext());
+		RequestQueue queues = getQueue();
 		queues.add(request);
 	}
 
@@ -353,13 +353,12 @@ public class EntertainmentActivity extends BaseActivity implements
 									BaseUtils.showToast(mContext, "已到达最后一页~");
 
 								} else {
-									current++;
 									// 获取当前页数据
 									getDataFromNetworkTieziList("http://interface1.app.example/tv-web-mobile/circlepost/listData.do",
 											new String[] { "pageNum",
 													"numPerPage", "topicId" },
 											new String[] {
-													current + "",
+													(current + 1) + "",
 													String.valueOf("5"),
 													String.valueOf(topicId) }, 0);
 								}
@@ -424,6 +423,7 @@ public class EntertainmentActivity extends BaseActivity implements
 					if (horTitle != null && title != null) {
 						if (title.equals(horTitle)) {
 							recordList.remove(i);
+							i--;
 						}
 					}
 				}
@@ -454,7 +454,7 @@ public class EntertainmentActivity extends BaseActivity implements
 					// isAttention is the state from the detail response, so "Y" means this click
 					// unfollowed. The button is then disabled, so only one toggle is possible per
 					// visit.
-					if (isAttention.equals("Y")) {
+					if ("Y".equals(isAttention)) {
 						starAttention.setTextColor(getResources().getColor(
 								R.color.bg_gray));
 						starAttention.setText("已取消");
@@ -475,6 +475,7 @@ public class EntertainmentActivity extends BaseActivity implements
 
 	private String webPath, asign;
 	private String isAttention;
+	private RequestQueue mQueue;
 
 	@Override
 	public void onClick(View v) {
@@ -521,6 +522,7 @@ public class EntertainmentActivity extends BaseActivity implements
 					public void onErrorResponse(VolleyError error) {
 						BaseUtils.logInfo("demo", "失败");
 						BaseUtils.showToast(mContext, "请求错误");
+						prs_entertainment.onRefreshComplete();
 
 					}
 				}) {
@@ -539,8 +541,8 @@ public class EntertainmentActivity extends BaseActivity implements
 			}
 		};
 		request.setTag("testPost");
-		// A new request queue is created for every call.
-		RequestQueue queues = Volley.newRequestQueue(mContext);
+		// Requests share one queue, created on first use.
+		RequestQueue queues = getQueue();
 		queues.add(request);
 
 	}
@@ -626,6 +628,22 @@ public class EntertainmentActivity extends BaseActivity implements
 
 		return replaced;
 
+	}
+
+	private RequestQueue getQueue() {
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		return mQueue;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.cancelAll("testPost");
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
