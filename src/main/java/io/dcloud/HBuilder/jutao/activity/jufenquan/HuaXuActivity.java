@@ -89,6 +89,7 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 	private String isAttention;
 	private String title;
 	private boolean point;
+	private RequestQueue queues;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -183,6 +184,9 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			Object obj = msg.obj;
+			if (iv_comment_outside == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				TieziListBean tieZiInfos = gson.fromJson((String) obj,
@@ -219,7 +223,7 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 									"http://interface.app.example/tv-web-mobile/circlepost/listData.do",
 									new String[] { "pageNum", "numPerPage",
 											"topicId" },
-									new String[] { current + "", "5",
+									new String[] { current + "", "3",
 											String.valueOf(topicId) }, 0);
 						}
 
@@ -286,6 +290,7 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 					if (horTitle != null) {
 						if (title != null && title.equals(horTitle)) {
 							recordListHS.remove(i);
+							i--;
 						}
 					}
 				}
@@ -298,7 +303,7 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 				if (baseClassInfos.getReturnCode().equals("1001")) {
 					BaseUtils.showToast(HuaXuActivity.this, "亲! 请先登录哦!");
 				} else {
-					if (HuaXuActivity.this.isAttention.equals("Y")) {
+					if ("Y".equals(HuaXuActivity.this.isAttention)) {
 						starAttention.setTextColor(getResources().getColor(
 								R.color.bg_gray));
 						starAttention.setText("已取消");
@@ -329,6 +334,12 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 							+ detailDatainfos.getData().getVideoUrl();
 				}
 				title = detailDatainfos.getData().getTitle();
+				for (int i = ll_container.getChildCount() - 1; i >= 0; i--) {
+					TextView tvItem = (TextView) ll_container.getChildAt(i).findViewById(R.id.tv_item);
+					if (title != null && tvItem != null && title.equals(tvItem.getText().toString())) {
+						ll_container.removeViewAt(i);
+					}
+				}
 				String intro = detailDatainfos.getData().getIntro();
 				int activityPersonTotal = detailDatainfos.getData()
 						.getActivityPersonTotal();
@@ -402,6 +413,7 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 					public void onErrorResponse(VolleyError error) {
 						BaseUtils.logInfo("demo", "失败");
 						BaseUtils.showToast(mContext, "请求错误");
+						ptr_huaxu.onRefreshComplete();
 					}
 				}) {
 			@Override
@@ -420,7 +432,9 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 		};
 		// Set the tag on the request.
 		stringRequest.setTag("testPost");
-		RequestQueue queues = Volley.newRequestQueue(mContext);
+		if (queues == null) {
+			queues = Volley.newRequestQueue(mContext);
+		}
 		queues.add(stringRequest);
 	}
 
@@ -569,36 +583,6 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 					iv_big_img.setVisibility(View.GONE);
 					btnPlayUrl.setVisibility(View.GONE);
 				}
-
-				url = myVideoPath;
-				if (!point) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(HuaXuActivity.this);
-					builder.setTitle("当前视频会消耗较多的流量,建议在wifi环境下使用!");
-					builder.setMessage("亲! 您确定要继续");
-					builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-							player.playUrl(url);
-							iv_big_img.setVisibility(View.GONE);
-							btnPlayUrl.setVisibility(View.GONE);
-							point = true;
-							SPUtil.put("configplay", HuaXuActivity.this, "point", true);
-						}
-					});
-					builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							dialog.dismiss();
-						}
-					});
-					AlertDialog alertDialog = builder.create();
-					alertDialog.show();
-				} else {
-					player.playUrl(url);
-					iv_big_img.setVisibility(View.GONE);
-					btnPlayUrl.setVisibility(View.GONE);
-				}
 			}
 		}
 
@@ -632,6 +616,9 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		player.stop();
+		if (queues != null) {
+			queues.stop();
+		}
 		iv_big_img = null;
 		iv_comment_outside = null;
 		surfaceView = null;
