@@ -236,8 +236,7 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 			}
 		};
 		stringRequest.setTag("testPost");
-		RequestQueue queues = Volley.newRequestQueue(this);
-		queues.add(stringRequest);
+		getQueue().add(stringRequest);
 
 	}
 
@@ -259,6 +258,7 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 						public void onErrorResponse(VolleyError error) {
 							BaseUtils.logInfo("demo", "失败");
 							BaseUtils.showToast(mContext, "请求错误");
+							ptr_huodong.onRefreshComplete();
 
 						}
 					}) {
@@ -277,8 +277,7 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 				}
 			};
 			stringRequest.setTag("testPost");
-			RequestQueue queues = Volley.newRequestQueue(mContext);
-			queues.add(stringRequest);
+			getQueue().add(stringRequest);
 
 		}
 		
@@ -347,5 +346,24 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 		};
 
 		private int crrrentPage = 1;
+
+		private RequestQueue requestQueue;
+
+		private RequestQueue getQueue() {
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(getApplicationContext());
+			}
+			return requestQueue;
+		}
+
+		@Override
+		protected void onDestroy() {
+			if (requestQueue != null) {
+				requestQueue.cancelAll("testPost");
+				requestQueue.stop();
+				requestQueue = null;
+			}
+			super.onDestroy();
+		}
 
 }
