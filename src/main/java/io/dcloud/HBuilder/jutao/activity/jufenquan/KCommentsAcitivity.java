@@ -109,7 +109,9 @@ public class KCommentsAcitivity extends BaseActivity implements View.OnClickList
 			// 点enter键
 			if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 				content = et_comment.getText().toString().trim();
-				if (TextUtils.isEmpty(content)) {
+				if (!BaseUtils.isLogin(mContext)) {
+					StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
+				} else if (TextUtils.isEmpty(content)) {
 					BaseUtils.showToast(KCommentsAcitivity.this, "亲! 评论不能空哦");
 				} else {
 					HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/circlepost/addCirclePost.do", new String[] { "topicId", "content", "asign", "openType" }, new String[] { "" + postId, content, BaseUtils.getAsignData(mContext), "ALL" }, 1, handler, 10);
@@ -159,7 +161,7 @@ public class KCommentsAcitivity extends BaseActivity implements View.OnClickList
 								BaseUtils.showToast(KCommentsAcitivity.this, "已到达最后一页~");
 							} else {
 								current++;
-								HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/stardynamics/listData.do", new String[] {"pageNum","numPerPage","postId" }, new String[] {current + "", 10 + "", "" + postId }, 0, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/stardynamics/listData.do", new String[] {"pageNum","numPerPage","topicId" }, new String[] {current + "", 10 + "", "" + postId }, 0, handler, 10);
 								
 							}
 						}
