@@ -28,6 +28,7 @@ import java.util.Map;
 public class ModifyTieZiActivity extends BaseActivity implements View.OnClickListener {
 	private int postId;
 	private String contentB;
+	private RequestQueue queues;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,7 @@ public class ModifyTieZiActivity extends BaseActivity implements View.OnClickLis
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.i("test", "失败" + error.toString());
+						BaseUtils.showToast(ModifyTieZiActivity.this, "修改失败, 请检查网络后重试!");
 					}
 				}) {
 			@Override
@@ -97,8 +99,19 @@ public class ModifyTieZiActivity extends BaseActivity implements View.OnClickLis
 		// 给请求绑定标识，方便取消请求时候的指定
 		stringRequest.setTag("testPost");
 		// 声明一个请求队列
-		RequestQueue queues = Volley.newRequestQueue(this);
+		if (queues == null) {
+			queues = Volley.newRequestQueue(this);
+		}
 		// 将请求添加到请求队列中
 		queues.add(stringRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queues != null) {
+			queues.stop();
+			queues = null;
+		}
+		super.onDestroy();
 	}
 }
