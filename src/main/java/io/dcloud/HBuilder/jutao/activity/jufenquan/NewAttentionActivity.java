@@ -233,7 +233,7 @@ public class NewAttentionActivity extends Activity implements View.OnClickListen
 				startAnimation(v_guide, rl_star);
 				// The type values 1 star, 0 mood and 2 red must match the switch in onScroll,
 				// which maps them back to a tab.
-				gridView.setData(moodDatas, 1);
+				gridView.setData(starDatas, 1);
 				break;
 	
 			case R.id.rl_mood:
@@ -243,7 +243,7 @@ public class NewAttentionActivity extends Activity implements View.OnClickListen
 				
 			case R.id.rl_red:
 				startAnimation(v_guide, rl_red);
-				gridView.setData(moodDatas, 2);
+				gridView.setData(redDatas, 2);
 				break;
 			default:
 				break;
