@@ -71,6 +71,9 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_complete:
 
                 // mProvinceDatas is filled only by the handler after the list response arrives.
+                if (mProvinceDatas == null) {
+                    break;
+                }
                 int currentitem = wl_huati.getCurrentItem();
                 String item = mProvinceDatas[currentitem];
                 Intent data = new Intent();
@@ -90,6 +93,7 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
 
 
     private String[] myDatas;
+    private static RequestQueue sQueue;
     /**
      * Runs on the thread that created the handler, so the wheel adapter is set from there.
      */
@@ -166,8 +170,11 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
             }
         };
         request.setTag("testPost");
-        // A new queue is built for every call.
-        RequestQueue queues = Volley.newRequestQueue(this);
+        // One queue is built once and shared by every call.
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue queues = sQueue;
         queues.add(request);
     }
 }
