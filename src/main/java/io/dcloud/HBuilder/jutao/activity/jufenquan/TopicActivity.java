@@ -86,6 +86,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 	private PullToRefreshScrollView ptr_topic;
 	private MyListView mlv_down;
 	private Bundle bundle = new Bundle();
+	private RequestQueue queues;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +309,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 				if(baseClassInfos.getReturnCode().equals("1001")){
 					BaseUtils.showToast(getApplicationContext(), "亲! 请先登录哦!");
 				}else{
-					if(isAttention.equals("Y")){
+					if("Y".equals(isAttention)){
 						starAttention.setTextColor(getResources().getColor(R.color.bg_gray));
 						starAttention.setText("已取消");
 						starAttention.setClickable(false);
@@ -336,6 +337,9 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.i("test", "失败");
+						if(flag == 1 && ptr_topic != null){
+							ptr_topic.onRefreshComplete();
+						}
 						BaseUtils.showToast(mContext, "请求错误");
 					}
 				}
@@ -353,7 +357,9 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 			}
 		};
 		stringRequest.setTag("testPost");
-		RequestQueue queues = Volley.newRequestQueue(mContext);
+		if(queues == null){
+			queues = Volley.newRequestQueue(mContext);
+		}
 		queues.add(stringRequest);
 	}
 	@Override
@@ -389,6 +395,14 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(queues != null){
+			queues.stop();
+		}
+		super.onDestroy();
 	}
 
 	/**
