@@ -90,6 +90,10 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
         pullToRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(final PullToRefreshBase<ScrollView> refreshView) {
+                if (CommentCurrentPage == null || CommentPageCount == null) {
+                    refreshView.onRefreshComplete();
+                    return;
+                }
                 int current = Integer.parseInt(CommentCurrentPage);
                 if (Integer.parseInt(CommentCurrentPage) >= Integer.parseInt(CommentPageCount)) {
                     handler.postDelayed(new Runnable() {
@@ -201,6 +205,12 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case 4:
+                    Collection likeCollection = gson.fromJson(result, Collection.class);
+                    if (!BaseUtils.isSuccess(likeCollection.getReturnCode()).equals("成功")) {
+                        BaseUtils.showToast(mContext, BaseUtils.isSuccess(likeCollection.getReturnCode()));
+                        progressDialog.dismiss();
+                        break;
+                    }
                     if(!isDianZan) {
                         isDianZan = true;
                         dianzan.setImageResource(R.drawable.yidianzan);
@@ -246,6 +256,7 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
                         pullToRefreshScrollView.onRefreshComplete();
                     } else {
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code_ll));
+                        pullToRefreshScrollView.onRefreshComplete();
                     }
                     PrePage.setVisibility(View.GONE);
                     progressDialog.dismiss();
