@@ -124,4 +124,11 @@ public class OpenActivity extends BaseActivity {
 		startActivity(intent);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler1.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
