@@ -248,6 +248,13 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private class skipListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {

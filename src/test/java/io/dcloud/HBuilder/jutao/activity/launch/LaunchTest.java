@@ -1,5 +1,6 @@
 package io.dcloud.HBuilder.jutao.activity.launch;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.junit.Test;
@@ -18,8 +19,10 @@ import stub.host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -105,6 +108,16 @@ public class LaunchTest {
 		} finally {
 			System.setSecurityManager(before);
 		}
+	}
+
+	@Test
+	public void leavingDuringTheCountdownOpensNothingLater() throws Exception {
+		Phone phone = Phone.launch(SplashActivity.class);
+		Activity splash = phone.activity();
+		phone.back();
+		assertTrue(phone.closed());
+		phone.waitFor(5);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	/** The countdown runs on the app's own timer thread, which a busy machine can hold back. */
