@@ -53,11 +53,10 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
     private final String ACTION_REGISTER = "register";
 
     private boolean isGetPin;
+    private RegCodeTimerUtil regCodeTimerUtil;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
-
-        private RegCodeTimerUtil regCodeTimerUtil;
 
         @Override
         public void handleMessage(Message msg) {
@@ -237,6 +236,9 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
+        if (regCodeTimerUtil != null) {
+            regCodeTimerUtil.cancel();
+        }
     }
 
     List<NameValuePair> pairList = new ArrayList<NameValuePair>();
@@ -281,10 +283,11 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
                 pairList.add(uid);
 
                 getPin.setClickable(false);
+                final List<NameValuePair> pinParams = new ArrayList<NameValuePair>(pairList);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        HttpClientUtil.getResponseStringFromURL("http://api.bindservice.example/tv-web-mobile/getBindCode.do", pairList, 10000, handler, GET_PIN);
+                        HttpClientUtil.getResponseStringFromURL("http://api.bindservice.example/tv-web-mobile/getBindCode.do", pinParams, 10000, handler, GET_PIN);
                     }
                 }).start();
 
@@ -333,10 +336,11 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
                 pairList.add(machinemodel_2);
                 pairList.add(uid_2);
 
+                final List<NameValuePair> bindParams = new ArrayList<NameValuePair>(pairList);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        HttpClientUtil.getResponseStringFromURL("http://api.bindservice.example/tv-web-mobile/bindMobilePhone.do",pairList,10000,handler,BIND_PHONE);
+                        HttpClientUtil.getResponseStringFromURL("http://api.bindservice.example/tv-web-mobile/bindMobilePhone.do",bindParams,10000,handler,BIND_PHONE);
                     }
                 }).start();
 
