@@ -308,6 +308,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
+			final List<NameValuePair> pairList;
+			synchronized (LoginActivity.this) {
+				pairList = new ArrayList<>(LoginActivity.this.pairList);
+			}
 			BasicNameValuePair versionpair = new BasicNameValuePair("appversion", BaseUtils.getVersion(mContext));
 			BasicNameValuePair platformtypepair = new BasicNameValuePair("platformtype", "2");
 			BasicNameValuePair osversionpair = new BasicNameValuePair("osversion", android.os.Build.VERSION.RELEASE);
@@ -368,7 +372,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	public void weiChatLogin(final WXInfo info) {
+	public synchronized void weiChatLogin(final WXInfo info) {
 		String nickname = info.getNickname();
 		if (nickname != null) {
 			try {
@@ -397,7 +401,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		new Thread(runnable).start();
 	}
 
-	public void QQLogin(final QQ qqInfo) {
+	public synchronized void QQLogin(final QQ qqInfo) {
 		openId = qqInfo.getOpenid();
 		thirdLoginName="QQ";
 		dialog2.show();
@@ -499,6 +503,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		SPUtil.put("config", mContext, "password", "");
 		// 取消注册广播
 		unregisterReceiver(mBroadcastReceiver);
+		if (loginActivity == this) {
+			loginActivity = null;
+			if (dialog2 != null && dialog2.isShowing()) {
+				dialog2.dismiss();
+			}
+			dialog2 = null;
+		}
 	}
 
 	private void setTextChangedListener(EditText view) {
@@ -529,7 +540,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View v) {
+	public synchronized void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_back:
 			finish();
@@ -617,6 +628,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.rl_qq:
 			// QQ登录
 			dialog2.show();
+			loginType = LOGIN;
 			SPUtil.put("qqconfig", mContext, "qq", "login");
 			showQQLogin();
 			break;
@@ -658,7 +670,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (platform == null) {
 					dialog2.dismiss();
 				} else {
-					if (loginType == 5) {
+					if (loginType == 5) synchronized (LoginActivity.this) {
 						final Map<String, String> mp = (Map<String, String>) res.get("data");
 						String nickname = mp.get("full_name").toString();
 						openId = mp.get("id").toString();
@@ -710,7 +722,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				isInfo = true;
 				mShareAPI.getPlatformInfo(LoginActivity.this, platform, umAuthListener);
 				return;
-			}else {
+			}else synchronized (LoginActivity.this) {
 				pairList.clear();
 				BasicNameValuePair openidpair = new BasicNameValuePair("openId", wuid);
 				BasicNameValuePair thirdtypepair = new BasicNameValuePair("thirdType", ThirdLoginType.WEIBO.toString());
@@ -749,6 +761,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	Runnable runnable1 = new Runnable() {
 		@Override
 		public void run() {
+			final List<NameValuePair> pairList;
+			synchronized (LoginActivity.this) {
+				pairList = new ArrayList<>(LoginActivity.this.pairList);
+			}
 			BasicNameValuePair versionpair = new BasicNameValuePair("appversion", BaseUtils.getVersion(mContext));
 			BasicNameValuePair platformtypepair = new BasicNameValuePair("platformtype", "2");
 			BasicNameValuePair osversionpair = new BasicNameValuePair("osversion", android.os.Build.VERSION.RELEASE);
