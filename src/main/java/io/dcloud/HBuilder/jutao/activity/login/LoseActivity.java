@@ -83,6 +83,14 @@ public class LoseActivity extends BaseActivity implements View.OnClickListener {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //实例化视图的方法
     private void initView() {
         initTopView();
@@ -198,10 +206,11 @@ public class LoseActivity extends BaseActivity implements View.OnClickListener {
                     pairList.add(osVersion);
                     pairList.add(machineModel);
                     pairList.add(uid);
+                    final List<NameValuePair> findParams = new ArrayList<>(pairList);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/setUserPassword.do", pairList,
+                            HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/setUserPassword.do", findParams,
                                     10000, handler, FIND_PASSWORD);
                         }
                     }).start();
@@ -234,11 +243,12 @@ public class LoseActivity extends BaseActivity implements View.OnClickListener {
                     pairList.add(machineModel);
                     pairList.add(uid);
                     getPin.setClickable(false);
+                    final List<NameValuePair> pinParams = new ArrayList<>(pairList);
                     //开启线程,正式进入获取验证码请求阶段.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/getRwdCode.do", pairList,
+                            HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/getRwdCode.do", pinParams,
                                     10000, handler, GET_PIN);
                         }
                     }).start();
