@@ -216,7 +216,7 @@ public class KNewMovieActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                if (isLogin(mContext)) {
+                if (md != null && isLogin(mContext)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("postId", Integer.valueOf(movieId));
                     bundle.putString("content", md.getShareContent());
@@ -348,6 +348,15 @@ public class KNewMovieActivity extends AppCompatActivity {
                         BaseUtils.showToast(mContext, "提交失败");
                     }
                     dialog.dismiss();
+                    break;
+                case 2:
+                    Collection colCollection = gson.fromJson(result, Collection.class);
+                    if (!BaseUtils.isSuccess(colCollection.getReturnCode()).equals("成功")) {
+                        BaseUtils.showToast(mContext, "提交失败");
+                        ksd_progressbar.setVisibility(View.VISIBLE);
+                        HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/teleplay/getTvById.do",
+                                new String[]{"tvId", "userId"}, new String[]{movieId, BaseUtils.getUserId(mContext)}, 0, mHandler, 10);
+                    }
                     break;
             }
         }
