@@ -101,6 +101,8 @@ public class MovieCommentAdapter extends RecyclerView.Adapter<MovieCommentAdapte
 		}
 		if (rle.getCreateTime() != null) {
 			viewHolder.tv_time.setText(BaseUtils.test.getShortTime(rle.getCreateTime(), systemDate));
+		} else {
+			viewHolder.tv_time.setText("");
 		}
 		viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
 			@Override
