@@ -426,11 +426,10 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
         String labelStr = movieDetail.getLabel();
         String[] labels = labelStr.split(",");
         if (labels != null) {
-            for (int i = 0; i < labels.length; i++) {
+            for (int i = 0; i < labels.length && i < ids.length; i++) {
                 if (labels[i].equals("")) continue;
                 // Empty labels are skipped but keep their index, so label i always goes to slot i.
-                // Only five slots exist in ids, so the label string must hold at most five
-                // comma-separated entries.
+                // Only five slots exist in ids, so entries past the fifth are not shown.
                 TextView tv = (TextView) findViewById(ids[i]);
                 tv.setText(labels[i]);
                 tv.setVisibility(View.VISIBLE);
@@ -514,6 +513,9 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
     private class sharec implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (movieDetail == null) {
+                return;
+            }
             if (BaseUtils.isLogin(mContext)) {
                 Bundle bundle = new Bundle();
                 // movieId must be a decimal integer string here, or Integer.valueOf throws.
