@@ -170,7 +170,7 @@ public class MovieEpisodeFragment extends LazyFragment {
                 } else {
                     // Picking a different cell clears the saved playback position and records the
                     // tab it was picked in.
-                    if (selectedPosition != position) {
+                    if (selectedPosition != position || selectedGroup != mIndex) {
                         selectedPosition = position;
                         mCurrentPosition = -1;
                         selectedGroup = mIndex;
@@ -332,7 +332,7 @@ public class MovieEpisodeFragment extends LazyFragment {
             if (me.getVideoUrl().equals("")) {
                 CustomToast.ToastShow(mContext);
             } else {
-                if (selectedPosition != position) {
+                if (selectedPosition != position || selectedGroup != mIndex) {
                     selectedPosition = position;
                     mCurrentPosition = -1;
                     selectedGroup = mIndex;
