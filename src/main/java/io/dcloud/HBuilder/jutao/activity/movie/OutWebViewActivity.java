@@ -121,7 +121,19 @@ public class OutWebViewActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        webView.destroy();
+        webView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }
