@@ -212,12 +212,14 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 			String result = (String) msg.obj;
 			Order order = gson.fromJson(result, Order.class);
 			String code = order.getReturnCode();
-			currentPage = order.getData().getCurrentPage();
-			totalPage = order.getData().getPageCount();
-			int numPerPage = order.getData().getNumPerPage();
 			orderLv.onRefreshComplete();
-			((ListView) orderLv.getRefreshableView())
-					.setSelection((currentPage - 1) * numPerPage);
+			if (order.getData() != null) {
+				currentPage = order.getData().getCurrentPage();
+				totalPage = order.getData().getPageCount();
+				int numPerPage = order.getData().getNumPerPage();
+				((ListView) orderLv.getRefreshableView())
+						.setSelection((currentPage - 1) * numPerPage);
+			}
 			if (BaseUtils.isSuccess(code).equals("成功")) {
 				OrderData orderdata = order.getData();
 				if (orderdata != null) {
@@ -243,8 +245,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 					BaseUtils.showToast(MyOrderActivity.this,
 							BaseUtils.isSuccess(code));
 				}
-				processbar.setVisibility(View.GONE);
+			} else {
+				BaseUtils.showToast(MyOrderActivity.this,
+						BaseUtils.isSuccess(code));
 			}
+			processbar.setVisibility(View.GONE);
 		}
 	};
 
