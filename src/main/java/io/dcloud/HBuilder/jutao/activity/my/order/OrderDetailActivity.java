@@ -320,6 +320,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case 7:
                 detailView = LayoutInflater.from(this).inflate(R.layout.order_detail_goods_refunding, null);
                 itemContainer = (LinearLayout) detailView.findViewById(R.id.order_detail_base_item_container);
+                initOrderDetailDoingRefounding(detailView);
                 break;
             case 8:
                 detailView = LayoutInflater.from(this).inflate(R.layout.order_detail_goods_refunded, null);
