@@ -157,7 +157,7 @@ public class RefundMoneyActivity extends BaseActivity implements View.OnClickLis
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String text = ((TextView) parent.getChildAt(position)).getText().toString().trim();
+                String text = ((TextView) view).getText().toString().trim();
                 tv.setText(text);
                 pop.dismiss();
             }

@@ -109,6 +109,10 @@ public class OrderDetailActivityTest {
 		reveal(phone, phone.activity().getWindow().getDecorView(), "修改物流");
 		phone.clickText("修改物流");
 		assertTrue(phone.activity() instanceof EditLogicActivity);
+		// the last of the eleven couriers, below the popup's first rows
+		phone.click("refund_reason_pop");
+		phone.item("pop_refund_lv", 10);
+		assertTrue(phone.show().contains("order_refund_reason TextView \"EMS\""));
 		phone.click("refund_reason_pop");
 		phone.item("pop_refund_lv", 0);
 		phone.type("order_refund_money", "SF2000000009");
