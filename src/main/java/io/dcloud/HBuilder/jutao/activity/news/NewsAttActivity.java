@@ -39,6 +39,7 @@ public class NewsAttActivity extends BaseActivity{
 	public boolean isAll;
 	private List<NewsZanWoBean.DataBean.RecordListBean> dataList=new ArrayList<NewsZanWoBean.DataBean.RecordListBean>();
 	private MyProgressBar progressbar_loading;
+	private NewsZanWoAdapter mAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,6 +63,7 @@ public class NewsAttActivity extends BaseActivity{
 					state=0;
 					dataList.clear();
 					ptr.setAdapter(new NewsZanWoAdapter(NewsAttActivity.this, null));
+					mAdapter = null;
 					 HttpUtil.getDataFromNetwork(NewsAttActivity.this,"http://api.videoapp.example/tv-web-mobile/msg/spraiseMeList.do", new String[]{"isRead","pageNum","numPerPage", "asign"}, new String[]{"", 1+"",10+"",asign}, 0, handler, 10);
 					isAll =true;
 				}else{
@@ -69,6 +71,7 @@ public class NewsAttActivity extends BaseActivity{
 					state=1;
 					dataList.clear();
 					ptr.setAdapter(new NewsZanWoAdapter(NewsAttActivity.this, null));
+					mAdapter = null;
 					 HttpUtil.getDataFromNetwork(NewsAttActivity.this,"http://api.videoapp.example/tv-web-mobile/msg/spraiseMeList.do", new String[]{"isRead","pageNum","numPerPage", "asign"}, new String[]{"N", 1+"",10+"",asign}, 0, handler, 10);
 					isAll =false;
 				}
@@ -86,6 +89,10 @@ public class NewsAttActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if( dataList.get(position-1).getIsRead().equals("N")){
 					 HttpUtil.getDataFromNetwork(mContext,"http://api.videoapp.example/tv-web-mobile/msg/setIsRead.do", new String[]{"asign","msgId"}, new String[]{BaseUtils.getAsignData(mContext),dataList.get(position-1).getId()+""}, 1, handler, 10);
+					 dataList.get(position-1).setIsRead("Y");
+					 if (mAdapter != null) {
+						 mAdapter.notifyDataSetChanged();
+					 }
 					 }				
 					int topicId = dataList.get(position-1).getBsId();
 					Bundle bundle = new Bundle();
@@ -124,8 +131,12 @@ public class NewsAttActivity extends BaseActivity{
  					final int currentPage = NewsZanWoInfos.getData().getCurrentPage();
 					final int totalPage =NewsZanWoInfos.getData().getPageCount();
 					ptr.setFocusable(false);
-					NewsZanWoAdapter  mAdapter=new NewsZanWoAdapter(NewsAttActivity.this,dataList);
-					ptr.setAdapter(mAdapter);
+					if (mAdapter == null) {
+						mAdapter=new NewsZanWoAdapter(NewsAttActivity.this,dataList);
+						ptr.setAdapter(mAdapter);
+					} else {
+						mAdapter.notifyDataSetChanged();
+					}
 					progressbar_loading.setVisibility(View.GONE);
 					ptr.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
 						int current = currentPage;
