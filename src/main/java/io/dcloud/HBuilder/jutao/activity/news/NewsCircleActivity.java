@@ -88,6 +88,10 @@ private Handler handler = new Handler() {
 			case 0:
 				Log.i("long", "视界"+result);
 				NewsMyMicFilmComBean NewsMyMicFilmInfos=gson.fromJson(result, NewsMyMicFilmComBean.class);
+				if (NewsMyMicFilmInfos == null || NewsMyMicFilmInfos.getData() == null) {
+					ptr.onRefreshComplete();
+					break;
+				}
 					List<NewsMyMicFilmComBean.DataBean.RecordListBean> recordList=NewsMyMicFilmInfos.getData().getRecordList();
 					if(refresh){
 						dataList.clear();
