@@ -27,6 +27,11 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_collection);
 		initTopView();
+		if (savedInstanceState != null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			mCollectMovieFragment = (CollectMovieFragment) fragmentManager.findFragmentByTag("collect_movie");
+			mCollectGoodsFragment = (CollectGoodsFragment) fragmentManager.findFragmentByTag("collect_goods");
+		}
 		setTabSelection(0);
 	}
 
@@ -59,7 +64,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 			if (mCollectMovieFragment == null) {
 				// 如果mCollectMovieFragment为空，则创建一个，否则就重新显示出来
 				mCollectMovieFragment = new CollectMovieFragment();
-				transaction.add(R.id.collect_fragment_container, mCollectMovieFragment);
+				transaction.add(R.id.collect_fragment_container, mCollectMovieFragment, "collect_movie");
 			} else {
 				transaction.show(mCollectMovieFragment);
 			}
@@ -71,7 +76,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
 			if (mCollectGoodsFragment == null) {
 				// 如果mCollectGoodsFragment为空，则创建一个，否则就重新显示出来
 				mCollectGoodsFragment = new CollectGoodsFragment();
-				transaction.add(R.id.collect_fragment_container, mCollectGoodsFragment);
+				transaction.add(R.id.collect_fragment_container, mCollectGoodsFragment, "collect_goods");
 			} else {
 				transaction.show(mCollectGoodsFragment);
 			}
