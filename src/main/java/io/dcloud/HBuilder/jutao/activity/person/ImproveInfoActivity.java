@@ -196,8 +196,9 @@ public class ImproveInfoActivity extends BaseActivity implements View.OnClickLis
 					editEnd = userName.getSelectionEnd() ;
 					if (temp.length() > 15) {
 						BaseUtils.showToast(mContext, "请将字数控制在15字以内");
-						s.delete(editStart-1, editEnd); //删除多余输入的字（不会显示出来）
-						int tempSelection = editStart ;//设置光标
+						int excess = temp.length() - 15;
+						int tempSelection = editStart >= excess ? editStart - excess : 15 ;//设置光标
+						s.delete(tempSelection, tempSelection + excess); //删除多余输入的字（不会显示出来）
 						userName.setText(s);
 						userName.setSelection(tempSelection);
 					}
@@ -398,12 +399,13 @@ public class ImproveInfoActivity extends BaseActivity implements View.OnClickLis
 			pairList.add(pair5);
 			pairList.add(pair6);
 			pairList.add(pair7);
+			final List<NameValuePair> requestPairs = new ArrayList<NameValuePair>(pairList);
 			
 			new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
-					HttpClientUtil.getResponseStringFromURL("http://api.videoshop.example/tv-web-mobile/user/edit.do", pairList, 10000, handler, 0);
+					HttpClientUtil.getResponseStringFromURL("http://api.videoshop.example/tv-web-mobile/user/edit.do", requestPairs, 10000, handler, 0);
 				}
 			}).start();
 			

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,10 @@ public class ImproveInfoActivityTest {
 		phone.click("improve_info_img");
 		phone.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		phone.click("ei_complete");
+		// a name of sixteen characters is cut to fifteen
+		phone.type("improve_info_name", "一二三四五六七八九十一二三四五六");
+		assertTrue(phone.show().contains("toast: 请将字数控制在15字以内"));
+		assertEquals("一二三四五六七八九十一二三四五", ((EditText) phone.find("improve_info_name")).getText().toString());
 		phone.type("improve_info_name", "新剧迷");
 		phone.click("improve_info_girl");
 		phone.click("improve_info_confirm");
