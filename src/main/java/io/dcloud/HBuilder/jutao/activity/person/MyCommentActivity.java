@@ -61,6 +61,7 @@ public class MyCommentActivity extends BaseActivity {
 										mIntent.putExtra("count", starCount);
 										mIntent.putExtra("type", "star");
 										sendBroadcast(mIntent);
+										starCount = 0;
 										tv_star.setText("");
 									}
 								}
@@ -84,6 +85,7 @@ public class MyCommentActivity extends BaseActivity {
 										mIntent.putExtra("count", topicCount);
 										mIntent.putExtra("type", "circle");
 										sendBroadcast(mIntent);
+										topicCount = 0;
 										tv_circle.setText("");
 									}
 								}
