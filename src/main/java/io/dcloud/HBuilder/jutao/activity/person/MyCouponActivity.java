@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -32,11 +33,13 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	private MyProgressBar pb;
 	private PullToRefreshListView lv;
 	private List<MyCouponDataRecord> datas = new ArrayList<>();
+	private int pageNum = 0;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg){
 			String result = (String) msg.obj;
 			BaseUtils.logInfo("coupon", result);
+			lv.onRefreshComplete();
 			switch (msg.what) {
 			case 0:
 				MyCoupon myCoupon = gson.fromJson(result, MyCoupon.class);
@@ -49,6 +52,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 					myCouponData.getNumPerPage();
 					List<MyCouponDataRecord> mRecordList = myCouponData.getRecordList();
 					datas.addAll(mRecordList);
+					pageNum++;
 					lv.setAdapter(new MyCouponAdapter(mContext,datas));
 					pb.setVisibility(View.GONE);
 				} else {
@@ -91,6 +95,16 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		pb = (MyProgressBar) findViewById(R.id.progressbar_loading);
 		lv = (PullToRefreshListView) findViewById(R.id.my_coupon_lv);
 		lv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				HttpUtil.getDataFromNetwork(
+						mContext,
+						"http://api.shop.example/tv-web-mobile/usrcpn/mycpn.do",
+						new String[] { "pageNum", "numPerPage", "asign" },
+						new String[] { String.valueOf(pageNum + 1), "10", BaseUtils.getAsignData(mContext) },0, handler, 10);
+			}
+		});
 	}
 	
 	
