@@ -41,6 +41,7 @@ public class MyTopicActivity extends BaseActivity {
 	private String asign;
 	private PullToRefreshGridView pgv;
 	private List<myTopicBean.DataEntity.RecordListEntity> datasList = new ArrayList<myTopicBean.DataEntity.RecordListEntity>();
+	private RequestQueue mQueue;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		@Override
@@ -147,6 +148,7 @@ public class MyTopicActivity extends BaseActivity {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						pgv.onRefreshComplete();
 						BaseUtils.showToast(MyTopicActivity.this, "请求错误");
 					}
 				}) {
@@ -162,8 +164,19 @@ public class MyTopicActivity extends BaseActivity {
 			}
 		};
 		mStringRequest.setTag("testPost");
-		RequestQueue mQueue = Volley.newRequestQueue(MyTopicActivity.this);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(MyTopicActivity.this);
+		}
 		mQueue.add(mStringRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+			mQueue = null;
+		}
+		super.onDestroy();
 	}
 
 }
