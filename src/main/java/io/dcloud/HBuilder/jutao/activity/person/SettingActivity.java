@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // This compares the exact text read in onCreate, not the size read after a
                     // clean, so it must match the format DataCleanManager returns for an empty
                     // cache.
-                    if (totalCacheSize.equals("0KB")) {
+                    if ("0KB".equals(totalCacheSize)) {
                         BaseUtils.showToast(mContext, "已经很干净了，不用清理");
                     } else {
                         DataCleanManager.clearAllCache(mContext);
