@@ -58,6 +58,7 @@ public class SpecialLabelActivity extends BaseActivity implements
                 case 0:// 获取常用标签数据
                     CommonLabel commonLabel = gson.fromJson(result, CommonLabel.class);
                     String code = commonLabel.getReturnCode();
+                    psv.onRefreshComplete();
                     if (BaseUtils.isSuccess(code).equals("成功")) {
                         CommonLabelData commonLabelData = commonLabel.getData();
                         if (commonLabelData != null) {
