@@ -271,6 +271,9 @@ public class ExchangeDetailActivity extends BaseActivity implements View.OnClick
      * 分享商品
      */
     private void shareGoods() {
+        if (productRecord == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("postId", productRecord.getId());
         bundle.putString("content", productRecord.getShareContent());
