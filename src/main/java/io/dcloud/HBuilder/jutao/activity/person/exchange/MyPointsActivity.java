@@ -121,7 +121,10 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
                             });
 
                         }
+                    } else {
+                        BaseUtils.showToast(MyPointsActivity.this, BaseUtils.isSuccess(code1));
                     }
+                    sv.onRefreshComplete();
                     break;
             }
         }
