@@ -24,6 +24,12 @@ public class PointsRecordActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pointsrecord);
         initView();
+        if (savedInstanceState != null) {
+            mPointGetFragment = (PointGetFragment) getSupportFragmentManager()
+                    .findFragmentByTag("pointGet");
+            mPointUseFragment = (PointUseFragment) getSupportFragmentManager()
+                    .findFragmentByTag("pointUse");
+        }
         setTabSelection(0);// 0:代表获取积分
 
     }
@@ -74,7 +80,7 @@ public class PointsRecordActivity extends BaseActivity implements View.OnClickLi
                         R.drawable.shape_pointrecord_top_left_bg);
                 if (mPointGetFragment == null) {
                     mPointGetFragment = new PointGetFragment();
-                    transaction.add(R.id.point_record_container,mPointGetFragment);
+                    transaction.add(R.id.point_record_container,mPointGetFragment, "pointGet");
                 } else {
                     transaction.show(mPointGetFragment);
                 }
@@ -85,7 +91,7 @@ public class PointsRecordActivity extends BaseActivity implements View.OnClickLi
                 if (mPointUseFragment == null) {
                     mPointUseFragment = new PointUseFragment();
                     transaction.add(R.id.point_record_container,
-                            mPointUseFragment);
+                            mPointUseFragment, "pointUse");
                 } else {
                     transaction.show(mPointUseFragment);
                 }
