@@ -73,7 +73,7 @@ public class BirthDayActivity extends BaseActivity implements View.OnClickListen
                 String dateStr = birthDate.getText().toString().trim();
                 if (!yearStr.equals("")) {
                     int year = Integer.parseInt(yearStr);
-                    if (year < 1900) {
+                    if (year < 1900 && year != 0) {
                         // 输入的年份小于1900年
                         BaseUtils.showToast(mContext, "请输入1900年以上的年份!");
                         return;
@@ -81,14 +81,14 @@ public class BirthDayActivity extends BaseActivity implements View.OnClickListen
                     if (!monthStr.equals("")) {
                         // 月份输入不为空
                         int month = Integer.parseInt(monthStr);
-                        if (month > 12 || month < 1) {
+                        if (month != 0 && (month > 12 || month < 1)) {
                             BaseUtils.showToast(this, "请输入正确的月份(1-12)");
                             return;
                         }
                         if (!dateStr.equals("")) {
                             int date = Integer.parseInt(dateStr);
-                            if (month % 2 == 0) {
-                                // 偶数月份
+                            if (date != 0 && (month < 8) == (month % 2 == 0)) {
+                                // 2月及30天的月份
                                 if (month == 2) {
                                     if ((year % 4 == 0 && year % 100 != 0)
                                             || (year % 400 == 0)) {
@@ -107,15 +107,15 @@ public class BirthDayActivity extends BaseActivity implements View.OnClickListen
                                         }
                                     }
                                 } else {
-                                    // 其他偶数月份,30天
+                                    // 其他月份,30天
                                     if (date > 30 || date < 1) {
                                         BaseUtils.showToast(this,
                                                 "检测到您输入的是普通月份30天,请输入正确的日期(1-30)");
                                         return;
                                     }
                                 }
-                            } else if (month % 2 == 1) {
-                                // 奇数月份,31天
+                            } else if (date != 0) {
+                                // 31天的月份
                                 if (date > 31 || date < 1) {
                                     BaseUtils
                                             .showToast(this,
