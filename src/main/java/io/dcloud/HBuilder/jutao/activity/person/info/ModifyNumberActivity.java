@@ -33,6 +33,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
     private String mobilePhone, telephone;
     private boolean isGetPin;
     private TextView getPin;
+    private RegCodeTimerUtil regCodeTimerUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +41,14 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_modify_num);
         mobilePhone = getIntent().getStringExtra("phone");
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (regCodeTimerUtil != null) {
+            regCodeTimerUtil.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -91,11 +100,12 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
                     pairList.add(osVersion);
                     pairList.add(modelName);
                     pairList.add(uuid);
+                    getPin.setClickable(false);
+                    final List<NameValuePair> params = new ArrayList<NameValuePair>(pairList);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            getPin.setClickable(false);
-                            HttpClientUtil.getResponseStringFromURL("http://api.videohub.example/tv-web-mobile/user/getPhoneCode.do", pairList, 10000, handler, GET_PIN);
+                            HttpClientUtil.getResponseStringFromURL("http://api.videohub.example/tv-web-mobile/user/getPhoneCode.do", params, 10000, handler, GET_PIN);
                         }
                     }).start();
                 }
@@ -134,10 +144,11 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
                     pairList.add(osVersion);
                     pairList.add(modelName);
                     pairList.add(uuid);
+                    final List<NameValuePair> params = new ArrayList<NameValuePair>(pairList);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            HttpClientUtil.getResponseStringFromURL("http://api.videohub.example/tv-web-mobile/user/setUserMobilephone.do", pairList, 10000, handler, MODIFY_PHONE);
+                            HttpClientUtil.getResponseStringFromURL("http://api.videohub.example/tv-web-mobile/user/setUserMobilephone.do", params, 10000, handler, MODIFY_PHONE);
                         }
                     }).start();
                 }
@@ -147,8 +158,6 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
-        private RegCodeTimerUtil regCodeTimerUtil;
-
         public void handleMessage(android.os.Message msg) {
             String result = (String) msg.obj;
             switch (msg.what) {
