@@ -893,7 +893,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		pairList.add(n5);
 		pairList.add(n4);
     	// 开启线程传值
-    	new Thread(runnable).start();
+    	startBind();
     }
 
 
@@ -910,7 +910,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		pairList.add(n5);
 		pairList.add(n4);
 		// 开启线程传值
-		new Thread(runnable).start();
+		startBind();
 	}
 	IUiListener listener = new IUiListener() {
 		@Override
@@ -942,17 +942,29 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run(){
-			NameValuePair n1 = new BasicNameValuePair("asign",BaseUtils.getAsignData(mContext));
-			NameValuePair n2 = new BasicNameValuePair("platformtype","2");
-			NameValuePair n3 = new BasicNameValuePair("osversion",android.os.Build.VERSION.RELEASE);
-			NameValuePair n4 = new BasicNameValuePair("machinemodel",android.os.Build.MODEL);
-			pairList.add(n1);
-			pairList.add(n2);
-			pairList.add(n3);
-			pairList.add(n4);
-			HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/thridBind.do",pairList, 10000, handler, BIND);//将第三方登录的数据进行传值给服务器
+			sendBind(pairList);
 		}
 	};
+	private void startBind() {
+		final List<NameValuePair> params = new ArrayList<NameValuePair>(pairList);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				sendBind(params);
+			}
+		}).start();
+	}
+	private void sendBind(List<NameValuePair> params) {
+		NameValuePair n1 = new BasicNameValuePair("asign",BaseUtils.getAsignData(mContext));
+		NameValuePair n2 = new BasicNameValuePair("platformtype","2");
+		NameValuePair n3 = new BasicNameValuePair("osversion",android.os.Build.VERSION.RELEASE);
+		NameValuePair n4 = new BasicNameValuePair("machinemodel",android.os.Build.MODEL);
+		params.add(n1);
+		params.add(n2);
+		params.add(n3);
+		params.add(n4);
+		HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/thridBind.do",params, 10000, handler, BIND);//将第三方登录的数据进行传值给服务器
+	}
 	private UMShareAPI mShareAPI;
 	private UMAuthListener umAuthListener = new UMAuthListener() {  
         @Override  
@@ -972,7 +984,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
     		pairList.add(n5);
     		pairList.add(n4);
     		// 开启线程传值
-    		new Thread(runnable).start();
+    		startBind();
 		} 
          
         @Override  
@@ -1096,7 +1108,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 				    		pairList.add(n5);
 				    		pairList.add(n4);
 				    		// 开启线程传值
-				    		new Thread(runnable).start(); 
+				    		startBind();
 						return true;
 					}
 
