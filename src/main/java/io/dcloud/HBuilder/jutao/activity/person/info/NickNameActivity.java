@@ -137,11 +137,13 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 					pairList.add(pair4);
 					pairList.add(pair5);
 					pairList.add(pair6);
+					final List<NameValuePair> params = new ArrayList<NameValuePair>(
+							pairList);
 					new Thread(new Runnable() {
 						public void run() {
 							HttpClientUtil.getResponseStringFromURL(
 									"http://api.shop.example/tv-web-mobile/user/edit.do",
-									pairList, 10 * 1000, handler, 0);
+									params, 10 * 1000, handler, 0);
 						};
 					}).start();
 				}
