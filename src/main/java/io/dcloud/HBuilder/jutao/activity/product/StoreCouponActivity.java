@@ -115,8 +115,8 @@ public class StoreCouponActivity extends BaseActivity implements View.OnClickLis
 						((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
 						pb.setVisibility(View.GONE);
 
-						// Each successful page replaces this listener. current starts at the page
-						// just received and is raised before the next page is requested.
+						// Each successful page replaces this listener. current holds the page
+						// just received; the next request asks for the page after it.
 						plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 							int current = currentPage;
 
@@ -140,10 +140,9 @@ public class StoreCouponActivity extends BaseActivity implements View.OnClickLis
 									}, 1000);
 									BaseUtils.showToast(StoreCouponActivity.this, "已到达最后一页~");
 								} else {
-									current++;
 									HttpUtil.getDataFromNetwork(mContext,
 											"http://api.mall.example/tv-web-mobile/cpn/usable.do", new String[] {
-													"pageNum", "numPerPage", "shopId" }, new String[] { current + "",
+													"pageNum", "numPerPage", "shopId" }, new String[] { (current + 1) + "",
 													"10", shopId }, 0, handler, 10);
 								}
 
@@ -160,6 +159,7 @@ public class StoreCouponActivity extends BaseActivity implements View.OnClickLis
 						});
 					}
 				} else {
+					plv.onRefreshComplete();
 					BaseUtils.showToast(StoreCouponActivity.this, BaseUtils.isSuccess(code));
 				}
 
