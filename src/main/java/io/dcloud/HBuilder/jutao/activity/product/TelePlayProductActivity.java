@@ -63,9 +63,9 @@ public class TelePlayProductActivity extends BaseActivity implements View.OnClic
 					int currentPage =upProductData.getCurrentPage();
 					int totalCount =upProductData.getPageCount();
 					int numPerPage =upProductData.getNumPerPage();
-					// Hides the "more" link while fewer than 100 items fit in the pages so far;
-					// for example, page 3 of 10 per page gives 30, so the link stays hidden.
-					if(currentPage*numPerPage<100)
+					// Hides the "more" link while fewer than 24 items fit in the pages so far;
+					// for example, page 2 of 10 per page gives 20, so the link stays hidden.
+					if(currentPage*numPerPage<24)
 						allProductMore.setVisibility(View.GONE);
 					else
 						allProductMore.setVisibility(View.VISIBLE);
@@ -95,6 +95,11 @@ public class TelePlayProductActivity extends BaseActivity implements View.OnClic
 					});
 				} else {
 					BaseUtils.showToast(TelePlayProductActivity.this, BaseUtils.isSuccess(code));
+					sv.onRefreshComplete();
+					if(pb.getVisibility()!=View.GONE){
+						pb.setVisibility(View.GONE);
+						llScroll.setVisibility(View.VISIBLE);
+					}
 				}
 				break;
 				
@@ -199,13 +204,11 @@ public class TelePlayProductActivity extends BaseActivity implements View.OnClic
 					BaseUtils.showToast(TelePlayProductActivity.this, "亲,点击查看更多,获取更多商品资讯哦!");
 					sv.onRefreshComplete();
 				}else{
-					//当前已加载总页码<最大页码，将current+1
-					current+=1;
 					//  未到达最后一页，加载更多
 					if(tvId!=null){
-						HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listIsUpGoods.do?pageNum="+current+"&numPerPage=10"+"&tvId="+tvId, null, null, UP_GOODS_LIST ,handler, 11);
+						HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listIsUpGoods.do?pageNum="+(current+1)+"&numPerPage=10"+"&tvId="+tvId, null, null, UP_GOODS_LIST ,handler, 11);
 					}else{
-						HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listIsUpGoods.do?pageNum="+current+"&numPerPage=10", null, null, UP_GOODS_LIST ,handler, 11);
+						HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listIsUpGoods.do?pageNum="+(current+1)+"&numPerPage=10", null, null, UP_GOODS_LIST ,handler, 11);
 					}
 				}
 			}
