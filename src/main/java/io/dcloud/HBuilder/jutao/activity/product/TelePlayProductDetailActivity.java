@@ -125,8 +125,8 @@ public class TelePlayProductDetailActivity extends BaseActivity implements View.
 
 					// 滚动到底部上拉时,再发起HTTP请求,获取下一页的记录
 					gv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
-						// Each page replaces this listener. current starts at the page received
-						// and is raised before the next request.
+						// Each page replaces this listener. current holds the page received;
+						// the next request asks for the page after it.
 						int current = currentPage;
 
 						@Override
@@ -148,18 +148,17 @@ public class TelePlayProductDetailActivity extends BaseActivity implements View.
 								}, 1000);
 								BaseUtils.showToast(TelePlayProductDetailActivity.this, "已到达最后一页~");
 							} else {
-								current++;
 								// Rebuild the URL with the new page number, keeping the tvId
 								// filter when one was given.
 								if (tvId != null) {
 									HttpUtil.getDataFromNetwork(mContext,
 											"http://api.mall.example/tv-web-mobile/goods/listIsUpGoods.do"
-													+ "?pageNum=" + current + "&numPerPage=10" + "&tvId=" + tvId,
+													+ "?pageNum=" + (current + 1) + "&numPerPage=10" + "&tvId=" + tvId,
 											null, null, 0, handler, 11);
 								} else {
 									HttpUtil.getDataFromNetwork(mContext,
 											"http://api.mall.example/tv-web-mobile/goods/listIsUpGoods.do"
-													+ "?pageNum=" + current + "&numPerPage=10", null, null, 0,
+													+ "?pageNum=" + (current + 1) + "&numPerPage=10", null, null, 0,
 											handler, 11);
 								}
 							}
@@ -177,6 +176,7 @@ public class TelePlayProductDetailActivity extends BaseActivity implements View.
 						}
 					});
 				} else {
+					gv.onRefreshComplete();
 					BaseUtils.showToast(TelePlayProductDetailActivity.this, BaseUtils.isSuccess(code));
 				}
 				break;
