@@ -106,6 +106,10 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
             BaseUtils.logInfo("shoplist", result);
             switch (msg.what) {
                 case ALL_SEARCH:
+                    if (searchText != null) {
+                        pb.setVisibility(View.GONE);
+                        break;
+                    }
                     ShopSearch shopSearch = gson.fromJson(result, ShopSearch.class);
                     String code = shopSearch.getReturnCode();
                     // Success means isSuccess returns exactly "成功". Any other text it returns is
@@ -117,11 +121,14 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                             final int totalPage = shopSearchData.getPageCount();
                             int numPerPage = shopSearchData.getNumPerPage();
                             List<ShopSearchDataRecord> recordList = shopSearchData.getRecordList();
-                            datasAll.addAll(recordList);
+                            if (recordList != null) {
+                                datasAll.addAll(recordList);
+                            }
                             // A new adapter is set on every page, which resets the scroll, so this
                             // jumps to the first row of the page just loaded. For example, page 3
                             // at 10 per page selects position 20.
                             plv.setAdapter(new BrandSearchListAdapter(mContext, datasAll));
+                            plv.onRefreshComplete();
                             ((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
 
                             pb.setVisibility(View.GONE);
@@ -147,15 +154,15 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                                         }, 1000);
                                         BaseUtils.showToast(BrandSearchActivity.this, "已到达最后一页~");
                                     } else {
-                                        // current starts at the page just received and is bumped
-                                        // before the request, so the next page is asked for.
-                                        current++;
-                                        HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/shop/list.do", new String[]{"pageNum", "numPerPage"}, new String[]{current + "", 10 + ""}, ALL_SEARCH, handler, 10);
+                                        // current holds the page just received, so the page after
+                                        // it is asked for.
+                                        HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/shop/list.do", new String[]{"pageNum", "numPerPage"}, new String[]{(current + 1) + "", 10 + ""}, ALL_SEARCH, handler, 10);
                                     }
                                 }
                             });
                         }
                     } else {
+                        plv.onRefreshComplete();
                         BaseUtils.showToast(BrandSearchActivity.this, BaseUtils.isSuccess(code));
                     }
                     break;
@@ -180,6 +187,7 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                                 BaseUtils.showToast(BrandSearchActivity.this, "对不起,未搜索到结果!");
                             }
                             plv.setAdapter(new BrandSearchListAdapter(mContext, datasSearch));
+                            plv.onRefreshComplete();
                             ((ListView) plv.getRefreshableView()).setSelection((currentPage1 - 1) * numPerPage1);
 
                             plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -200,15 +208,15 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                                         }, 1000);
                                         BaseUtils.showToast(BrandSearchActivity.this, "已到达最后一页~");
                                     } else {
-                                        current++;
                                         // searchText is read when the pull happens, so later pages
                                         // use the text from the last tap on the search icon.
-                                        HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/shop/list.do", new String[]{"pageNum", "numPerPage", "shopName"}, new String[]{current + "", 10 + "", searchText}, EDIT_SEARCH, handler, 10);
+                                        HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/shop/list.do", new String[]{"pageNum", "numPerPage", "shopName"}, new String[]{(current + 1) + "", 10 + "", searchText}, EDIT_SEARCH, handler, 10);
                                     }
                                 }
                             });
                         }
                     } else {
+                        plv.onRefreshComplete();
                         BaseUtils.showToast(BrandSearchActivity.this, BaseUtils.isSuccess(code1));
                     }
                     break;
