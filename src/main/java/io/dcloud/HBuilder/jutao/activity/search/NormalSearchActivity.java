@@ -95,9 +95,12 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         // onPause closes the database and sets it to null, so it is reopened here. On first start,
-        // onCreate and onResume both open it.
-        MySQLiteOpenHelper helper = new MySQLiteOpenHelper(mContext);
-        database = helper.getWritableDatabase();
+        // onCreate has already opened it.
+        if (database == null || !database.isOpen()) {
+            MySQLiteOpenHelper helper = new MySQLiteOpenHelper(mContext);
+            database = helper.getWritableDatabase();
+        }
+        initClearListView();
     }
 
     /**
@@ -170,6 +173,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                 SearchCache searchCache = new SearchCache(flag1, searchName, creatTime);
                 cacheDatas.add(searchCache);
             }
+            cursor.close();
             BaseUtils.testToast(mContext, "查询数据成功!");
         }
         lv.setAdapter(new NormalSearchListViewAdapter(mContext, cacheDatas));
@@ -200,6 +204,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                         contentValues.put("search_name", searchName);
                         database.insert("search", null, contentValues);
                     }
+                    cursor1.close();
                     BaseUtils.testToast(mContext, "查询数据成功!");
                 }
                 //跳转界面
@@ -324,6 +329,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
                         SearchCache searchCache = new SearchCache(flag, searchName, creatTime);
                         cacheDatas.add(searchCache);
                     }
+                    cursor.close();
                     //判断原列表cacheDatas是否有和现在查询的content相同的数据
                     boolean isSame = false;
                     String sameCreatTime = null;
