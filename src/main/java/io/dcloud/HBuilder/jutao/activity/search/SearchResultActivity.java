@@ -160,16 +160,16 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 								}, 1000);
 								BaseUtils.showToast(SearchResultActivity.this, "已到达最后一页~");
 							} else {
-								current += 1;
 								// A null shopId or gtId is sent as an empty string, so no request
 								// value is ever null.
-								HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/likeListGoods.do", new String[]{"pageNum", "numPerPage","goodsName","shopId","gtId"}, new String[]{current + "", "10",goodsName,shopId == null ? "" : shopId,gtId == null ? "" : gtId}, SEARCH_GOODS, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/likeListGoods.do", new String[]{"pageNum", "numPerPage","goodsName","shopId","gtId"}, new String[]{(current + 1) + "", "10",goodsName,shopId == null ? "" : shopId,gtId == null ? "" : gtId}, SEARCH_GOODS, handler, 10);
 							}
 							
 						}
 					});
 				}else{
 					BaseUtils.showToast(SearchResultActivity.this, BaseUtils.isSuccess(code));
+					plv.onRefreshComplete();
 				}
 				break;
 			}
@@ -235,14 +235,14 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 								}, 1000);
 								BaseUtils.showToast(SearchResultActivity.this, "已到达最后一页~");
 							} else {
-								current += 1;
-								HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/star/list.do", new String[]{"pageNum", "numPerPage","starName"}, new String[]{current + "", "10",starName}, SEARCH_STAR, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/star/list.do", new String[]{"pageNum", "numPerPage","starName"}, new String[]{(current + 1) + "", "10",starName}, SEARCH_STAR, handler, 10);
 							}
 							
 						}
 					});
 				}else{
 					BaseUtils.showToast(SearchResultActivity.this, BaseUtils.isSuccess(code_star));
+					plv.onRefreshComplete();
 				}
 				break;
 			}
@@ -306,14 +306,14 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 								}, 1000);
 								BaseUtils.showToast(SearchResultActivity.this, "已到达最后一页~");
 							} else {
-								current += 1;
-								HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum", "numPerPage","mtName"}, new String[]{current + "", "10",mtName}, SEARCH_TELE, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum", "numPerPage","mtName"}, new String[]{(current + 1) + "", "10",mtName}, SEARCH_TELE, handler, 10);
 							}
 							
 						}
 					});
 				}else{
 					BaseUtils.showToast(SearchResultActivity.this, BaseUtils.isSuccess(code_tele));
+					plv.onRefreshComplete();
 				}
 				break;
 			}
