@@ -127,6 +127,7 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 							public void onPullDownToRefresh(
 									PullToRefreshBase<GridView> pullToRefreshBase) {
 								isRefresh = true;
+								synchronized(pairList){
 								pairList.clear();
 								NameValuePair pair1 = new BasicNameValuePair("pageNum","1");
 								NameValuePair pair2 = new BasicNameValuePair("numPerPage","12");
@@ -134,6 +135,7 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 								pairList.add(pair1);
 								pairList.add(pair2);
 								pairList.add(pair3);
+								}
 								new Thread(runnable).start();
 							}
 
@@ -142,14 +144,15 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 									PullToRefreshBase<GridView> pullToRefreshBase) {
 								isRefresh = false;
 								if(currentPage < totalPage){
-									current ++;
+									synchronized(pairList){
 									pairList.clear();
-									NameValuePair pair1 = new BasicNameValuePair("pageNum",current+"");
+									NameValuePair pair1 = new BasicNameValuePair("pageNum",(current+1)+"");
 									NameValuePair pair2 = new BasicNameValuePair("numPerPage","12");
 									NameValuePair pair3 = new BasicNameValuePair("starName",etSearch.getText().toString());
 									pairList.add(pair1);
 									pairList.add(pair2);
 									pairList.add(pair3);
+									}
 									new Thread(runnable).start();
 								}else{
 									// On the last page no request is sent, so the pull indicator
@@ -168,6 +171,7 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 					}
 				}else{
 					BaseUtils.showToast(mContext, superStar.getReturnMsg());
+					searchResult.onRefreshComplete();
 					if(pb.getVisibility() == View.VISIBLE){
 						pb.setVisibility(View.GONE);
 					}
@@ -213,6 +217,12 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 		initView();
 		// The grid stays hidden until the first result page arrives.
 		searchResult.setVisibility(View.INVISIBLE);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
 	}
 	
 	private void initView(){
@@ -306,6 +316,7 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 						pb.setVisibility(View.VISIBLE);
 						hintKeyBoard(StarSearchActivity.this);
 						isRefresh = true;
+						synchronized(pairList){
 						pairList.clear();
 						NameValuePair pair1 = new BasicNameValuePair("pageNum","1");
 						NameValuePair pair2 = new BasicNameValuePair("numPerPage","12");
@@ -313,6 +324,7 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 						pairList.add(pair1);
 						pairList.add(pair2);
 						pairList.add(pair3);
+						}
 						new Thread(runnable).start();
 					}
 					return true;
@@ -431,12 +443,16 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 			NameValuePair pair4 = new BasicNameValuePair("machinemodel", Build.MODEL);
 			// A missing user id is sent as "0".
 			NameValuePair pair5 = new BasicNameValuePair("uid",TextUtils.isEmpty(BaseUtils.getUserId(mContext)) ? "0" : BaseUtils.getUserId(mContext));
-			pairList.add(pair1);
-			pairList.add(pair2);
-			pairList.add(pair3);
-			pairList.add(pair4);
-			pairList.add(pair5);
-			HttpClientUtil.getResponseStringFromURL("http://api.tvshop.example/tv-web-mobile/star/list.do", pairList, 10000, handler, 0);
+			List<NameValuePair> params;
+			synchronized(pairList){
+				params = new ArrayList<NameValuePair>(pairList);
+			}
+			params.add(pair1);
+			params.add(pair2);
+			params.add(pair3);
+			params.add(pair4);
+			params.add(pair5);
+			HttpClientUtil.getResponseStringFromURL("http://api.tvshop.example/tv-web-mobile/star/list.do", params, 10000, handler, 0);
 		}
 	}; 
 }
