@@ -50,6 +50,7 @@ import io.dcloud.HBuilder.jutao.view.PayResult;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -517,8 +518,16 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         orderConfirmAdapter = new OrderConfirmAdapter(mContext,shoppingInfo,shoppingShopId,position);
         orderConfirmAdapter.setCouponListListener(this);
         lv.setAdapter(orderConfirmAdapter);
-        tvTotal.setText(BaseUtils.getSalePrice(""+BaseUtils.bigDecimal(Double.parseDouble(totalPrice.toString())-getCouponPrice(shoppingShopId) < 0.00 ? 0.00 : Double.parseDouble(totalPrice.toString())-getCouponPrice(shoppingShopId))+""));
-        tvCollection.setText(BaseUtils.getSalePrice(""+BaseUtils.bigDecimal(Double.parseDouble(collectionPrice.toString()) + (Double.parseDouble(totalPrice.toString())-getCouponPrice(shoppingShopId) < 0.00 ? Double.parseDouble(totalPrice.toString()) : getCouponPrice(shoppingShopId)))+""));
+        tvTotal.setText(BaseUtils.getSalePrice(""+BaseUtils.bigDecimal(Double.parseDouble(totalPrice.toString())-getTotalCouponPrice() < 0.00 ? 0.00 : Double.parseDouble(totalPrice.toString())-getTotalCouponPrice())+""));
+        tvCollection.setText(BaseUtils.getSalePrice(""+BaseUtils.bigDecimal(Double.parseDouble(collectionPrice.toString()) + (Double.parseDouble(totalPrice.toString())-getTotalCouponPrice() < 0.00 ? Double.parseDouble(totalPrice.toString()) : getTotalCouponPrice()))+""));
+    }
+
+    private double getTotalCouponPrice() {
+        double sum = 0.00;
+        for (ShoppingShopId shop : coupons.values()) {
+            sum += getCouponPrice(shop);
+        }
+        return sum;
     }
 
     private double getCouponPrice(ShoppingShopId shoppingShopId) {
@@ -610,7 +619,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         BaseUtils.logInfo("order", "total" + totalPrice + ":order" + getOrder(orderDatas));
         HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/pay/mbl.do",
                 new String[]{"amount", "orders", "gate", "asign"},
-                new String[]{""+totalPrice, getOrder(orderDatas), "alipay", BaseUtils.getAsignData(mContext)},
+                new String[]{""+BaseUtils.bigDecimal(Math.max(0.00, totalPrice.doubleValue() - getTotalCouponPrice())), getOrder(orderDatas), "alipay", BaseUtils.getAsignData(mContext)},
                 PAY, handler, 10);
     }
 
@@ -621,7 +630,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             orders += "|";
             orders += address.getId();
             orders += "|";
-            orders += getAmount(orderDatas);
+            orders += getAmount(Collections.singletonList(addOrderData));
             orders += "|";
             orders += addOrderData.getIntegral();
             orders += "|";
