@@ -151,7 +151,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                 mContext,
                                 "https://api.shop.example/tv-web-mobile/shopCart/shopCartList.do",
                                 keys,
-                                new String[]{"1", "10",
+                                new String[]{"1", "50",
                                         BaseUtils.getAsignData(mContext)},
                                 0, handler, 10);
                     } else {
@@ -164,18 +164,25 @@ public class ShoppingCarActivity extends BaseActivity implements
                     if (BaseUtils.isSuccess(updateCode).equals("成功")) {
                         doUpdate++;
                         // The follow-up request fires only when this reply brings doUpdate up to
-                        // updateCount while isCompile is false. Any other successful reply resets
-                        // doUpdate to 0.
-                        if (!isCompile && doUpdate == updateCount) {
+                        // updateCount; doUpdate then starts again from 0.
+                        if (doUpdate == updateCount) {
+                            doUpdate = 0;
                             // doUpdateFlag picks the follow-up: 0 reloads the cart list, 1 deletes
                             // the disabled goods once the quantity changes are stored.
                             switch (doUpdateFlag) {
                                 case 0:
+                                    pb.setVisibility(View.VISIBLE);
+                                    llContainer.setVisibility(View.GONE);
+                                    datas.clear();
+                                    storeDatas.clear();
+                                    datasMap.clear();
+                                    shopIds.clear();
+                                    storeDatasMap.clear();
                                     HttpUtil.getDataFromNetwork(
                                             mContext,
                                             "https://api.shop.example/tv-web-mobile/shopCart/shopCartList.do",
                                             keys,
-                                            new String[]{"1", "10",
+                                            new String[]{"1", "50",
                                                     BaseUtils.getAsignData(mContext)},
                                             0, handler, 10);
                                     break;
@@ -189,7 +196,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                             handler, 10);
                                     break;
                             }
-                        } else {
+                        } else if (doUpdate > updateCount) {
                             doUpdate = 0;
                         }
                     } else {
@@ -228,7 +235,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                 mContext,
                                 "https://api.shop.example/tv-web-mobile/shopCart/shopCartList.do",
                                 keys,
-                                new String[]{"1", "10",
+                                new String[]{"1", "50",
                                         BaseUtils.getAsignData(mContext)},
                                 0, handler, 10);
                     } else {

@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -93,13 +94,26 @@ public class ShoppingCarActivityTest {
 
 	@Test
 	public void clearsTheInvalidGoodsOnce() throws Exception {
-		Phone phone = cart();
+		Phone phone = Phone.fresh().logIn("13800000001", "123456");
+		for (int i = 0; i < 20 && !phone.closed(); i++) {
+			phone.waitFor(0.5);
+		}
+		// eight more items of one T-shirt each: twelve items, more than a page of ten
+		for (int i = 0; i < 8; i++) {
+			Map<String, Object> more = new HashMap<>(row(1));
+			more.remove("id");
+			more.put("quantity", 1L);
+			Phone.server().store().insert("carts", more);
+		}
+		phone.open(ShoppingCarActivity.class, null);
 		phone.click("shopping_car_compile");
 		phone.click("shopping_car_tv_done_delete_failure");
 		assertNull(row(4));
 		assertNotNull(row(3));
 		String screen = phone.show();
 		assertTrue(screen, !screen.contains("失效 | 失效"));
+		// the oldest item, the two T-shirts of cart 1, is still listed
+		assertTrue(screen, screen.contains("颜色:黑色;尺码:M | ¥ | 89.0 | 2"));
 		phone.click("shopping_car_tv_done_delete_failure");
 		assertTrue(phone.show().contains("toast: 亲,没有失效商品哦~"));
 	}
