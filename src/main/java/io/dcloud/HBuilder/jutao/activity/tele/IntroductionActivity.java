@@ -144,7 +144,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
 		if (stars != null) {
 			for (int i = 0; i < stars.size(); i++) {
 				TelePlayStar telePlayStar = stars.get(i);
-				starsName += "" + telePlayStar.getStarName();
+				starsName += (i > 0 ? " " : "") + telePlayStar.getStarName();
 			}
 		}
 		teleStars.setText(starsName);

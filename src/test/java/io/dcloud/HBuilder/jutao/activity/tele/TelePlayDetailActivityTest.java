@@ -41,7 +41,7 @@ public class TelePlayDetailActivityTest {
 		assertEquals(IntroductionActivity.class, phone.activity().getClass());
 		s = phone.show();
 		assertTrue(s, s.contains("introduce_tele_new_count TextView \"32\""));
-		assertTrue(s, s.contains("introduce_tele_stars TextView \"林一凡苏小雨\""));
+		assertTrue(s, s.contains("introduce_tele_stars TextView \"林一凡 苏小雨\""));
 		assertTrue(s, s.contains("[7] 08"));
 		phone.click("introduce_tele_more_series");
 		s = phone.show();
