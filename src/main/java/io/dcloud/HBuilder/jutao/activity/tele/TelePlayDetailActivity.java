@@ -122,9 +122,31 @@ import java.util.List;
 						// not called at all in that case.
 						if (totalCount != 0) {
 							initProduct(data);
+						} else {
+							psv.onRefreshComplete();
+							psv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
+								@Override
+								public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+									isRefresh = true;
+									HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", keys, values, 0, handler, 10);
+									HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/listIsUpGoods.do" + "?pageNum=1" + "&numPerPage=" + 10 + "&tvId=" + tvId, null, null, TELE_PRODUCT, handler,
+											11);
+								}
+
+								@Override
+								public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											psv.onRefreshComplete();
+										}
+									});
+								}
+							});
 						}
 					}
 				} else {
+					psv.onRefreshComplete();
 					BaseUtils.showToast(TelePlayDetailActivity.this, BaseUtils.isSuccess(upcode));
 				}
 				break;
@@ -187,8 +209,10 @@ import java.util.List;
 		ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
 		ivBack.setOnClickListener(this);
 		psv = (PullToRefreshScrollView) findViewById(R.id.tele_play_sv);
+		llScroll = (LinearLayout) findViewById(R.id.tele_play_sv_ll);
+		pb = (MyProgressBar) findViewById(R.id.progressbar_loading);
 		// Mode.BOTH pairs pull-down (reload everything) with pull-up (next goods page). The
-		// listener is attached only in initProduct, once a non-empty goods reply arrives.
+		// listener is attached when a goods reply arrives, in initProduct or for an empty reply.
 		psv.setMode(PullToRefreshBase.Mode.BOTH);
 
 	}
@@ -325,8 +349,7 @@ import java.util.List;
 					BaseUtils.showToast(TelePlayDetailActivity.this, "已到达最后一页~");
 				} else {
 					isRefresh = false;
-					current++;
-					HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/listIsUpGoods.do" + "?pageNum=" + current + "&numPerPage=" + 10 + "&tvId=" + tvId, null, null, TELE_PRODUCT, handler,
+					HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/listIsUpGoods.do" + "?pageNum=" + (current + 1) + "&numPerPage=" + 10 + "&tvId=" + tvId, null, null, TELE_PRODUCT, handler,
 							11);
 
 				}
