@@ -141,9 +141,9 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 							// mtName stays null until the first search. After that, even an empty
 							// search term is sent as mtName.
 							if(mtName==null){
-								HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum","numPerPage"}, new String[]{"1","10"}, TELE_LIST, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", BaseUtils.isLogin(mContext) ? new String[]{"pageNum","numPerPage","loginUserId"} : new String[]{"pageNum","numPerPage"}, BaseUtils.isLogin(mContext) ? new String[]{"1","10",BaseUtils.getUserId(mContext)} : new String[]{"1","10"}, TELE_LIST, handler, 10);
 							}else{
-								HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum","numPerPage","mtName"}, new String[]{"1","10",mtName}, TELE_LIST, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", BaseUtils.isLogin(mContext) ? new String[]{"pageNum","numPerPage","loginUserId","mtName"} : new String[]{"pageNum","numPerPage","mtName"}, BaseUtils.isLogin(mContext) ? new String[]{"1","10",BaseUtils.getUserId(mContext),mtName} : new String[]{"1","10",mtName}, TELE_LIST, handler, 10);
 							}
 						}
 
@@ -161,18 +161,18 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 								}, 1000);
 								BaseUtils.showToast(TelePlayListActivity.this, "已到达最后一页~");
 							}else{
-								current ++;
 								isRefresh = false;
 								if(mtName==null){
-									HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum","numPerPage"}, new String[]{""+current,"10"}, TELE_LIST, handler, 10);
+									HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", BaseUtils.isLogin(mContext) ? new String[]{"pageNum","numPerPage","loginUserId"} : new String[]{"pageNum","numPerPage"}, BaseUtils.isLogin(mContext) ? new String[]{""+(current+1),"10",BaseUtils.getUserId(mContext)} : new String[]{""+(current+1),"10"}, TELE_LIST, handler, 10);
 								}else{
-									HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum","numPerPage","mtName"}, new String[]{""+current,"10",mtName}, TELE_LIST, handler, 10);
+									HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", BaseUtils.isLogin(mContext) ? new String[]{"pageNum","numPerPage","loginUserId","mtName"} : new String[]{"pageNum","numPerPage","mtName"}, BaseUtils.isLogin(mContext) ? new String[]{""+(current+1),"10",BaseUtils.getUserId(mContext),mtName} : new String[]{""+(current+1),"10",mtName}, TELE_LIST, handler, 10);
 								}
 							}
 						}
 					});
 				}else{
 					BaseUtils.showToast(TelePlayListActivity.this,BaseUtils.isSuccess(code));
+					teleListView.onRefreshComplete();
 				}
 				break;
 			default:
@@ -212,6 +212,7 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 		// Only a successful return from the login screen opened by showLogin reloads page 1 with
 		// the new user id.
 		if(requestCode==REQUEST_OK&&resultCode==RESULT_OK){
+			isRefresh = true;
 			pb.setVisibility(View.VISIBLE);
 			HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum","numPerPage","loginUserId"}, new String[]{"1","10",BaseUtils.getUserId(mContext)}, TELE_LIST, handler, 10);
 		}
