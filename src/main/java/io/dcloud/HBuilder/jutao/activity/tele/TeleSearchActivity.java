@@ -72,6 +72,14 @@ public class TeleSearchActivity extends BaseActivity implements View.OnClickList
 		HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/catalogworks/worksList.do", new String[]{"pageNum","numPerPage"}, new String[]{"1","12"}, 0, handler, 10);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (database != null) {
+			database.close();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		initTopView();
 		initGridView();
@@ -206,15 +214,15 @@ public class TeleSearchActivity extends BaseActivity implements View.OnClickList
 								}, 1000);
 								BaseUtils.showToast(TeleSearchActivity.this, "已到达最后一页~");
 							}else{
-								current ++;
 								isRefresh = false;
-								HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/catalogworks/worksList.do", new String[]{"pageNum","numPerPage"}, new String[]{""+current,"12"}, 0, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/catalogworks/worksList.do", new String[]{"pageNum","numPerPage"}, new String[]{""+(current+1),"12"}, 0, handler, 10);
 							}
 						}
 					});
 				}
 				}else{
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
+					pgv.onRefreshComplete();
 				}
 				break;
 			}
