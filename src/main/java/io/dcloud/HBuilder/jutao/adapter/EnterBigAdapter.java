@@ -64,6 +64,8 @@ public class EnterBigAdapter extends BaseAdapter{
          
         if (dataEntityInfos.get(position).getTitle()!=null) {
         	viewHolder.tv_intro.setText(dataEntityInfos.get(position).getTitle());
+		} else {
+			viewHolder.tv_intro.setText("");
 		}
 		return convertView;
 	}
