@@ -132,6 +132,8 @@ public class EnterOutDownAdapter extends BaseAdapter {
 
         if (recordListEntity.getCreationTime() != null) {
             viewholder.tiezi_time.setText(BaseUtils.test.getShortTime(recordListEntity.getCreationTime()));
+        } else {
+            viewholder.tiezi_time.setText("");
         }
 
         viewholder.tv_browse_count.setText(recordListEntity.getStat().getBrowseTotal() + "");
@@ -222,6 +224,8 @@ public class EnterOutDownAdapter extends BaseAdapter {
         // With a null comment list, addComment is not called.
         if (commentList != null) {
             addComment(viewholder.ll_container, commentList);
+        } else {
+            viewholder.ll_container.removeAllViews();
         }
         //评论的总数
         viewholder.tv_pinglun_count.setText(recordListinfos.get(position).getStat().getCommentTotal() + "");
