@@ -131,6 +131,7 @@ public class ExistAttentionAdapter extends BaseAdapter {
 			viewHolder.viewplayer.setVisibility(View.VISIBLE);
 			viewHolder.viewplayer.setUp(
 					BaseUtils.judgeImgUrl(recordListBean.getVideoUrl()), "", false,BaseUtils.judgeImgUrl(recordListBean.getImgUrl()));
+			viewHolder.rl_share.setTag(recordListBean.getImgUrl());
 
 		}else {
 			//设置图片的宽高
@@ -238,9 +239,8 @@ public class ExistAttentionAdapter extends BaseAdapter {
 				}else{
 					dialog2.show();
 				}
-				// mHandler reads this field, not the row, when the liker list comes back. It must
-				// be set before any request goes out, and it always points at the most recently
-				// tapped row.
+				// mHandler reads this field, not the row, when the liker list comes back. Each
+				// liker-list reply sets it again to its own row just before mHandler runs.
 				index = position;
 
 				Handler handler = new Handler(){
@@ -271,10 +271,12 @@ public class ExistAttentionAdapter extends BaseAdapter {
 										// The count changes right away from the stored total, e.g.
 										// 9 shows as 10. mHandler later overwrites the total with
 										// the server's count.
+										if (recordListBean.getStat() != null)
 										holder.tv_like_count.setText(BaseUtils.formatCount(recordListBean.getStat().getPraiseTotal() + 1));
                                         setPraiseColor(mContext, 1,holder.tv_like_count);
 									} else if ("Y".equals(ste)) {
 										holder.ns_like_iv.setImageResource(R.drawable.icon_like_new_star_item);
+										if (recordListBean.getStat() != null)
 										holder.tv_like_count.setText(BaseUtils.formatCount(recordListBean.getStat().getPraiseTotal() - 1));
 										setPraiseColor(mContext, 0,holder.tv_like_count);
 									}
@@ -285,7 +287,14 @@ public class ExistAttentionAdapter extends BaseAdapter {
 												"https://api.service.example/tv-web-mobile/statistic/spraiseList.do",
 												new String[] { "bsType", "bsId" },
 												new String[] { BsType.POST.toString(),recordListBean.getId() +"" },
-												0, mHandler, 10);
+												0, new Handler() {
+													@Override
+													public void handleMessage(Message msg) {
+														index = position;
+														container = holder.ll_container;
+														mHandler.handleMessage(msg);
+													}
+												}, 10);
 								}else{
 									BaseUtils.testToast(mContext, BaseUtils.isSuccess(code));
 									if (dialog2 != null && dialog2.isShowing()) {
@@ -371,14 +380,14 @@ public class ExistAttentionAdapter extends BaseAdapter {
 				Praise praise = gson.fromJson((String) msg.obj, Praise.class);
 				String code = praise.getReturnCode();
 				if (BaseUtils.isSuccess(code).equals("成功")) {
-					// Uses the shared index, so this updates the row tapped last.
+					// Uses the shared index, which the liker-list reply has set to its own row.
 					FollowStarBean.DataBean.RecordListBean starPostDataList = dataList.get(index);
 					String isspraise = starPostDataList.getIsspraise();
 					// Flips the stored like state to match the tap that just succeeded. Any value
 					// other than "Y" or "N" is kept as is.
-					if(isspraise.equals("N")){
+					if("N".equals(isspraise)){
 						isspraise = "Y" ;
-					}else if(isspraise.equals("Y")){
+					}else if("Y".equals(isspraise)){
 						isspraise = "N" ;
 					}
 
@@ -388,7 +397,9 @@ public class ExistAttentionAdapter extends BaseAdapter {
 
 					int totalCount = praiseData.getTotalCount();
 					FollowStarBean.DataBean.RecordListBean.StatBean storeStat = starPostDataList.getStat();
-					storeStat.setPraiseTotal(totalCount);
+					if (storeStat != null) {
+						storeStat.setPraiseTotal(totalCount);
+					}
 					starPostDataList.setStat(storeStat);
 					starPostDataList.setIsspraise(isspraise);
 					starPostDataList.setSpraiseList(recordList);
