@@ -168,12 +168,18 @@ public class ExpressAdapter extends BaseAdapter {
 
         if (recordListBean.getNickName() != null) {
             viewHolder.tv_name.setText(recordListBean.getNickName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
-        if (recordListBean.getCreationTime() != null) {
+        if (recordListBean.getPublishTime() != null) {
             viewHolder.tv_time.setText(recordListBean.getPublishTime());
+        } else {
+            viewHolder.tv_time.setText("");
         }
         if (recordListBean.getContent() != null) {
             viewHolder.tv_intro.setText(recordListBean.getContent());
+        } else {
+            viewHolder.tv_intro.setText("");
         }
         viewHolder.tv_like_count.setText(BaseUtils.formatCount(recordListBean.getPraiseTotal()));
         viewHolder.tv_comment_count.setText(BaseUtils.formatCount(recordListBean.getCommentTotal()));
@@ -270,6 +276,8 @@ public class ExpressAdapter extends BaseAdapter {
                                     recordListBean.setSpraiseList(spraise);
                                     getHeaders(spraise, holder.ll_container);
                                     //点赞完成后赋值点赞人的信息  结束
+                                } else {
+                                    BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
                                 }
                                 if (null != dialog2 && dialog2.isShowing()) {
                                     dialog2.dismiss();
