@@ -67,6 +67,9 @@ public class KAttFanListAdapter extends BaseAdapter {
             if (myInfo.getHeadImgUrl()!=null){
                 //加载图片
                 ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(myInfo.getHeadImgUrl()),viewHolder.img, BaseUtils.getImageLoaderOptions(R.drawable.icon_item_header));
+            }else{
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.img);
+                viewHolder.img.setImageResource(R.drawable.icon_item_header);
             }
 
             if(myInfo.getIsHotPeople()!=null&&myInfo.getIsHotPeople().equals("Y")){
