@@ -162,6 +162,7 @@ public class KAttentionTopicAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final JufenItemBean.DataEntity.RecordListEntity myInfo = recordList.get(position);
+        viewHolder.boundPosition = position;
         switch (type) {
             case TYPE_NOR:
                 // A recycled row still holds the dots of its previous item, so they are cleared
@@ -171,10 +172,10 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                 viewHolder.resourceImg.setVisibility(View.INVISIBLE);
                 // The player stays hidden unless the record has a video URL.
                 viewHolder.viewplayer.setVisibility(View.GONE);
-                // isrefresh is set by mHandler after a praiser list reload. While it is true, the
-                // image and video thumbnail from the recycled row stay instead of being reset to
-                // the placeholder.
-                if (!isrefresh) {
+                // isrefresh is set by mHandler after a praiser list reload. While it is true and the
+                // row is rebound for the same position, the image and video thumbnail stay instead
+                // of being reset to the placeholder.
+                if (!isrefresh || !Integer.valueOf(position).equals(viewHolder.postImg.getTag())) {
                     viewHolder.postImg.setImageResource(R.drawable.moren);
                     viewHolder.viewplayer.thumbImageView.setImageBitmap(null);
                 }
@@ -311,17 +312,21 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                                     if (myInfo.getIsspraise() == null
                                             || myInfo.getIsspraise().equals("N")) {
                                         myInfo.setIsspraise("Y");
-                                        stat.setPraiseTotal(stat
-                                                .getPraiseTotal() + 1);
+                                        if (stat != null) {
+                                            stat.setPraiseTotal(stat
+                                                    .getPraiseTotal() + 1);
+                                        }
                                         holder.praise
                                                 .setImageResource(R.drawable.yidianzan);
                                     } else if (myInfo.getIsspraise() != null
                                             && myInfo.getIsspraise().equals(
                                             "Y")) {
                                         myInfo.setIsspraise("N");
-                                        stat.setPraiseTotal(stat
-                                                .getPraiseTotal() <= 0 ? 0
-                                                : stat.getPraiseTotal() - 1);
+                                        if (stat != null) {
+                                            stat.setPraiseTotal(stat
+                                                    .getPraiseTotal() <= 0 ? 0
+                                                    : stat.getPraiseTotal() - 1);
+                                        }
                                         holder.praise
                                                 .setImageResource(R.drawable.dianzan);
                                     }
@@ -341,8 +346,17 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                                     } else {
                                         holder.praiseCount.setText("0");
                                     }
-                                    // Reloads this post's praiser list; the response goes to the
-                                    // adapter-level mHandler, not to this handler.
+                                    // Reloads this post's praiser list; the response is passed on to
+                                    // the adapter-level mHandler with this row's index and header.
+                                    Handler praiserHandler = new Handler() {
+                                        @Override
+                                        public void handleMessage(Message msg) {
+                                            index = position;
+                                            container = holder.boundPosition == position
+                                                    ? holder.headerContainer : null;
+                                            mHandler.handleMessage(msg);
+                                        }
+                                    };
                                     HttpUtil.getDataFromNetwork(mContext,
                                             "https://api.shop-sample.example/tv-web-mobile/statistic/spraiseList.do",
                                             new String[]{
@@ -351,7 +365,7 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                                                     "" + myInfo.getId(),
                                                     "TOPIC",
                                                     BaseUtils.getAsignData(mContext)},
-                                            0, mHandler, 10);
+                                            0, praiserHandler, 10);
                                 } else {
                                     BaseUtils.showToast(mContext,
                                             BaseUtils.isSuccess(code));
@@ -397,8 +411,8 @@ public class KAttentionTopicAdapter extends BaseAdapter {
         });
         viewHolder.commendCount.setText("" + myInfo.getPostCount());
         // The intro is URL-decoded as UTF-8, so "+" becomes a space. A malformed %-escape throws
-        // IllegalArgumentException, which this catch does not cover. With a null intro, the
-        // recycled row keeps its previous text.
+        // IllegalArgumentException, and the raw intro is shown instead. A null intro shows empty
+        // text.
         if (myInfo.getIntro() != null) {
             try {
                 String myNeedIntro = URLDecoder.decode(myInfo.getIntro(),
@@ -406,7 +420,14 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                 viewHolder.postContent.setText(myNeedIntro.trim());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                viewHolder.postContent.setText(myInfo.getIntro().trim());
             }
+        } else {
+            viewHolder.postContent.setText("");
+        }
+        if (myInfo.getSpraiseList() == null) {
+            viewHolder.headerContainer.removeAllViews();
         }
         if (myInfo.getSpraiseList() != null) {
             circle(viewHolder.headerContainer, myInfo.getSpraiseList());
@@ -455,7 +476,9 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                     if (BaseUtils.isSuccess(code).equals("成功")) {
                         List<JufenItemBean.DataEntity.RecordListEntity.SpraiseListEntity> spplist = collection
                                 .getData().getRecordList();
-                        circle(container, spplist);
+                        if (container != null) {
+                            circle(container, spplist);
+                        }
 
                         JufenItemBean.DataEntity.RecordListEntity myInfo = recordList
                                 .get(index);
@@ -537,6 +560,7 @@ public class KAttentionTopicAdapter extends BaseAdapter {
         public ImageView sendImg;// 送出
         public LinearLayout pointContainer;
         public JCVideoPlayerStandard viewplayer;
+        public int boundPosition;
 
         public ViewHolder(View convertView) {
             convertView.setTag(this);
