@@ -99,6 +99,8 @@ public class MiroMovieCommentAdapter extends BaseAdapter {
 			if (rle.getCreationTime() != null) {
 				viewHolder.tv_time.setText(BaseUtils.test.getShortTime(
 						rle.getCreationTime(), systemDate));
+			} else {
+				viewHolder.tv_time.setText("");
 			}
 			
 			
