@@ -95,6 +95,8 @@ public class MyViewPagerAdapter extends RecyclingPagerAdapter {
 		int drawableID = getDrawable(integralValue);
 		if (drawableID != -1)
 			holder.integralImg.setImageResource(drawableID);
+		else
+			holder.integralImg.setImageDrawable(null);
 
 		// 加载文字
 		holder.name.setText(dataRecordList.getTaskName());
