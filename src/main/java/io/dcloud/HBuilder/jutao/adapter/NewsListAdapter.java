@@ -76,21 +76,30 @@ public class NewsListAdapter extends BaseAdapter {
 							R.dimen.tiezi_header_width)
 					.into(holder.iv_item);
 
+		} else {
+			Picasso.with(mContext).cancelRequest(holder.iv_item);
+			holder.iv_item.setImageResource(R.drawable.moren);
 		}
 
 		// 昵称
 		if (recordList.get(position).getBsUser().getNickname() != null)
 			holder.tv_item_nickname.setText(recordList.get(position).getBsUser()
 					.getNickname());
+		else
+			holder.tv_item_nickname.setText("");
 		// 内容
 		if (recordList.get(position).getContent() != null)
 			holder.tv_item_content.setText(recordList.get(position).getContent());
+		else
+			holder.tv_item_content.setText("");
 		// 时间
 		if (recordList.get(position).getSendtime() != null) {
 			String sendTime = recordList.get(position).getSendtime();
 			// The send time is shown relative to systemDate, the date given to the constructor.
 			String shortTime = BaseUtils.test.getShortTime(sendTime, systemDate);
 			holder.tv_time.setText(shortTime);
+		} else {
+			holder.tv_time.setText("");
 		}
 		Log.i("test", convertView.toString());
 		return convertView;
