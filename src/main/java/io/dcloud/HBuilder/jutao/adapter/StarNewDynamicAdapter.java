@@ -136,6 +136,7 @@ public class StarNewDynamicAdapter extends BaseAdapter {
             viewHolder.viewplayer.setVisibility(View.VISIBLE);
             viewHolder.viewplayer.setUp(BaseUtils.judgeImgUrl(recordListBean.getVideoUrl()),
                     "", false, recordListBean.getImgUrl());
+            viewHolder.rl_share.setTag("");
         } else {
             viewHolder.ng.setVisibility(View.VISIBLE);
             // Single images are sized from the stored "dwidth" value.
@@ -312,16 +313,16 @@ public class StarNewDynamicAdapter extends BaseAdapter {
                                     container = holder.ll_container;
 
                                     String isPraise = recordListBean.getIsspraise();
-                                    if (isPraise != null && isPraise.equals("N")) {
+                                    int curTotal = recordListBean.getStat() != null ? recordListBean.getStat().getPraiseTotal() : Integer.valueOf(holder.tv_like_count.getText().toString());
+                                    if (isPraise == null || isPraise.equals("N")) {
                                         holder.ns_like_iv.setImageResource(R.drawable.icon_like_new_star_item_y);
-                                        // Parses the displayed count and shifts it by one before
-                                        // the server total arrives. This requires formatCount to
-                                        // have written a plain integer into this view.
-                                        holder.tv_like_count.setText((Integer.valueOf(holder.tv_like_count.getText().toString()) + 1) + "");
+                                        // Shifts the stored count by one before the server total
+                                        // arrives.
+                                        holder.tv_like_count.setText(BaseUtils.formatCount(curTotal + 1));
                                         ExistAttentionAdapter.setPraiseColor(mContext, 1, holder.tv_like_count);
                                     } else if (isPraise.equals("Y")) {
                                         holder.ns_like_iv.setImageResource(R.drawable.icon_like_new_star_item);
-                                        holder.tv_like_count.setText((Integer.valueOf(holder.tv_like_count.getText().toString()) - 1) + "");
+                                        holder.tv_like_count.setText(BaseUtils.formatCount(curTotal - 1));
                                         ExistAttentionAdapter.setPraiseColor(mContext, 0, holder.tv_like_count);
 
                                     }
@@ -329,7 +330,14 @@ public class StarNewDynamicAdapter extends BaseAdapter {
                                     // A successful like is followed by a praise-list fetch. Its
                                     // reply goes to mHandler, which rewrites the row's data and
                                     // dismisses the dialog shown before the like request.
-                                    HttpUtil.getDataFromNetwork(mContext, "https://api.fanstar.example/tv-web-mobile/statistic/spraiseList.do", new String[]{"bsType", "bsId"}, new String[]{BsType.POST.toString(), recordListBean.getId() + ""}, 0, mHandler, 10);
+                                    HttpUtil.getDataFromNetwork(mContext, "https://api.fanstar.example/tv-web-mobile/statistic/spraiseList.do", new String[]{"bsType", "bsId"}, new String[]{BsType.POST.toString(), recordListBean.getId() + ""}, 0, new Handler() {
+                                        @Override
+                                        public void handleMessage(Message msg) {
+                                            index = position;
+                                            container = holder.ll_container;
+                                            mHandler.handleMessage(msg);
+                                        }
+                                    }, 10);
                                 } else {
                                     BaseUtils.testToast(mContext, BaseUtils.isSuccess(code));
                                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -414,14 +422,14 @@ public class StarNewDynamicAdapter extends BaseAdapter {
                     if (BaseUtils.isSuccess(code).equals("成功")) {
 
                         // mHandler has no row of its own. It uses the shared index and container
-                        // fields, which the latest like click and its success response set. So
-                        // this updates whichever row was liked most recently.
+                        // fields, which are set for the liked row just before its reply is
+                        // handled. So this updates the row whose reply arrived.
                         FollowStarBean.DataBean.RecordListBean starPostDataList = dataList.get(index);
 
                         String isspraise = starPostDataList.getIsspraise();
                         // The response carries no like flag, so the stored flag is flipped
-                        // locally: "N" becomes "Y" and "Y" becomes "N". Any other value is kept.
-                        if (isspraise.equals("N")) {
+                        // locally: null or "N" becomes "Y" and "Y" becomes "N". Any other value is kept.
+                        if (isspraise == null || isspraise.equals("N")) {
                             isspraise = "Y";
                         } else {
                             if (isspraise.equals("Y")) {
