@@ -102,8 +102,8 @@ public class TJStarDynamicAdapter extends BaseAdapter {
             Picasso.with(context).load(BaseUtils.judgeImgUrl(data_ll.get(position).getImageUrl())).placeholder(R.drawable.icon_item_header).config(Bitmap.Config.RGB_565).into(holder.headView);
             holder.name.setText(data_ll.get(position).getStarName());
             holder.number.setText(data_ll.get(position).getAttentionCount());
-            // Every bind shows the untoggled icon, whatever flags holds for this position.
-            holder.isConcern.setImageResource(R.drawable.sex_yuanshi);
+            // Every bind shows the icon that matches what flags holds for this position.
+            holder.isConcern.setImageResource(flags[position] ? R.drawable.invite_cb_y : R.drawable.sex_yuanshi);
             progressDialog.dismiss();
             StarDynamic.prePage.setVisibility(View.GONE);
         }
