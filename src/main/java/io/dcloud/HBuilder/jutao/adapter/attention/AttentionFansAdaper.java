@@ -76,16 +76,21 @@ public class AttentionFansAdaper extends BaseAdapter {
 
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // A null image or nickname skips binding, so a recycled row keeps the previous row's
-        // picture or name.
+        // A null image or nickname shows the placeholder or an empty name, so a recycled row does
+        // not keep the previous row's picture or name.
         if (recordList.get(position).getFansImg() != null) {
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(recordList.get(position).getFansImg()))
                     .placeholder(R.drawable.pictureimg_2g)
                     .resizeDimen(R.dimen.fens_top_width,R.dimen.fens_top_width)
                     .into(viewHolder.riv_fans_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.riv_fans_img);
+            viewHolder.riv_fans_img.setImageResource(R.drawable.pictureimg_2g);
         }
         if (recordList.get(position).getFansNickName() != null) {
             viewHolder.tv_fans_name.setText("" + recordList.get(position).getFansNickName());
+        } else {
+            viewHolder.tv_fans_name.setText("");
         }
 
         // userId and asign are read from storage on every bind and captured by the click listener.
@@ -157,6 +162,14 @@ public class AttentionFansAdaper extends BaseAdapter {
             }
         }
     };
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
     /**
      * POSTs keys and values as form fields. On success the raw response goes to the given handler
      * with what set to flag. Failures send no message, so nothing is reloaded.
@@ -187,8 +200,8 @@ public class AttentionFansAdaper extends BaseAdapter {
             }
         };
         stringRequest.setTag("testPost");
-        // Each call creates a new RequestQueue for this one request.
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        // All calls share one RequestQueue.
+        RequestQueue queues = getQueue(mContext);
         queues.add(stringRequest);
     }
 
@@ -222,7 +235,7 @@ public class AttentionFansAdaper extends BaseAdapter {
             }
         };
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        RequestQueue queues = getQueue(mContext);
         queues.add(stringRequest);
     }
 
