@@ -77,16 +77,20 @@ public class AttentionFriendAdaper extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // A null image or nickname skips binding, so a recycled row keeps the previous row's
-        // content.
+        // A null image shows the placeholder and a null nickname clears the name, so a recycled
+        // row does not keep the previous row's content.
         if (recordList.get(position).getAttentionedImg() != null) {
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(recordList.get(position).getAttentionedImg()))
                     .placeholder(R.drawable.pictureimg_2g)
                     .resizeDimen(R.dimen.attention_top_width, R.dimen.attention_top_width)
                     .into(viewHolder.riv_friend_img);
+        } else {
+            Picasso.with(mContext).load(R.drawable.pictureimg_2g).into(viewHolder.riv_friend_img);
         }
         if (recordList.get(position).getAttentionedNickName() != null) {
             viewHolder.tv_friend_name.setText(recordList.get(position).getAttentionedNickName());
+        } else {
+            viewHolder.tv_friend_name.setText("");
         }
 
         // userId and asign are read on every bind and captured by the click listener.
@@ -189,8 +193,8 @@ public class AttentionFriendAdaper extends BaseAdapter {
             }
         };
         stringRequest.setTag("testPost");
-        // A new RequestQueue is created for every request.
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        // All requests share one RequestQueue.
+        RequestQueue queues = getQueue(mContext);
         queues.add(stringRequest);
     }
 
@@ -224,8 +228,17 @@ public class AttentionFriendAdaper extends BaseAdapter {
             }
         };
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        RequestQueue queues = getQueue(mContext);
         queues.add(stringRequest);
+    }
+
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
     }
 
 }
