@@ -74,6 +74,9 @@ public class AttentionGunAdaper extends BaseAdapter{
                     .placeholder(R.drawable.moren)
                     .error(R.drawable.moren)
                     .into(viewHolder.iv_classify);
+        }else{
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_classify);
+            viewHolder.iv_classify.setImageResource(R.drawable.moren);
         }
 
         if(infos.get(position).getTypeName()!=null){
