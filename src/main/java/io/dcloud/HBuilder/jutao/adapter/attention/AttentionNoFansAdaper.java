@@ -67,11 +67,16 @@ public class AttentionNoFansAdaper extends BaseAdapter {
                     .placeholder(R.drawable.pictureimg_2g)
                     .resizeDimen(R.dimen.fens_top_width,R.dimen.fens_top_width)
                     .into(viewHolder.riv_fans_img);
+        }else{
+            Picasso.with(mContext).cancelRequest(viewHolder.riv_fans_img);
+            viewHolder.riv_fans_img.setImageResource(R.drawable.pictureimg_2g);
         }
 
         if(recordList.get(position).getFansNickName()!=null){
             // Concatenating with an empty string passes the nickname to setText as a String.
             viewHolder.tv_fans_name.setText(""+recordList.get(position).getFansNickName());
+        }else{
+            viewHolder.tv_fans_name.setText("");
         }
         return convertView;
     }
