@@ -106,11 +106,13 @@ public class AttentionPingLunAdapter extends BaseAdapter {
                 // Content is stored URL-encoded and decoded as UTF-8, so "a%20b" and "a+b" both
                 // show as "a b". If decoding throws UnsupportedEncodingException, the text view is
                 // left unchanged. A malformed escape such as a lone "%" makes decode throw
-                // IllegalArgumentException, which this catch does not handle.
+                // IllegalArgumentException, in which case the stored text is shown as is.
                 myNeedIntro = URLDecoder.decode(recordList.get(position).getContent(),"utf-8");
                 viewHolder.tv_content.setText(myNeedIntro);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                viewHolder.tv_content.setText(recordList.get(position).getContent());
             }
         }
 
