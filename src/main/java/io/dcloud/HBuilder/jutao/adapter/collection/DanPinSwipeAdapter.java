@@ -83,9 +83,11 @@ public class DanPinSwipeAdapter extends BaseAdapter {
 
         item.item_right.setLayoutParams(lp2);
 
-        // The name is set only when non-null.
+        // The name is set when non-null, otherwise the view is cleared.
         if(listEntityInfos.get(position).getGoodsName()!=null){
             item.tv_content.setText(listEntityInfos.get(position).getGoodsName());
+        } else {
+            item.tv_content.setText("");
         }
 
         // The image request runs on every bind, whatever the URL value. centerInside fits the
