@@ -77,6 +77,9 @@ public class DianShiJuSwipeAdapter extends BaseAdapter {
 		if (tele.getPosterImageUrl() != null) {
 			Picasso.with(mContext).load(BaseUtils.judgeImgUrl(tele.getPosterImageUrl())).placeholder(R.drawable.moren)
 					.into(item.iv_poster);
+		} else {
+			Picasso.with(mContext).cancelRequest(item.iv_poster);
+			item.iv_poster.setImageResource(R.drawable.moren);
 		}
 		item.tv_name.setText(tele.getMtName());
 		item.tv_series.setText("更新至" + tele.getCurrSeries() + "集 / 共" + tele.getSeriesTotal() + "集");
