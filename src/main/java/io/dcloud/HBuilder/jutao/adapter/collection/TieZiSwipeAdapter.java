@@ -85,8 +85,8 @@ public class TieZiSwipeAdapter extends BaseAdapter {
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(mRightWidth, LinearLayout.LayoutParams.FILL_PARENT);
 		item.item_right.setLayoutParams(lp2);
 
-		// Each field is bound only when it is non-null. A null field leaves that view as it was
-		// last bound.
+		// Each field is bound when it is non-null. A null field clears that view, so a recycled
+		// row shows nothing from the post it showed before.
 		if(recordList.get(position).getImgUrl()!=null){
 			// Image paths from the record are relative and are appended to the file host.
 			String tieZiPath= "http://file.mediahost.example/"+recordList.get(position).getImgUrl();
@@ -97,6 +97,9 @@ public class TieZiSwipeAdapter extends BaseAdapter {
 					.placeholder(R.drawable.moren)
 					.resizeDimen(R.dimen.tiezi_col_img_width, R.dimen.tiezi_col_img_height)
 					.into(item.iv_item_left);
+		}else{
+			Picasso.with(mContext).cancelRequest(item.iv_item_left);
+			item.iv_item_left.setImageResource(R.drawable.moren);
 		}
 
 		if(recordList.get(position).getHeadUrl()!=null){
@@ -108,18 +111,27 @@ public class TieZiSwipeAdapter extends BaseAdapter {
 					.placeholder(R.drawable.moren)
 					.resizeDimen(R.dimen.tiezi_col_img_width, R.dimen.tiezi_col_img_width)
 					.into(item.riv_img);
+		}else{
+			Picasso.with(mContext).cancelRequest(item.riv_img);
+			item.riv_img.setImageResource(R.drawable.moren);
 		}
 		if(recordList.get(position).getNickName()!=null){
 			item.tv_nickname.setText(recordList.get(position).getNickName());
+		}else{
+			item.tv_nickname.setText("");
 		}
 
 		if(recordList.get(position).getCreateTime()!=null){
 			String shortTime=test.getShortTime(recordList.get(position).getCreateTime());
 			item.tv_time.setText(shortTime);
+		}else{
+			item.tv_time.setText("");
 		}
 
 		if (recordList.get(position).getContent()!=null){
 			item.tv_content.setText(recordList.get(position).getContent());
+		}else{
+			item.tv_content.setText("");
 		}
 		// A new listener is set on every bind, so a recycled row reports the position it now shows
 		// rather than the one it was inflated for.
