@@ -73,10 +73,12 @@ public class ClassifyProAdapter extends BaseAdapter {
                 .centerCrop()
                 .config(Bitmap.Config.RGB_565)
                 .into(viewHolder.classify_grid_iv);
-        // A null name leaves the text unchanged, so a recycled cell can keep the previous
+        // A null name clears the text, so a recycled cell does not keep the previous
         // product's name.
         if (recordList.get(position).getGoodsName() != null) {
             viewHolder.classify_grid_tv.setText(recordList.get(position).getGoodsName());
+        } else {
+            viewHolder.classify_grid_tv.setText("");
         }
 
         viewHolder.classify_grid_original_price.setText(recordList.get(position).getMarketPrice() + "");
