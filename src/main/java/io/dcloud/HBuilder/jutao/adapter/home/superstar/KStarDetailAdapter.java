@@ -166,6 +166,8 @@ public class KStarDetailAdapter extends BaseAdapter {
                 holder.viewplayer.setVisibility(View.VISIBLE);
                 holder.viewplayer.setUp(BaseUtils.judgeImgUrl(starPostDataList.getVideoUrl()), "", false);
                 holder.postImg.setVisibility(View.GONE);
+                holder.pointContainer.removeAllViews();
+                holder.sendImg.setTag(null);
             } else {
                 String imageAllUrl = starPostDataList.getImageAllUrl();
                 String[] urls = splitImgUrl(imageAllUrl);
@@ -265,6 +267,7 @@ public class KStarDetailAdapter extends BaseAdapter {
         if (trendfrom != null && !trendfrom.equals("")) {
             int resourceFrom = getResourceFrom(trendfrom);
             holder.resourceImg.setImageResource(resourceFrom);
+            holder.resourceImg.setVisibility(View.VISIBLE);
         } else {
             holder.resourceImg.setVisibility(View.INVISIBLE);
         }
@@ -316,11 +319,13 @@ public class KStarDetailAdapter extends BaseAdapter {
                                 if (BaseUtils.isSuccess(code).equals("成功")) {
                                     container = holder.headerContainer;
                                     String ste = datas.get(position - 1).getIsspraise();
-                                    if (ste != null && ste.equals("N")) {
+                                    StarPostDataListStat curStat = datas.get(position - 1).getStat();
+                                    int curTotal = curStat != null ? curStat.getPraiseTotal() : Integer.valueOf(holder.praiseCount.getText().toString());
+                                    if (ste == null || ste.equals("N")) {
                                         holder.praise.setImageResource(R.drawable.yidianzan);
-                                        holder.praiseCount.setText(Integer.valueOf(holder.praiseCount.getText().toString()) + 1 + "");
+                                        holder.praiseCount.setText(getCountNum(curTotal + 1));
                                     } else if (ste.equals("Y")) {
-                                        holder.praiseCount.setText(Integer.valueOf(holder.praiseCount.getText().toString()) - 1 + "");
+                                        holder.praiseCount.setText(getCountNum(curTotal - 1));
                                         holder.praise.setImageResource(R.drawable.dianzan);
                                     }
                                     //1.刷新数据
@@ -328,13 +333,21 @@ public class KStarDetailAdapter extends BaseAdapter {
                                             "http://api.app.example/tv-web-mobile/statistic/spraiseList.do",
                                             new String[]{"pageNum", "numPerPage", "bsType", "bsId"},
                                             new String[]{"1", "10", BsType.POST.toString(), "" + starPostDataList.getId()},
-                                            0, mHandler, 10);
+                                            0, new Handler() {
+                                                public void handleMessage(Message m) {
+                                                    index = position - 1;
+                                                    container = holder.headerContainer;
+                                                    mHandler.handleMessage(m);
+                                                }
+                                            }, 10);
 
                                 } else {
                                     BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
+                                    dialog2.dismiss();
                                 }
                                 break;
                             default:
+                                dialog2.dismiss();
                                 break;
                         }
                     }
@@ -426,7 +439,7 @@ public class KStarDetailAdapter extends BaseAdapter {
                         String isspraise = null;
                         StarPostDataList starPostDataList = datas.get(index);
                         isspraise = starPostDataList.getIsspraise();
-                        if (isspraise.equals("N")) {
+                        if (isspraise == null || isspraise.equals("N")) {
                             isspraise = "Y";
                         } else if (isspraise.equals("Y")) {
                             isspraise = "N";
@@ -436,7 +449,9 @@ public class KStarDetailAdapter extends BaseAdapter {
                         getHeaders(recordList, container);
                         int totalCount = praiseData.getTotalCount();
                         StarPostDataListStat storeStat = starPostDataList.getStat();
-                        storeStat.setPraiseTotal(totalCount);
+                        if (storeStat != null) {
+                            storeStat.setPraiseTotal(totalCount);
+                        }
                         starPostDataList.setStat(storeStat);
                         starPostDataList.setIsspraise(isspraise);
                         starPostDataList.setSpraiseList(recordList);
