@@ -289,6 +289,7 @@ public class SuperStarDetailAdapter extends BaseAdapter implements CommentSucces
 
 			String trendfrom = starPostDataList.getTrendfrom();
 			if (trendfrom != null && !trendfrom.equals("")){
+				viewHolder.resourceImg.setVisibility(View.VISIBLE);
 				int resourceFrom = getResourceFrom(trendfrom);
 				viewHolder.resourceImg.setImageResource(resourceFrom);
 			}else{
@@ -343,7 +344,13 @@ public class SuperStarDetailAdapter extends BaseAdapter implements CommentSucces
 											new String[] { "pageNum",
 													"numPerPage", "bsType","bsId" },
 											new String[] { "1", "10", BsType.POST.toString(), starPostDataList.getId()+""},
-											0, mHandler, 10);
+											0, new Handler() {
+												@Override
+												public void handleMessage(Message msg) {
+													index = position;
+													mHandler.handleMessage(msg);
+												}
+											}, 10);
 								}else{
 									BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 								}
@@ -476,7 +483,7 @@ public class SuperStarDetailAdapter extends BaseAdapter implements CommentSucces
 					StarPostDataList starPostDataList = datas.get(index - 1);
 
 					String isspraise = starPostDataList.getIsspraise();
-					if (isspraise.equals("N")) {
+					if (isspraise == null || isspraise.equals("N")) {
 						isspraise = "Y";
 					} else if (isspraise.equals("Y")) {
 						isspraise = "N";
