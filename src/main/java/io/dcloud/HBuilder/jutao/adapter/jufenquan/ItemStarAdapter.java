@@ -51,7 +51,7 @@ public class ItemStarAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return recordList == null ? 0 : recordList.size();
+		return recordList == null ? 0 : recordList.size() + 1;
 	}
 
 	@Override
@@ -122,12 +122,14 @@ public class ItemStarAdapter extends BaseAdapter {
 					try {
 						Log.i("test",recordList.get(listPosition).getIntro());
 						// The intro is URL-decoded as UTF-8, so '+' becomes a space. A malformed %
-						// escape makes URLDecoder throw IllegalArgumentException, which this catch
-						// does not handle.
+						// escape makes URLDecoder throw IllegalArgumentException, and the raw
+						// intro is shown instead.
 						myNeedIntro = URLDecoder.decode(recordList.get(listPosition).getIntro(), "utf-8");
 						viewHolder.tv_intro.setText(myNeedIntro);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
+					} catch (IllegalArgumentException e) {
+						viewHolder.tv_intro.setText(recordList.get(listPosition).getIntro());
 					}
 				}
 
@@ -153,8 +155,8 @@ public class ItemStarAdapter extends BaseAdapter {
 				if(recordList.get(listPosition).getImgUrl()!=null){
 					String myImgPath=BaseUtils.judgeImgUrl(recordList.get(listPosition).getImgUrl());
 					Picasso.with(mContext).load(myImgPath).placeholder(R.drawable.moren).error(R.drawable.moren).config(Bitmap.Config.RGB_565).into(viewHolder.super_star_detail_item_img);
-					// The pager receives every comma-separated URL of the record. image_index is
-					// given the list position.
+					// The pager receives every comma-separated URL of the record. image_index
+					// starts at the first image.
 					viewHolder.super_star_detail_item_img.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -164,12 +166,14 @@ public class ItemStarAdapter extends BaseAdapter {
 								for (int i = 0; i < temp.length; i++) {
 									strs.add(BaseUtils.judgeImgUrl(temp[i]));
 								}
-								imageBrower(listPosition, strs);
+								imageBrower(0, strs);
 								BaseUtils.showToast(mContext,(temp.length+"")+"呵呵");
 							}
 						}
 					});
 
+				} else {
+					viewHolder.super_star_detail_item_img.setOnClickListener(null);
 				}
 				viewHolder.iv_pinglun.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -210,10 +214,9 @@ public class ItemStarAdapter extends BaseAdapter {
 											// The count and flag are updated locally.
 											// notifyDataSetChanged() then rebinds the row, showing
 											// the new count and the praised icon.
-											if (isspraise.equals("N")) {
+											if (isspraise == null || isspraise.equals("N")) {
 												recordList.get(listPosition).setIsspraise("Y");
-												holder.collectCount = holder.collectCount + 1;
-												recordList.get(listPosition).getStat().setPraiseTotal(holder.collectCount);
+												recordList.get(listPosition).getStat().setPraiseTotal(recordList.get(listPosition).getStat().getPraiseTotal() + 1);
 												notifyDataSetChanged();
 												holder.iv_dianzan.setClickable(false);
 											}
@@ -227,9 +230,9 @@ public class ItemStarAdapter extends BaseAdapter {
 								}
 							}
 						};
-						// The request is only sent when the bind-time snapshot is "N". Clicking an
+						// The request is only sent when the bind-time snapshot is "N" or null. Clicking an
 						// already praised item sends nothing.
-						if (isspraise.equals("N")) {
+						if (isspraise == null || isspraise.equals("N")) {
 
 							String asign = BaseUtils.getAsignData(mContext);
 							HttpUtil.getDataFromNetwork(
