@@ -66,13 +66,16 @@ public class JFPraiseListAdapter extends BaseAdapter {
 		}
 
 		JufenItemBean.DataEntity.RecordListEntity.SpraiseListEntity myInfo = spraiseList.get(position);
-		// With no head URL, nothing is loaded into the avatar.
+		// With no head URL, the avatar shows the default icon.
 		if(myInfo.getHeadUrl() != null) {
 			Picasso.with(mContext)
 					.load(BaseUtils.judgeImgUrl(myInfo.getHeadUrl()))
 					.placeholder(R.drawable.icon_item_header)
 					.error(R.drawable.icon_item_header)
 					.into(viewHolder.img);
+		} else {
+			Picasso.with(mContext).cancelRequest(viewHolder.img);
+			viewHolder.img.setImageResource(R.drawable.icon_item_header);
 		}
 		// The badge shows only for exactly "Y". INVISIBLE keeps its space so rows line up. Both
 		// branches are needed because rows are recycled.
