@@ -57,13 +57,16 @@ public class JFStarPraiseListAdapter extends BaseAdapter {
 		}
 
 		StarPostDataBean.DataEntity.RecordListEntity.SpraiseListEntity myInfo = spraiseList.get(position);
-		// With no head URL, nothing is loaded into the avatar.
+		// With no head URL, the avatar shows the default header icon.
 		if(myInfo.getHeadUrl() != null) {
 			Picasso.with(mContext)
 					.load(BaseUtils.judgeImgUrl(myInfo.getHeadUrl()))
 					.placeholder(R.drawable.icon_item_header)
 					.error(R.drawable.icon_item_header)
 					.into(viewHolder.img);
+		} else {
+			Picasso.with(mContext).cancelRequest(viewHolder.img);
+			viewHolder.img.setImageResource(R.drawable.icon_item_header);
 		}
 		viewHolder.name.setText(myInfo.getNickName());
 
