@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class JuFenItemAdapter extends BaseAdapter {
-    private static Context mContext;
+    private Context mContext;
     private List<JufenItemBean.DataEntity.RecordListEntity> recordList;
     private LinearLayout ll_circle;
     private  int dotWidth;
@@ -73,9 +73,11 @@ public class JuFenItemAdapter extends BaseAdapter {
                     String code = JufenItemInfos.getReturnCode();
                     if (BaseUtils.isSuccess(code).equals("成功")) {
                         List<JufenItemBean.DataEntity.RecordListEntity > recordList2 = JufenItemInfos.getData().getRecordList();
-                        recordList.remove(index-1);
-                        recordList.add(index-1, recordList2.get(0));
-                        notifyDataSetChanged();
+                        if (recordList2 != null && !recordList2.isEmpty()) {
+                            recordList.remove(msg.arg1);
+                            recordList.add(msg.arg1, recordList2.get(0));
+                            notifyDataSetChanged();
+                        }
                     }
                     break;
 
@@ -412,9 +414,14 @@ public class JuFenItemAdapter extends BaseAdapter {
                                                     "http://api.videoapp.example/tv-web-mobile/circle/listData.do",
                                                     new String[]{"pageNum","numPerPage", "typeId", "loginUserId", "starId"
                                                             },// 传1 条
-                                                    new String[]{position+1+"","1",typeId+"", BaseUtils.getUserId(mContext),
+                                                    new String[]{position+1+"","1",myInfo.getTypeId()+"", BaseUtils.getUserId(mContext),
                                                             myInfo.getId() +""
-                                                    }, 0, mHandler, 10);
+                                                    }, 0, new Handler() {
+                                                        @Override
+                                                        public void handleMessage(Message msg) {
+                                                            mHandler.sendMessage(mHandler.obtainMessage(msg.what, position, 0, msg.obj));
+                                                        }
+                                                    }, 10);
 
                                         } else {
                                             BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
@@ -507,6 +514,8 @@ public class JuFenItemAdapter extends BaseAdapter {
 
             if (myInfo.getNickName() != null) {
                 viewHolder.posterName.setText(myInfo.getNickName());
+            } else {
+                viewHolder.posterName.setText("");
             }
 
         }
@@ -522,7 +531,11 @@ public class JuFenItemAdapter extends BaseAdapter {
                 viewHolder.postContent.setText(myNeedIntro.trim());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                viewHolder.postContent.setText(myInfo.getIntro().trim());
             }
+        } else {
+            viewHolder.postContent.setText("");
         }
 
 

@@ -60,6 +60,16 @@ public class JuFenActivityTest {
 		assertTrue(screen, screen.contains("所有明星>>") && !screen.contains("梅长苏"));
 	}
 
+	/** A topic's text comes URL-encoded; one stored as typed, with a bare "%", shows as it is. */
+	@Test
+	public void aTopicTextWithABarePercentShowsAsItIs() throws Exception {
+		Phone p = Phone.fresh();
+		Phone.server().store().byId("topics", 1).put("intro", "梅长苏100%还原");
+		p.logIn("13800000001", "123456").open(JuFenActivity.class, null);
+		String screen = until(p, "[3] 星光小黄人");
+		assertTrue(screen, screen.contains("[1] 剧迷小王 | 梅长苏100%还原 | 1 | 2"));
+	}
+
 	/** As the 圈子 tab of a user page opens one circle: typeId. */
 	@Test
 	public void oneCirclesFeedOpensOnItsOwn() throws Exception {
