@@ -47,7 +47,7 @@ import java.util.List;
 public class JuFenItemAssAdapter extends BaseAdapter{
 	private static final int TYPE_NOR = 1;
 	private static final int TYPE_SPE = 2;
-	private static Context mContext;
+	private Context mContext;
 	private static String myFirstImgUrl;
 	private int typeId;
 	private int index = 0;
@@ -177,6 +177,7 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 			if(type !=TYPE_SPE){
 				//------------图片轮播设置------------
 				viewHolder.resourceImg.setVisibility(View.INVISIBLE);
+				viewHolder.postImg.setVisibility(View.VISIBLE);
 				String imageAllUrl = myInfo.getImgUrl();
 				Log.i("demo", "拿到的图片"+imageAllUrl);
 				String urls[] = splitImgUrl(imageAllUrl);
@@ -298,10 +299,10 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 
 						Bundle bundle = new Bundle();
 						int juFenItemId = myInfo.getId();
-						bundle.putInt("typeId",typeId);
+						bundle.putInt("typeId",myInfo.getTypeId());
 						bundle.putInt("postId",juFenItemId);
 						bundle.putString("type","TOPIC");
-						bundle.putInt("myIndex",myIndex);
+						bundle.putInt("myIndex",position);
 						StartActivityUtil.startActivity(mContext,JFPraiseListActivity.class,bundle);
 					}
 				});
@@ -342,16 +343,23 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 									//点赞成功后更新点赞数 N是没赞 Y是点赞
 									if(spraise == null || spraise.equals("N") ){
 										myInfo.setIsspraise("Y");
-										stat.setPraiseTotal(stat.getPraiseTotal()+1);
+										if(stat != null) stat.setPraiseTotal(stat.getPraiseTotal()+1);
 									}else if(spraise != null && spraise.equals("Y")){
 										myInfo.setIsspraise("N");
-										stat.setPraiseTotal(stat.getPraiseTotal() <= 0?0:stat.getPraiseTotal()-1);
+										if(stat != null) stat.setPraiseTotal(stat.getPraiseTotal() <= 0?0:stat.getPraiseTotal()-1);
 									}
 
+									final Handler listHandler = new Handler(){
+										@Override
+										public void handleMessage(Message m) {
+											index = position;
+											mHandler.handleMessage(m);
+										}
+									};
 									//重新请求头部数据
 									HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/statistic/spraiseList.do",
 								    		new String[]{"bsId","bsType","asign"}, 
-								    		new String[]{myInfo.getId()+"","TOPIC",BaseUtils.getAsignData(mContext)}, 0, mHandler, 10);
+								    		new String[]{myInfo.getId()+"","TOPIC",BaseUtils.getAsignData(mContext)}, 0, listHandler, 10);
 
 									myInfo.setStat(stat);
 									recordList.remove(position);
@@ -410,7 +418,7 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 				});
 			}else{
 				//用户发的帖子
-				Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getHeadUrl().toString()))
+				Picasso.with(mContext).load(myInfo.getHeadUrl() == null ? null : BaseUtils.judgeImgUrl(myInfo.getHeadUrl().toString()))
 				.placeholder(R.drawable.icon_item_header)
 				.error(R.drawable.icon_item_header)
 				.config(Bitmap.Config.RGB_565)
@@ -442,6 +450,8 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 				});
 				if(myInfo.getNickName() != null){
 					viewHolder.posterName.setText(myInfo.getNickName().toString());
+				}else{
+					viewHolder.posterName.setText("");
 				}
 			}
 		
@@ -452,8 +462,12 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 					viewHolder.postContent.setText(myNeedIntro.trim());
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					viewHolder.postContent.setText(myInfo.getIntro().trim());
 				}
 				
+			}else{
+				viewHolder.postContent.setText("");
 			}
 			viewHolder.sendImg.setOnClickListener(new View.OnClickListener() {
 				@Override
