@@ -55,8 +55,8 @@ public class JuFenItemStarAdapter extends BaseAdapter {
     private int index = 0;
     /**
      * Finishes a praise toggle once the refreshed praise list arrives. It relies on index and
-     * container, which the praise click handler sets just before requesting that list, so the row
-     * touched last is the one updated.
+     * container, which are set for each request just before its response is handled here, so each
+     * response updates the row it was requested for.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -73,7 +73,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                         String isspraise = starPostDataList.getIsspraise();
                         // Flips the stored flag here, after the server confirms, so the next
                         // getView draws the icon that the click handler already set.
-                        if (isspraise.equals("N")) {
+                        if (isspraise == null || isspraise.equals("N")) {
                             isspraise = "Y";
                         } else if (isspraise.equals("Y")) {
                             isspraise = "N";
@@ -85,7 +85,9 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                         getHeader(recordList1, container);
                         int totalCount = praiseData.getTotalCount();
                         StarPostDataBean.DataEntity.RecordListEntity.StatEntity storeStat = starPostDataList.getStat();
-                        storeStat.setPraiseTotal(totalCount);
+                        if (storeStat != null) {
+                            storeStat.setPraiseTotal(totalCount);
+                        }
                         starPostDataList.setStat(storeStat);
                         starPostDataList.setIsspraise(isspraise);
                         starPostDataList.setSpraiseList(recordList1);
@@ -163,6 +165,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
         // is bound.
         viewHolder.postImg.setImageBitmap(null);
         viewHolder.img_container.setVisibility(View.VISIBLE);
+        viewHolder.postImg.setVisibility(View.VISIBLE);
 
         final StarPostDataBean.DataEntity.RecordListEntity myInfo = recordList.get(position);
         // The player stays hidden unless this post has a video URL.
@@ -258,6 +261,9 @@ public class JuFenItemStarAdapter extends BaseAdapter {
         }
         if (myInfo.getHeadUrl() != null) {
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getHeadUrl())).placeholder(R.drawable.icon_item_header).error(R.drawable.icon_item_header).config(Bitmap.Config.RGB_565).into(viewHolder.posterHeader);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.posterHeader);
+            viewHolder.posterHeader.setImageResource(R.drawable.icon_item_header);
         }
         viewHolder.posterHeader.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,6 +288,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
             viewHolder.resourceImg.setVisibility(View.INVISIBLE);
         } else {
             int resourceFrom = getResourceFrom(trendfrom);
+            viewHolder.resourceImg.setVisibility(View.VISIBLE);
             viewHolder.resourceImg.setImageResource(resourceFrom);
         }
 
@@ -349,7 +356,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                                     // displayed count. For example, "12" becomes "13" on praise
                                     // and "11" on unpraise. The stored flag is flipped later in
                                     // mHandler.
-                                    if(ste!=null&&ste.equals("N")){
+                                    if(ste==null||ste.equals("N")){
                                         holder.praise.setImageResource(R.drawable.yidianzan);
                                         holder.praiseCount.setText(""+(Integer.valueOf(holder.praiseCount.getText().toString())+1));
                                     }else if(ste.equals("Y")){
@@ -360,7 +367,14 @@ public class JuFenItemStarAdapter extends BaseAdapter {
 
                                     // Fetches the new praiser list with what=0, which is handled
                                     // by mHandler and not by this handler.
-                                    HttpUtil.getDataFromNetwork(mContext, "https://api.host.example/tv-web-mobile/statistic/spraiseList.do", new String[]{"bsType", "bsId"}, new String[]{BsType.POST.toString(), myInfo.getId() + ""}, 0, mHandler, 10);
+                                    HttpUtil.getDataFromNetwork(mContext, "https://api.host.example/tv-web-mobile/statistic/spraiseList.do", new String[]{"bsType", "bsId"}, new String[]{BsType.POST.toString(), myInfo.getId() + ""}, 0, new Handler() {
+                                        @Override
+                                        public void handleMessage(Message msg) {
+                                            index = position;
+                                            container = holder.headerContainer;
+                                            mHandler.handleMessage(msg);
+                                        }
+                                    }, 10);
                                 } else {
                                     BaseUtils.testToast(mContext, BaseUtils.isSuccess(code));
                                 }
