@@ -55,6 +55,7 @@ public class JuFenQuanStarAdaper extends BaseAdapter {
             viewHolder.tv_name_fragment_star = (TextView) convertView.findViewById(R.id.tv_name_fragment_star);
             viewHolder.scan_count = (TextView) convertView.findViewById(R.id.scan_count);
             viewHolder.attention_count = (TextView) convertView.findViewById(R.id.attention_count);
+            viewHolder.ll_profession = (LinearLayout) convertView.findViewById(R.id.ll_profession);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
