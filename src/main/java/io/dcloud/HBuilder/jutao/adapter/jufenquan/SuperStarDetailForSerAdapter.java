@@ -145,6 +145,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 			// list directly instead, because this local shadows the field.
 			final StarPostDataBean.DataEntity.RecordListEntity recordList = this.recordList.get(position);
 			if (type==TYPE_NOR){
+				viewHolder.postImg.setVisibility(View.VISIBLE);
 				// The server may send the literal text "null" for no video, so that counts as
 				// absent too.
 				if (recordList.getVideoUrl()!=null&&!recordList.getVideoUrl().equals("")&&!recordList.getVideoUrl().equals("null")){
@@ -256,6 +257,8 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 				viewHolder.postContent.setText(URLDecoder.decode(recordList.getContent(),"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				viewHolder.postContent.setText(recordList.getContent());
 			}
 
 			//点赞
