@@ -91,10 +91,15 @@ public class CartoonListAdapter extends BaseAdapter{
                     .placeholder(R.drawable.moren) //下载时显示的图片
                     .resize(BaseUtils.dip2px(mContext, 95),BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        }else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if(myInfo.getMtName() != null ) {
             //名称
             viewHolder.tv_name.setText(myInfo.getMtName());
+        }else {
+            viewHolder.tv_name.setText("");
         }
         List<String> lists ;
         if(myInfo.getLabel() != null) {
@@ -114,10 +119,14 @@ public class CartoonListAdapter extends BaseAdapter{
         //浏览数
         if(myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        }else {
+            viewHolder.tv_scan_count.setText("");
         }
         //评论数量
         if(myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        }else {
+            viewHolder.tv_comment.setText("");
         }
         return convertView;
     }
