@@ -92,6 +92,9 @@ public class CartoonListCommentAdapter extends BaseAdapter{
                     .placeholder(R.drawable.moren) //下载时显示的图片
                     .resize(BaseUtils.dip2px(mContext, 95),BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         //名称
         if(myInfo.getMtName() != null ) {
