@@ -90,6 +90,9 @@ public class CartoonListScanAdapter extends BaseAdapter{
                     .placeholder(R.drawable.moren) //下载时显示的图片
                     .resize(BaseUtils.dip2px(mContext, 95),BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if(myInfo.getMtName() != null ) {
             //名称
