@@ -93,6 +93,9 @@ public class CartoonListShareAdapter extends BaseAdapter {
                     .placeholder(R.drawable.moren) //下载时显示的图片
                     .resize(BaseUtils.dip2px(mContext, 95),BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         //名称
         if(myInfo.getMtName() != null ) {
@@ -118,10 +121,14 @@ public class CartoonListShareAdapter extends BaseAdapter {
         //share
         if(myInfo.getShareCount() != null) {
             viewHolder.tv_share_count.setText(myInfo.getShareCount());
+        } else {
+            viewHolder.tv_share_count.setText("");
         }
         //浏览数量
         if(myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
 
         return convertView;
