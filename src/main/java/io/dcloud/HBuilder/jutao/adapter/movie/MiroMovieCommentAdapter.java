@@ -112,6 +112,8 @@ public class MiroMovieCommentAdapter extends BaseAdapter {
             if(rle.getCreationTime()!=null){
 
             viewHolder.tv_time.setText(BaseUtils.test.getShortTime(rle.getCreationTime(),systemDate));
+        } else {
+            viewHolder.tv_time.setText("");
         }
             // The final rle is captured, so a tap opens the profile of this row's user, passed
             // under the key "userId".
