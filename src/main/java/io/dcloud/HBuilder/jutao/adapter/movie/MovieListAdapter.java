@@ -72,6 +72,9 @@ public class MovieListAdapter extends BaseAdapter {
             // The poster is scaled to 95x117 dp, converted to pixels, and a placeholder shows
             // while it loads.
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext,95),BaseUtils.dip2px(mContext,117)).into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
@@ -88,12 +91,16 @@ public class MovieListAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
         // Concatenating with "" gives setText a String; a bare int would be read as a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // The counts are written only when present.
+        // The counts are written when present and cleared otherwise.
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         if (myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
 
         return view;
