@@ -78,6 +78,9 @@ public class MovieListCollectAdapter extends BaseAdapter {
         if (myInfo.getPosterImageUrl() != null) {
      Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext,95),BaseUtils.dip2px(mContext,117)).into(viewHolder.iv_img);
 
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
@@ -95,12 +98,16 @@ public class MovieListCollectAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
         // Adding "" makes the number a String, so setText does not take it as a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // The collect and browse counts are set only when the record carries them.
+        // The collect and browse counts are cleared when the record does not carry them.
         if (myInfo.getCollectCount() != null) {
             viewHolder.tv_collect_count.setText(myInfo.getCollectCount());
+        } else {
+            viewHolder.tv_collect_count.setText("");
         }
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
 
         return view;
