@@ -76,9 +76,14 @@ public class MovieListCommentAdapter extends BaseAdapter {
 
             // The poster is loaded at 95x117 dp converted to pixels, with a placeholder meanwhile.
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext,95),BaseUtils.dip2px(mContext,117)).into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         // The label text is turned into a list by getLabel, then drawn as type tags.
         if (myInfo.getLabel() != null) {
@@ -93,12 +98,16 @@ public class MovieListCommentAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
         // Concatenation produces text; setText with an int would look up a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // The comment and browse counts are set only when not null.
+        // The comment and browse counts are set when not null, and cleared otherwise.
         if (myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
 
         return view;
