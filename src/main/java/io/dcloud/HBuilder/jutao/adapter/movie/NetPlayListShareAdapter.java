@@ -97,11 +97,16 @@ public class NetPlayListShareAdapter extends BaseAdapter {
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
 
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
 
 
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
 
         if (myInfo.getLabel() != null) {
@@ -125,10 +130,14 @@ public class NetPlayListShareAdapter extends BaseAdapter {
 
         if (myInfo.getShareCount() != null) {
             viewHolder.tv_share_count.setText(myInfo.getShareCount());
+        } else {
+            viewHolder.tv_share_count.setText("");
         }
 
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
 
 
