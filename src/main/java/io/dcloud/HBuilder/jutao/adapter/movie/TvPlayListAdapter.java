@@ -96,6 +96,9 @@ public class TvPlayListAdapter extends BaseAdapter {
             // drawable shows until the poster loads.
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext, 95),
                     BaseUtils.dip2px(mContext, 117)).into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
 
 
