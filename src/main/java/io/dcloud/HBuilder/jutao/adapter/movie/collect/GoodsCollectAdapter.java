@@ -190,14 +190,16 @@ public class GoodsCollectAdapter extends BaseAdapter {
 								// shown to the user as a toast.
 								if (BaseUtils.isSuccess(collection
 										.getReturnCode()).equals("成功")) {
-									// The checked flag is read when the reply arrives and only
-									// flips once the animation ends, so a second tap while the
-									// animation runs sees the old state.
-									if (goodsDetail.isChecked()) {
-										startAnim((ImageView) v, goodsDetail.isChecked(),position - 1);
+									// The checked flag is read and flipped when each reply
+									// arrives, so every accepted toggle flips it once, even
+									// while an earlier animation still runs.
+									boolean wasChecked = goodsDetail.isChecked();
+									goodsDetail.setChecked(!wasChecked);
+									if (wasChecked) {
+										startAnim((ImageView) v, wasChecked,position - 1);
  									}
 									else {
-										endAnim((ImageView) v, goodsDetail.isChecked(), position - 1);
+										endAnim((ImageView) v, wasChecked, position - 1);
  									}
 								} else {
 									BaseUtils.showToast(mContext, BaseUtils
@@ -334,16 +336,13 @@ public class GoodsCollectAdapter extends BaseAdapter {
 									
 									@Override
 									public void onAnimationEnd(Animator animation) {
-										// Same end state as startAnim: the resting icon, the
-										// margin back at 20dp and the record's checked flag
-										// flipped.
-										if (isChecked){
+										// Same end state as startAnim: the icon for the record's
+										// current checked flag and the margin back at 20dp.
+										if (!datas.get(position).isChecked()){
 											setAnimationEndStatus(imageView, R.drawable.collect_yuanshi);
 										}else {
 											setAnimationEndStatus(imageView, R.drawable.collect_select);
 										}
-										//告诉集合数据改变状态
-										datas.get(position).setChecked(!isChecked);
 									}
 									
 									@Override
@@ -435,13 +434,11 @@ public class GoodsCollectAdapter extends BaseAdapter {
 					
 					@Override
 					public void run() {
-						if (isChecked){
+						if (!datas.get(position).isChecked()){
 							setAnimationEndStatus(imageView, R.drawable.collect_yuanshi);
 						}else {
 							setAnimationEndStatus(imageView, R.drawable.collect_select);
 						}
-						//告诉集合数据改变状态
-						datas.get(position).setChecked(!isChecked);
 					}
 				}, duration);
 				
