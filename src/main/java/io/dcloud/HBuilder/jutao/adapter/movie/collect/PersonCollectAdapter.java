@@ -123,6 +123,7 @@ public class PersonCollectAdapter extends BaseAdapter {
             viewHolder.collectName.setText(homePersonDetail.getTitle());
             viewHolder.attentionCount.setText("" + homePersonDetail.getBrowseCount());
 
+            viewHolder.labelContainer.removeAllViews();
             if (!TextUtils.isEmpty(homePersonDetail.getLabel())) {
                 List<String> labelList = BaseUtils.getLabel(homePersonDetail.getLabel());
                 BaseUtils.addMovieType(mContext, viewHolder.labelContainer, labelList, 1);
@@ -152,10 +153,12 @@ public class PersonCollectAdapter extends BaseAdapter {
                                 case 0:
                                     Collection collection = gson.fromJson(result, Collection.class);
                                     if ((BaseUtils.isSuccess(collection.getReturnCode())).equals("成功")) {
-                                        if (homePersonDetail.isChecked()) {
-                                            startAnim((ImageView) v, homePersonDetail.isChecked(), position - 1);
+                                        boolean wasChecked = homePersonDetail.isChecked();
+                                        homePersonDetail.setChecked(!wasChecked);
+                                        if (wasChecked) {
+                                            startAnim((ImageView) v, wasChecked, position - 1);
                                         } else {
-                                            endAnim((ImageView) v, homePersonDetail.isChecked(), position - 1);
+                                            endAnim((ImageView) v, wasChecked, position - 1);
                                         }
                                     } else {
                                         BaseUtils.showToast(mContext, (BaseUtils.isSuccess(collection.getReturnCode())));
@@ -217,13 +220,11 @@ public class PersonCollectAdapter extends BaseAdapter {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isChecked) {
+                        if (!datas.get(position).isChecked()) {
                             setAnimationEndStatus(imageView, R.drawable.collect_yuanshi);
                         } else {
                             setAnimationEndStatus(imageView, R.drawable.collect_select);
                         }
-
-                        datas.get(position).setChecked(!isChecked);
                     }
                 }, duration);
             }
@@ -312,14 +313,11 @@ public class PersonCollectAdapter extends BaseAdapter {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
 
-                                        if (isChecked) {
+                                        if (!datas.get(position).isChecked()) {
                                             setAnimationEndStatus(imageView, R.drawable.collect_yuanshi);
                                         } else {
                                             setAnimationEndStatus(imageView, R.drawable.collect_select);
                                         }
-
-
-                                        datas.get(position).setChecked(!isChecked);
 
 
                                     }
