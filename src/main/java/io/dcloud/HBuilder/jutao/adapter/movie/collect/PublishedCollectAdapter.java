@@ -149,6 +149,7 @@ public class PublishedCollectAdapter extends BaseAdapter {
 
                 }
             });
+            viewHolder.labelContainer.removeAllViews();
             // Labels are added only when the label string is non-empty.
             if (!TextUtils.isEmpty(movieDetail.getLabel())){
                 List<String> labelList = BaseUtils.getLabel(movieDetail.getLabel());
@@ -190,6 +191,7 @@ public class PublishedCollectAdapter extends BaseAdapter {
                                     }else {
                                         endAnim((ImageView)v, movieDetail.isChecked(), position - 1);
                                     }
+                                    movieDetail.setChecked(!movieDetail.isChecked());
                                 }else {
                                     BaseUtils.showToast(mContext, BaseUtils.isSuccess(collection.getReturnCode()));
                                 }
@@ -256,14 +258,11 @@ public class PublishedCollectAdapter extends BaseAdapter {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isChecked) {
+                        if (!datas.get(position).isChecked()) {
                             setAnimationEndStatus(imageView, R.drawable.collect_yuanshi);
                         } else {
                             setAnimationEndStatus(imageView, R.drawable.collect_select);
                         }
-                        // The model flag flips only here, after the animation; until then
-                        // movieDetail.isChecked() still returns the old value to any new tap.
-                        datas.get(position).setChecked(!isChecked);
                     }
                 }, duration);
 
@@ -360,14 +359,11 @@ public class PublishedCollectAdapter extends BaseAdapter {
 
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        if (isChecked) {
+                                        if (!datas.get(position).isChecked()) {
                                             setAnimationEndStatus(imageView, R.drawable.collect_yuanshi);
                                         } else {
                                             setAnimationEndStatus(imageView, R.drawable.collect_select);
                                         }
-                                        // As in startAnim, the flag flips only after the last
-                                        // stage, about 1400 ms after the tap.
-                                        datas.get(position).setChecked(!isChecked);
                                     }
 
                                     @Override
