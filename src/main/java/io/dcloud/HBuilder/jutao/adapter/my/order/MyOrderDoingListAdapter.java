@@ -40,8 +40,8 @@ public class MyOrderDoingListAdapter extends BaseAdapter{
     private Context mContext;
     private List<OrderList> mList = new ArrayList<OrderList>();
     /**
-     * Row index taken when the confirm dialog is accepted. The handler removes this index on
-     * success, so only one pending request is tracked at a time.
+     * Row index of the order whose confirm reply is being handled. Each request's reply sets it
+     * just before the shared handler removes this index on success.
      */
     private int mLocation = 0;
     /**
@@ -153,10 +153,16 @@ public class MyOrderDoingListAdapter extends BaseAdapter{
                     BaseUtils.showDialog(mContext, "确认收货", "请确保收到货物后再确认收货!", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Set only when the dialog is confirmed, not on click, so the last
+                            // Each request looks up its own order when its reply arrives, so the
                             // confirmed row is the one removed.
-                            mLocation = position;
-                            HttpUtil.getDataFromNetwork(mContext, "https://api.shop.example/tv-web-mobile/orders/confirm.do", new String[]{"id","asign"} , new String[]{String.valueOf(order.getId()), BaseUtils.getAsignData(mContext)}, 0, handler, 10);
+                            Handler replyHandler = new Handler() {
+                                @Override
+                                public void handleMessage(Message msg) {
+                                    mLocation = mList.indexOf(order);
+                                    handler.handleMessage(msg);
+                                }
+                            };
+                            HttpUtil.getDataFromNetwork(mContext, "https://api.shop.example/tv-web-mobile/orders/confirm.do", new String[]{"id","asign"} , new String[]{String.valueOf(order.getId()), BaseUtils.getAsignData(mContext)}, 0, replyHandler, 10);
                         }
                     });
                 }
@@ -208,7 +214,9 @@ public class MyOrderDoingListAdapter extends BaseAdapter{
                 mContext.sendBroadcast(intent);
                 // Removes the row recorded in mLocation before refreshing. The same list object is
                 // passed back, so only the removal changes the data.
-                mList.remove(mLocation);
+                if (mLocation >= 0) {
+                    mList.remove(mLocation);
+                }
                 updateListView(mList);
                 BaseUtils.showToast(mContext, "操作成功!");
             }else {
