@@ -146,10 +146,15 @@ public class MyOrderDoneListAdapter extends BaseAdapter{
                 BaseUtils.showDialog(mContext, "删除订单", "是否删除该订单?", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Captured only when the delete dialog is confirmed, so the last confirmed
-                        // row is the one removed.
-                        mLocation = position;
-                        HttpUtil.getDataFromNetwork(mContext, "https://api.shop.example/tv-web-mobile/orders/del.do", new String[]{"id","asign"} , new String[]{String.valueOf(order.getId()), BaseUtils.getAsignData(mContext)}, 0, handler, 10);
+                        // Looked up when this request's response arrives, so the confirmed order
+                        // is the one removed.
+                        HttpUtil.getDataFromNetwork(mContext, "https://api.shop.example/tv-web-mobile/orders/del.do", new String[]{"id","asign"} , new String[]{String.valueOf(order.getId()), BaseUtils.getAsignData(mContext)}, 0, new Handler() {
+                            @Override
+                            public void handleMessage(Message msg) {
+                                mLocation = mList.indexOf(order);
+                                handler.handleMessage(msg);
+                            }
+                        }, 10);
                     }
                 });
             }
@@ -193,7 +198,9 @@ public class MyOrderDoneListAdapter extends BaseAdapter{
             Collection baseClass = gson.fromJson(result, Collection.class);
             String code = baseClass.getReturnCode();
             if (BaseUtils.isSuccess(code).equals("成功")){
-                mList.remove(mLocation);
+                if (mLocation >= 0) {
+                    mList.remove(mLocation);
+                }
                 updateListView(mList);
                 BaseUtils.showToast(mContext, "操作成功");
             }else {
