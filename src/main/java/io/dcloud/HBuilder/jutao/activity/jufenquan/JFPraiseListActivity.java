@@ -113,11 +113,10 @@ public class JFPraiseListActivity extends BaseActivity implements View.OnClickLi
 								BaseUtils.showToast(JFPraiseListActivity.this, "已到达最后一页~");
 								return ;
 							}
-							current++;
 							HttpUtil.getDataFromNetwork(mContext,
 									"http://api.service.example/tv-web-mobile/statistic/spraiseList.do",
 									new String[] { "pageNum", "numPerPage", "bsType", "bsId" },
-									new String[] { "" + current, "10", praiseType, "" + postId }, 0, mHandler, 10);
+									new String[] { "" + (current + 1), "10", praiseType, "" + postId }, 0, mHandler, 10);
 						}
 					});
 					
@@ -132,6 +131,7 @@ public class JFPraiseListActivity extends BaseActivity implements View.OnClickLi
 						}
 					});
 				} else {
+					plv.onRefreshComplete();
 					BaseUtils.showToast(JFPraiseListActivity.this, BaseUtils.isSuccess(code));
 				}
 				break;
