@@ -124,17 +124,17 @@ public class SuperStarActivity extends BaseActivity implements
 								}, 1000);
 								BaseUtils.showToast(SuperStarActivity.this, "已到达最后一页~");
 							} else {
-								current++;
 								// Asks for the next page with the same endpoint and page size of
 								// 10 as the first request in onCreate.
 								HttpUtil.getDataFromNetwork(mContext,
 										"http://api.example/tv-web-mobile/star/getHotStar.do",
 										new String[] { "pageNum", "numPerPage" },
-										new String[] { current + "", "10" }, 0, handler, 10);
+										new String[] { (current + 1) + "", "10" }, 0, handler, 10);
 							}
 						}
 					});
 				} else {
+					hsv.onRefreshComplete();
 					BaseUtils.showToast(SuperStarActivity.this,
 							BaseUtils.isSuccess(code));
 				}
