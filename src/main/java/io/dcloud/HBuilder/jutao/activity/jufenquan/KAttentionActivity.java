@@ -584,11 +584,10 @@ public class KAttentionActivity extends Activity implements View.OnClickListener
 							new String[] { "userId", "asign" }, new String[] {
 									userId, BaseUtils.getAsignData(mContext) },
 							2, handler, 10);
+					Intent intent = new Intent(yaction);
+					intent.putExtra("state", "Y");
+					sendBroadcast(intent);
 				}
-				// Sent whether or not the follow request returned "0000".
-				Intent intent = new Intent(yaction);
-				intent.putExtra("state", "Y");
-				sendBroadcast(intent);
 				break;
 			case 4:
 				// 更新个性签名
