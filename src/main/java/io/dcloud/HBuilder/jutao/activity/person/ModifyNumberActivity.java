@@ -39,12 +39,20 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 	 * blocks submission until the new code arrives.
 	 */
 	private boolean isGetPin;
+	private RegCodeTimerUtil regCodeTimerUtil;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_num);
 		mobilePhone = getIntent().getStringExtra("phone");
 		initView();
+	}
+	@Override
+	protected void onDestroy() {
+		if (regCodeTimerUtil != null) {
+			regCodeTimerUtil.cancel();
+		}
+		super.onDestroy();
 	}
 	/**
 	 * 初始化视图
@@ -150,8 +158,6 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 	 */
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler(){
-		private RegCodeTimerUtil regCodeTimerUtil;
-
 		@Override
 		public void handleMessage(Message msg) {
 			String result = (String) msg.obj;
