@@ -86,6 +86,8 @@ public class ElsePingLunAdapter extends BaseAdapter {
 				viewHolder.tv_content.setText(myNeedIntro);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				viewHolder.tv_content.setText(myInfo.getContent());
 			}
 		}
 		if(myInfo.getCreateTime() !=null ) {
