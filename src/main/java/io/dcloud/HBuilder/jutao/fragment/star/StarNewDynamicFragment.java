@@ -169,7 +169,7 @@ public class StarNewDynamicFragment extends StarBaseLazyFragment implements Prai
                                 if (BaseUtils.isSuccess(code).equals("成功")) {
                                     FollowStarBean.DataBean.RecordListBean starPostDataList = dataList.get(idx);
                                     String isspraise = starPostDataList.getIsspraise();
-                                    if (isspraise.equals("N")) {
+                                    if (isspraise == null || isspraise.equals("N")) {
                                         isspraise = "Y";
                                     } else if (isspraise.equals("Y")) {
                                         isspraise = "N";
@@ -179,7 +179,7 @@ public class StarNewDynamicFragment extends StarBaseLazyFragment implements Prai
                                     int totalCount = praiseData.getTotalCount();
 
                                     FollowStarBean.DataBean.RecordListBean.StatBean storeStat = starPostDataList.getStat();
-                                    storeStat.setPraiseTotal(totalCount);
+                                    if (storeStat != null) storeStat.setPraiseTotal(totalCount);
                                     starPostDataList.setStat(storeStat);
                                     starPostDataList.setIsspraise(isspraise);
                                     starPostDataList.setSpraiseList(recordList);
