@@ -202,7 +202,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                                 if (BaseUtils.isSuccess(code).equals("成功")) {
                                     FollowStarBean.DataBean.RecordListBean starPostDataList = dataList.get(Idx);
                                     String isspraise = starPostDataList.getIsspraise();
-                                    if (isspraise.equals("N")) {
+                                    if (isspraise == null || isspraise.equals("N")) {
                                         isspraise = "Y";
                                     } else if (isspraise.equals("Y")) {
                                         isspraise = "N";
@@ -212,7 +212,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                                     // totalCount就是点赞总数-修改点赞
                                     int totalCount = praiseData.getTotalCount();
                                     FollowStarBean.DataBean.RecordListBean.StatBean storeStat = starPostDataList.getStat();
-                                    storeStat.setPraiseTotal(totalCount);
+                                    if (storeStat != null) storeStat.setPraiseTotal(totalCount);
                                     starPostDataList.setStat(storeStat);
                                     starPostDataList.setIsspraise(isspraise);
                                     starPostDataList.setSpraiseList(recordList);
