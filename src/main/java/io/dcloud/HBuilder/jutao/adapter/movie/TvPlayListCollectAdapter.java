@@ -95,11 +95,16 @@ public class TvPlayListCollectAdapter extends BaseAdapter {
             // drawable shows until the poster loads.
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext, 95),
                     BaseUtils.dip2px(mContext, 117)).into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
 
 
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
 
         if (myInfo.getLabel() != null) {
@@ -123,10 +128,14 @@ public class TvPlayListCollectAdapter extends BaseAdapter {
 
         if (myInfo.getCollectCount() != null) {
             viewHolder.tv_collect_count.setText(myInfo.getCollectCount());
+        } else {
+            viewHolder.tv_collect_count.setText("");
         }
 
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
 
 
