@@ -91,10 +91,15 @@ public class TvPlayListCommentAdapter extends BaseAdapter {
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
 
         if(myInfo.getMtName() != null ){
             viewHolder.tv_name.setText(myInfo.getMtName());// 标题
+        } else {
+            viewHolder.tv_name.setText("");
         }
 
         // 标签
@@ -118,10 +123,14 @@ public class TvPlayListCommentAdapter extends BaseAdapter {
 
         if(myInfo.getCommentCount() != null ){
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
 
         if(myInfo.getBrowseCount() != null ){
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
 
 
