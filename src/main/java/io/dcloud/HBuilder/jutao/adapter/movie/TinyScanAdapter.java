@@ -95,11 +95,16 @@ public class TinyScanAdapter extends BaseAdapter {
         if (myInfo.getCover() != null) {
             // The moren drawable is handed to the loader options for this cover.
             ImageLoader.getInstance().displayImage(myInfo.getCover(), viewHolder.iv_img, BaseUtils.getImageLoaderOptions(R.drawable.moren));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
 
 
         if (myInfo.getTitle() != null) {
             viewHolder.tv_name.setText(myInfo.getTitle());
+        } else {
+            viewHolder.tv_name.setText("");
         }
 
 
