@@ -71,16 +71,21 @@ public class NetMovieListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean myInfo = recordList.get(position);
-        // Without a URL no load starts, and a recycled row keeps the previous image.
+        // A null poster URL cancels any pending load and shows the moren image.
         if (myInfo.getPosterImageUrl() != null) {
             Picasso.with(mContext)
                     .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
             String Labels = myInfo.getLabel();
@@ -96,10 +101,14 @@ public class NetMovieListAdapter extends BaseAdapter {
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
-        // A null count leaves whatever text the reused view already had.
+        // A null count clears the text.
         if (myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
         return convertView;
     }
