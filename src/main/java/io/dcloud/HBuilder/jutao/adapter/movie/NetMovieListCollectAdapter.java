@@ -71,16 +71,21 @@ public class NetMovieListCollectAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean myInfo = recordList.get(position);
-        // A null poster URL starts no load, and a reused row keeps its old image.
+        // A null poster URL cancels any pending load and shows the moren image.
         if (myInfo.getPosterImageUrl() != null) {
             Picasso.with(mContext)
                     .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
             String Labels = myInfo.getLabel();
@@ -94,12 +99,16 @@ public class NetMovieListCollectAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating(myInfo.getRecommendCount() / 2f);
         // Turned into a String first, since setText(int) expects a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // On null the previous row's text stays in this view.
+        // A null count clears the text.
         if (myInfo.getCollectCount() != null) {
             viewHolder.tv_collect_count.setText(myInfo.getCollectCount());
+        } else {
+            viewHolder.tv_collect_count.setText("");
         }
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         return convertView;
     }
