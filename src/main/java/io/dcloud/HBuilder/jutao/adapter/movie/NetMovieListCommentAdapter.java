@@ -72,16 +72,21 @@ public class NetMovieListCommentAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean myInfo = recordList.get(position);
-        // No URL means no load; a recycled row keeps the image it had.
+        // A null poster URL cancels any pending load and shows the moren image.
         if (myInfo.getPosterImageUrl() != null) {
             Picasso.with(mContext)
                     .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
             String Labels = myInfo.getLabel();
@@ -96,12 +101,16 @@ public class NetMovieListCommentAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating(myInfo.getRecommendCount() / 2f);
         // Made a String so setText is not given an int, which it treats as a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // When null, the reused view keeps the earlier row's count.
+        // A null count clears the text.
         if (myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         return convertView;
     }
