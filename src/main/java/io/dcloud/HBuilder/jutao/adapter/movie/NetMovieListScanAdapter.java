@@ -69,16 +69,21 @@ public class NetMovieListScanAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         NetMovieListBean.DataBean.NETMOVIEBean.RecordListBean myInfo = recordList.get(position);
-        // Skipping a null URL leaves a reused row showing the image it had before.
+        // A null poster URL cancels any pending load and shows the moren image.
         if (myInfo.getPosterImageUrl() != null) {
             Picasso.with(mContext)
                     .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
             String Labels = myInfo.getLabel();
@@ -92,12 +97,16 @@ public class NetMovieListScanAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating(myInfo.getRecommendCount() / 2f);
         // Appending "" makes a String; setText with an int would be taken as a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // A null count leaves the text set by the row this view last showed.
+        // A null count clears the text.
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         if (myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
         return convertView;
     }
