@@ -87,9 +87,14 @@ public class NetMovieListShareAdapter extends BaseAdapter {
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
             String Labels = myInfo.getLabel();
@@ -106,9 +111,13 @@ public class NetMovieListShareAdapter extends BaseAdapter {
 
         if (myInfo.getShareCount() != null) {
             viewHolder.tv_share_count.setText(myInfo.getShareCount());
+        } else {
+            viewHolder.tv_share_count.setText("");
         }
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         return convertView;
     }
