@@ -73,9 +73,14 @@ public class MovieListScanAdapter extends BaseAdapter {
         if (myInfo.getPosterImageUrl() != null) {
             // The poster is scaled to 95x117 dp in pixels, with a placeholder while loading.
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl())).placeholder(R.drawable.moren).resize(BaseUtils.dip2px(mContext,95),BaseUtils.dip2px(mContext,117)).into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         // getLabel splits the label string into the entries drawn in the grid.
         if (myInfo.getLabel() != null) {
@@ -90,12 +95,16 @@ public class MovieListScanAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
         // Appending "" hands setText a String instead of an int resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // The browse and comment counts are filled in only when present.
+        // The browse and comment counts are filled in when present and cleared otherwise.
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         if (myInfo.getCommentCount() != null) {
             viewHolder.tv_comment.setText(myInfo.getCommentCount());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
 
 
