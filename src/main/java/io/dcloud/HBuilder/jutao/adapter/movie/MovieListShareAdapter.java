@@ -71,16 +71,21 @@ public class MovieListShareAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         MovieListBean.DataBean.MOVIEBean.RecordListBean myInfo = recordList.get(position);
-        // A null URL skips the load, so a reused row keeps its earlier image.
+        // A null poster URL cancels any pending load and shows the moren image.
         if (myInfo.getPosterImageUrl() != null) {
             Picasso.with(mContext)
                     .load(BaseUtils.judgeImgUrl(myInfo.getPosterImageUrl()))
                     .placeholder(R.drawable.moren)
                     .resize(BaseUtils.dip2px(mContext, 95), BaseUtils.dip2px(mContext, 117))
                     .into(viewHolder.iv_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_img);
+            viewHolder.iv_img.setImageResource(R.drawable.moren);
         }
         if (myInfo.getMtName() != null) {
             viewHolder.tv_name.setText(myInfo.getMtName());
+        } else {
+            viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
             String Labels = myInfo.getLabel();
@@ -95,12 +100,16 @@ public class MovieListShareAdapter extends BaseAdapter {
         viewHolder.room_ratingbar.setRating(myInfo.getRecommendCount() / 2f);
         // Appending "" makes a String; setText with an int would be read as a resource id.
         viewHolder.tv_goal.setText(myInfo.getRecommendCount() + "");
-        // On null the text stays as the row last bound to this view left it.
+        // A null count clears the text.
         if (myInfo.getShareCount() != null) {
             viewHolder.tv_share_count.setText(myInfo.getShareCount());
+        } else {
+            viewHolder.tv_share_count.setText("");
         }
         if (myInfo.getBrowseCount() != null) {
             viewHolder.tv_scan_count.setText(myInfo.getBrowseCount());
+        } else {
+            viewHolder.tv_scan_count.setText("");
         }
         return convertView;
     }
