@@ -161,9 +161,6 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// Only one pending position is kept. The handler removes whatever
-								// index was confirmed last.
-								mLocation = position;
 								// Shown before the request and dismissed in the handler once the
 								// reply arrives.
 								dialog2.show();
@@ -176,7 +173,15 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 														String.valueOf(order
 																.getId()),
 														BaseUtils.getAsignData(mContext) },
-												0, handler, 10);
+												0, new Handler() {
+													@Override
+													public void handleMessage(Message msg) {
+														// Looked up when this request's reply arrives, so the
+														// confirmed order is the one removed.
+														mLocation = mList.indexOf(order);
+														handler.handleMessage(msg);
+													}
+												}, 10);
 							}
 						});
 			}
@@ -235,7 +240,9 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 					mContext.sendBroadcast(intent);
 					// mLocation is an int, so this removes by index. mList is the adapter's own
 					// reference, so notifying directly matches updateListView().
-					mList.remove(mLocation);
+					if (mLocation >= 0) {
+						mList.remove(mLocation);
+					}
 					notifyDataSetChanged();
 				} else {
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
