@@ -167,9 +167,6 @@ public class MyOrderFailureListAdapter extends BaseAdapter {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// Only one pending position is kept. The handler removes whatever
-								// index was confirmed last.
-								mLocation = position;
 								HttpUtil
 										.getDataFromNetwork(
 												mContext,
@@ -179,7 +176,15 @@ public class MyOrderFailureListAdapter extends BaseAdapter {
 														String.valueOf(order
 																.getId()),
 														BaseUtils.getAsignData(mContext) },
-												0, handler, 10);
+												0, new Handler() {
+													@Override
+													public void handleMessage(Message msg) {
+														// Looked up when this request's reply arrives, so the
+														// confirmed order is the one removed.
+														mLocation = mList.indexOf(order);
+														handler.handleMessage(msg);
+													}
+												}, 10);
 							}
 						});
 			}
@@ -220,7 +225,9 @@ public class MyOrderFailureListAdapter extends BaseAdapter {
 			String code = baseClass.getReturnCode();
 			if (BaseUtils.isSuccess(code).equals("成功")) {
 				// mLocation is an int, so this removes by index, not by object.
-				mList.remove(mLocation);
+				if (mLocation >= 0) {
+					mList.remove(mLocation);
+				}
 				updateListView(mList);
 				BaseUtils.showToast(mContext, "操作成功");
 			} else {
