@@ -61,6 +61,7 @@ public class NewsVideoFragment extends LazyFragment {
                                     long id) {
                 if (dataList.get(position - 1).getIsRead().equals("N")){
                     HttpUtil.getDataFromNetwork(mContext, "http://api.server.example/tv-web-mobile/msg/setIsRead.do", new String[]{"asign", "msgId"}, new String[]{BaseUtils.getAsignData(mContext), dataList.get(position - 1).getId() + ""}, 1, handler, 10);
+                    dataList.get(position - 1).setIsRead("Y");
                 }
                 String mfId = dataList.get(position - 1).getBsId() + "";
                 Bundle bundle = new Bundle();
