@@ -67,6 +67,10 @@ public class NewsAiteMeVideoBean {
 				return isRead;
 			}
 
+			public void setIsRead(String isRead) {
+				this.isRead = isRead;
+			}
+
 			public String getContent() {
 				return content;
 			}

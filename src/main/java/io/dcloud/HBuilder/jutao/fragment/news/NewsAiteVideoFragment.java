@@ -64,6 +64,7 @@ public class NewsAiteVideoFragment extends LazyFragment {
                 if (dataList.get(position - 1).getIsRead().equals("N")) {
                     HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/setIsRead.do",
                             new String[]{"asign", "msgId"}, new String[]{BaseUtils.getAsignData(mContext), dataList.get(position - 1).getId() + ""}, 1, handler, 10);
+                    dataList.get(position - 1).setIsRead("Y");
                 }
                 if (dataList.get(position - 1).getAdditionalInfoMap().bizType.equals("MICROFILM")) {
                     String mfId = dataList.get(position - 1).getBsId() + "";
