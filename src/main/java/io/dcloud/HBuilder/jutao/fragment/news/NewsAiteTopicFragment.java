@@ -73,6 +73,7 @@ public class NewsAiteTopicFragment extends LazyFragment {
                             new String[]{BaseUtils.getAsignData(mContext),
                                     dataList.get(position-1).getId()+""},
                             1,handler,10);
+                    dataList.get(position-1).setIsRead("Y");
                 }
                 if (dataList.get(position-1).getAdditionalInfoMap().bizType.equals("USERTOPIC")){
                     int topicId = dataList.get(position-1).getBsId();
