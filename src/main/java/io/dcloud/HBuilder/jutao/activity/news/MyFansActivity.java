@@ -111,6 +111,7 @@ private PullToRefreshListView ptr;
                             1,
                             handler,
                             10);
+                    dataList.get(position-1).setIsRead("Y");
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", dataList.get(position-1).sendUserId+"");

@@ -60,6 +60,10 @@ public class NewsFansBean {
 				return isRead;
 			}
 
+			public void setIsRead(String isRead) {
+				this.isRead = isRead;
+			}
+
 			public String getSendtime() {
 				return sendtime;
 			}
