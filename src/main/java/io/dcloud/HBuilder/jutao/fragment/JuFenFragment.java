@@ -54,6 +54,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     // search type used when the search button is pressed, set by the selected circle type
     private int search_button;
     private EditText et_search;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -219,9 +220,9 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     };
     /**
      * Posts key[i]/value[i] as form parameters. value must be at least as long as key. A null
-     * array sends no parameters, and a repeated key keeps its last value. A new RequestQueue is
-     * created on every call. A success hands the response to handler; a failure only shows a
-     * toast.
+     * array sends no parameters, and a repeated key keeps its last value. The RequestQueue is
+     * made on the first call and reused. A success hands the response to handler; a failure only
+     * shows a toast.
      */
     protected void getDataFromNetwork(String url, final String[] key, final String[] value, final int flag) {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -251,8 +252,19 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
 
         };
         request.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         queues.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 
     /**
