@@ -57,6 +57,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener{
     private String SYSTEM;
     private String asign;//判断登录用的asign
     private NewsReceiver receiver;
+    private RequestQueue queues;
 
     private Handler handler = new Handler(){
         @Override
@@ -222,6 +223,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener{
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
     }
 
     private void replaceFragment(String mode,int type){
@@ -268,8 +273,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener{
         };
 
         request.setTag("testPost");//请求的标签,可用于取消请求
-        RequestQueue queues = Volley.newRequestQueue(mContext);
-        queues.add(request);//加到新队列中
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
+        queues.add(request);//加到队列中
     }
 
     public class NewsReceiver extends BroadcastReceiver {
