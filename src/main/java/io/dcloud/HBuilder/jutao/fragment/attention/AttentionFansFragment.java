@@ -41,6 +41,7 @@ public class AttentionFansFragment extends BaseFragment  {
     private List<DataEntityInfos> fansListInfos = new ArrayList<>();
     private PullToRefreshListView ptr_lv_fans;
     private Bundle bundle;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -162,7 +163,18 @@ public class AttentionFansFragment extends BaseFragment  {
             }
         };
         request.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
         queues.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 }
