@@ -36,6 +36,7 @@ public class AttentionFriendFragment extends BaseFragment {
     private MyListView mlv_friend;
     private String userId;
     private List<AttentionFriendBean.DataEntity.RecordListEntity> friendListInfos = new ArrayList<>();
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -138,7 +139,18 @@ public class AttentionFriendFragment extends BaseFragment {
             }
         };
         request.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
         queues.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 }
