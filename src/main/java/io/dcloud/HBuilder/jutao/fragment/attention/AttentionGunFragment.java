@@ -42,6 +42,7 @@ public class AttentionGunFragment extends BaseFragment {
     private boolean formTopic;
     private ListView lv_gun;
     private List<AttentionTopicBean.DataEntity.RecordListEntity> topicListInfos = new ArrayList<>();
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -129,9 +130,20 @@ public class AttentionGunFragment extends BaseFragment {
         };
 
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
         // 将Request加入到队列当中
         queues.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 }
