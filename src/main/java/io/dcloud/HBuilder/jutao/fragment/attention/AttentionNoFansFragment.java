@@ -44,6 +44,7 @@ public class AttentionNoFansFragment extends BaseFragment {
     private MyListView mlv_fans;
     private PullToRefreshListView ptr_lv_fans;
     private List<DataEntityInfos> fansListInfos = new ArrayList<>();
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -160,9 +161,20 @@ public class AttentionNoFansFragment extends BaseFragment {
         };
 
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
         // 将Request加入到队列当中
         queues.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 }
