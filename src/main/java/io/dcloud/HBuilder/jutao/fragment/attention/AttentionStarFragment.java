@@ -45,6 +45,7 @@ public class AttentionStarFragment extends BaseFragment {
     private PullToRefreshListView ptr_lv_star;
     private List<AttentionStarBean.DataEntity.RecordListEntity> starListInfos = new ArrayList<>();
     private List<AttentionStarBean.DataEntity.RecordListEntity> recordList;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -174,9 +175,20 @@ public class AttentionStarFragment extends BaseFragment {
         };
 
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
         // 将Request加入到队列当中
         queues.add(stringRequest);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 }
