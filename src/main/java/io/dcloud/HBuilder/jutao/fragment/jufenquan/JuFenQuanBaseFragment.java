@@ -44,6 +44,7 @@ public class JuFenQuanBaseFragment extends Fragment {
     List<JufenItemBean.DataEntity.RecordListEntity> dataList;//全局的数据记录
     private OnJuFenRefreshListener listener;
     private boolean refresh;
+    private RequestQueue queues;
 public JuFenQuanBaseFragment(){
     dataList = new ArrayList<>();
 }
@@ -244,7 +245,18 @@ public JuFenQuanBaseFragment(){
 
         };
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(mContext);
+        if (queues == null) {
+            queues = Volley.newRequestQueue(mContext);
+        }
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 }
