@@ -39,6 +39,7 @@ public class JuFenQuanBaseListViewFragment extends Fragment implements View.OnCl
 
 
     private int circleId;
+    private RequestQueue queues;
 
     public JuFenQuanBaseListViewFragment(){
         bigRecordList =  new ArrayList<>();
@@ -114,8 +115,19 @@ public class JuFenQuanBaseListViewFragment extends Fragment implements View.OnCl
 
         };
         stringRequest.setTag("testPost");
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 
     private PullToRefreshListView ptr_lv;
