@@ -41,6 +41,7 @@ public class JuFenQuanFanFragment extends BaseFragment {
     private AutoRollLayoutBg arl;
     private MyGridView mygv_fan;
     private List<RecordList> recordList;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -119,10 +120,21 @@ public class JuFenQuanFanFragment extends BaseFragment {
         //给请求设置标签
         stringRequest.setTag("testPost");
         //创建请求队列
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         // Volley delivers onResponse and onErrorResponse on the main thread, so they may touch the
         // grid directly.
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
     /**
      * GridView的item单击事件
