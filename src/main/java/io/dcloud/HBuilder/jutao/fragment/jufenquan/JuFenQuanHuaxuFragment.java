@@ -44,6 +44,7 @@ public class JuFenQuanHuaxuFragment extends BaseFragment {
     private AutoRollLayoutBg arl;
     private List<RecordList> recordList;
     private ImageView backTop;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -123,9 +124,20 @@ public class JuFenQuanHuaxuFragment extends BaseFragment {
         //给请求设置标签
         stringRequest.setTag("testPost");
         //创建请求队列
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         // Responses arrive on the main thread, so the grid can be updated inside the callbacks.
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
     /**
      * GridView的item单击事件
