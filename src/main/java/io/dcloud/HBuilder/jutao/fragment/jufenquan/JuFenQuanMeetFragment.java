@@ -42,6 +42,7 @@ public class JuFenQuanMeetFragment extends BaseFragment {
     private AutoRollLayoutBg arl;
     private List<ListDataBean> infos;
     private List<RecordList> recordList;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -126,8 +127,19 @@ public class JuFenQuanMeetFragment extends BaseFragment {
         //给请求设置标签
         stringRequest.setTag("testPost");
         //创建请求队列
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
     /**
      * GridView的item单击事件
