@@ -41,6 +41,7 @@ public class JuFenQuanOpenFragment extends BaseFragment {
     private AutoRollLayoutBg arl;
     private List<RecordList> recordList;
     private ImageView backTop;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -130,9 +131,20 @@ public class JuFenQuanOpenFragment extends BaseFragment {
         //给请求设置标签
         stringRequest.setTag("testPost");
         //创建请求队列
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         // Volley calls back on the main thread, so the callbacks can change the grid directly.
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 
 
