@@ -31,6 +31,7 @@ import java.util.Map;
 
 public class JuFenQuanStarFragment extends BaseFragment {
     private MyListView lv_fragment_jufenquan_star;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -85,8 +86,19 @@ public class JuFenQuanStarFragment extends BaseFragment {
         // tag.
         stringRequest.setTag("testPost");
         //创建一个请求队列，然后将这个请求加入到请求队列里面去
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 
     /**
