@@ -41,6 +41,7 @@ public class JuFenQuanTanbanFragment extends BaseFragment {
     private MyGridView mygv_tanban;
     private AutoRollLayoutBg arl;
     private List<RecordList> recordList;
+    private RequestQueue queues;
 
     @Override
     protected int getContentLayoutRes() {
@@ -114,8 +115,19 @@ public class JuFenQuanTanbanFragment extends BaseFragment {
         };
         stringRequest.setTag("testPost");
         //创建一个请求队列，然后将这个请求加入到请求队列里面去
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         queues.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 
     private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
