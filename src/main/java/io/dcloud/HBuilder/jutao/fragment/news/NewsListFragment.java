@@ -46,6 +46,7 @@ public class NewsListFragment extends Fragment {
     private String msgType;
     private String ids;
     private TextView tv_clear;
+    private RequestQueue queues;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -192,9 +193,20 @@ public class NewsListFragment extends Fragment {
         };
         request.setTag("testPost");
 
-        RequestQueue queues = Volley.newRequestQueue(getActivity());
+        if (queues == null) {
+            queues = Volley.newRequestQueue(getActivity());
+        }
         //RequestQueue添加StringRequest对象
         queues.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queues != null) {
+            queues.stop();
+            queues = null;
+        }
+        super.onDestroy();
     }
 
     /**
