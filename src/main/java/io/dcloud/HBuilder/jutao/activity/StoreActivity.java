@@ -57,6 +57,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         // The extras must be read before the first setTabSelection call, because each fragment
         // receives this same Bundle as its arguments when it is first created.
         bundle = getIntent().getExtras();
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            mStoreHomeFragment = (StoreHomeFragment) fragmentManager.findFragmentByTag("store_home");
+            mStoreNewFragment = (StoreNewFragment) fragmentManager.findFragmentByTag("store_new");
+            mStoreSaleFragment = (StoreSaleFragment) fragmentManager.findFragmentByTag("store_sale");
+            mStoreMatchFragment = (StoreMatchFragment) fragmentManager.findFragmentByTag("store_match");
+        }
         // Opens the home tab on start; the other three fragments are not created until their tab
         // is tapped.
         setTabSelection(0);
@@ -145,7 +152,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                     mStoreHomeFragment.setArguments(bundle);
                     // A fragment is added only on its first visit and is shown again afterwards,
                     // so it keeps its state while the user switches between tabs.
-                    transaction.add(R.id.store_fragment_container, mStoreHomeFragment);
+                    transaction.add(R.id.store_fragment_container, mStoreHomeFragment, "store_home");
                 } else {
                     transaction.show(mStoreHomeFragment);
                 }
@@ -155,7 +162,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 if (mStoreNewFragment == null) {
                     mStoreNewFragment = new StoreNewFragment();
                     mStoreNewFragment.setArguments(bundle);
-                    transaction.add(R.id.store_fragment_container, mStoreNewFragment);
+                    transaction.add(R.id.store_fragment_container, mStoreNewFragment, "store_new");
                 } else {
                     transaction.show(mStoreNewFragment);
                 }
@@ -165,7 +172,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 if (mStoreSaleFragment == null) {
                     mStoreSaleFragment = new StoreSaleFragment();
                     mStoreSaleFragment.setArguments(bundle);
-                    transaction.add(R.id.store_fragment_container, mStoreSaleFragment);
+                    transaction.add(R.id.store_fragment_container, mStoreSaleFragment, "store_sale");
                 } else {
                     transaction.show(mStoreSaleFragment);
                 }
@@ -175,7 +182,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 if (mStoreMatchFragment == null) {
                     mStoreMatchFragment = new StoreMatchFragment();
                     mStoreMatchFragment.setArguments(bundle);
-                    transaction.add(R.id.store_fragment_container, mStoreMatchFragment);
+                    transaction.add(R.id.store_fragment_container, mStoreMatchFragment, "store_match");
                 } else {
                     transaction.show(mStoreMatchFragment);
                 }
