@@ -43,6 +43,15 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
             shopId = bundle.getInt("shopId");
         }
         BaseUtils.logInfo("shopId", "分类" + shopId);
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            mClassifyAllFragment = (ClassifyAllFragment) fragmentManager.findFragmentByTag("classify_all");
+            mClassifyNewFragment = (ClassifyNewFragment) fragmentManager.findFragmentByTag("classify_new");
+            mClassifyDiscountFragment = (ClassifyDiscountFragment) fragmentManager.findFragmentByTag("classify_discount");
+            mClassifyPriceFragment = (ClassifyPriceFragment) fragmentManager.findFragmentByTag("classify_price");
+            mClassifyPriceUpFragment = (ClassifyPriceUpFragment) fragmentManager.findFragmentByTag("classify_price_up");
+            mClassifyPriceDownFragment = (ClassifyPriceDownFragment) fragmentManager.findFragmentByTag("classify_price_down");
+        }
         setTabSelection(0);
     }
 
@@ -94,7 +103,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 					// 如果mClassifyAllFragment为空，则创建一个并添加到界面上
 					mClassifyAllFragment = new ClassifyAllFragment();
 					mClassifyAllFragment.setArguments(bundle);
-					transaction.add(R.id.classify_fragment_container, mClassifyAllFragment);
+					transaction.add(R.id.classify_fragment_container, mClassifyAllFragment, "classify_all");
 				} else {
 					// 如果mClassifyAllFragment不为空，则直接将它显示出来
 					transaction.show(mClassifyAllFragment);
@@ -106,7 +115,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 					// 如果mClassifyNewFragment为空，则创建一个并添加到界面上
 					mClassifyNewFragment = new ClassifyNewFragment();
 					mClassifyNewFragment.setArguments(bundle);
-					transaction.add(R.id.classify_fragment_container, mClassifyNewFragment);
+					transaction.add(R.id.classify_fragment_container, mClassifyNewFragment, "classify_new");
 				} else {
 					// 如果mClassifyNewFragment不为空，则直接将它显示出来
 					transaction.show(mClassifyNewFragment);
@@ -118,7 +127,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 					// 创建该Fragment并添加到Activity中
 					mClassifyDiscountFragment = new ClassifyDiscountFragment();
 					mClassifyDiscountFragment.setArguments(bundle);
-					transaction.add(R.id.classify_fragment_container, mClassifyDiscountFragment);
+					transaction.add(R.id.classify_fragment_container, mClassifyDiscountFragment, "classify_discount");
 				} else {
 					// 显示该Fragment
 					transaction.show(mClassifyDiscountFragment);
@@ -130,7 +139,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 					// 创建该Fragment并添加到Activity中
 					mClassifyPriceFragment = new ClassifyPriceFragment();
 					mClassifyPriceFragment.setArguments(bundle);
-					transaction.add(R.id.classify_fragment_container, mClassifyPriceFragment);
+					transaction.add(R.id.classify_fragment_container, mClassifyPriceFragment, "classify_price");
 				} else {
 					// 显示该Fragment
 					transaction.show(mClassifyPriceFragment);
@@ -142,7 +151,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 					// 创建该Fragment并添加到Activity中
 					mClassifyPriceUpFragment = new ClassifyPriceUpFragment();
 					mClassifyPriceUpFragment.setArguments(bundle);
-					transaction.add(R.id.classify_fragment_container, mClassifyPriceUpFragment);
+					transaction.add(R.id.classify_fragment_container, mClassifyPriceUpFragment, "classify_price_up");
 				} else {
 					// 显示该Fragment
 					transaction.show(mClassifyPriceUpFragment);
@@ -154,7 +163,7 @@ public class ClassifyDetailActivity extends BaseActivity implements View.OnClick
 					// 创建该Fragment并添加到Activity中
 					mClassifyPriceDownFragment = new ClassifyPriceDownFragment();
 					mClassifyPriceDownFragment.setArguments(bundle);
-					transaction.add(R.id.classify_fragment_container, mClassifyPriceDownFragment);
+					transaction.add(R.id.classify_fragment_container, mClassifyPriceDownFragment, "classify_price_down");
 				} else {
 					// 显示该Fragment
 					transaction.show(mClassifyPriceDownFragment);
