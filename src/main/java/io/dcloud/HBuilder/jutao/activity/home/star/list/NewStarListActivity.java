@@ -34,6 +34,12 @@ public class NewStarListActivity extends BaseActivity implements View.OnClickLis
 		// as fragment arguments. Only the dynamic fragment receives them. Without intent extras
 		// this is null.
 		extras = getIntent().getExtras();
+		if (savedInstanceState != null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			mStarDynamicFragment = (StarDynamicFragment) fragmentManager.findFragmentByTag("star_dynamic");
+			mStarWeekFragment = (StarWeekFragment) fragmentManager.findFragmentByTag("star_week");
+			mStarMonthFragment = (StarMonthFragment) fragmentManager.findFragmentByTag("star_month");
+		}
 		setTabSelection(0);
 	}
 	private void initView() {
@@ -69,7 +75,7 @@ public class NewStarListActivity extends BaseActivity implements View.OnClickLis
 	                 mStarDynamicFragment = new StarDynamicFragment();
 	                 // Arguments are set before the add, while the fragment is not yet attached.
 	                 mStarDynamicFragment.setArguments(extras);
-	                 transaction.add(R.id.new_star_list_fragment_container, mStarDynamicFragment); 
+	                 transaction.add(R.id.new_star_list_fragment_container, mStarDynamicFragment, "star_dynamic"); 
 	            } else{  
 	                    // 如果mStarDynamicFragment不为空，则直接将它显示出来  
 	                 transaction.show(mStarDynamicFragment);  
@@ -81,7 +87,7 @@ public class NewStarListActivity extends BaseActivity implements View.OnClickLis
 	            if(mStarWeekFragment == null){  
 	                 // 如果mStarWeekFragment为空，则创建一个并添加到界面上  
 	            	mStarWeekFragment = new StarWeekFragment();
-	                transaction.add(R.id.new_star_list_fragment_container, mStarWeekFragment);  
+	                transaction.add(R.id.new_star_list_fragment_container, mStarWeekFragment, "star_week");  
 	            } else{
 	                        // 如果mStarWeekFragment不为空，则直接将它显示出来  
 	                transaction.show(mStarWeekFragment);  
@@ -92,7 +98,7 @@ public class NewStarListActivity extends BaseActivity implements View.OnClickLis
 	              if(mStarMonthFragment == null){  
 	                // 如果mStarMonthFragment为空，则创建一个并添加到界面上  
 	            	  mStarMonthFragment = new StarMonthFragment();
-	                  transaction.add(R.id.new_star_list_fragment_container, mStarMonthFragment);  
+	                  transaction.add(R.id.new_star_list_fragment_container, mStarMonthFragment, "star_month");  
 	             } else{  
 	                      // 如果mStarMonthFragment不为空，则直接将它显示出来  
 	                  transaction.show(mStarMonthFragment);  
