@@ -152,6 +152,13 @@ public class SuperStarActivity extends BaseActivity implements
 				"http://api.example/tv-web-mobile/star/getHotStar.do",
 				new String[] { "pageNum", "numPerPage" },
 				new String[] { 1 + "", "10" }, 0, handler, 10);
+		if (savedInstanceState != null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			mSuperStarFragment = (SuperStarFragment) fragmentManager.findFragmentByTag("super_star");
+			mActorFragment = (ActorFragment) fragmentManager.findFragmentByTag("actor");
+			mActressFragment = (ActressFragment) fragmentManager.findFragmentByTag("actress");
+			mTeamFragment = (TeamFragment) fragmentManager.findFragmentByTag("team");
+		}
 		// Runs after initView because changeBackgroud needs rlStar to be set.
 		setTabSelection(0);
 	}
@@ -236,7 +243,7 @@ public class SuperStarActivity extends BaseActivity implements
 			changeBackgroud(rlStar);
 			if (mSuperStarFragment == null) {
 				mSuperStarFragment = new SuperStarFragment();
-				transaction.add(R.id.super_star_fragment_container, mSuperStarFragment);
+				transaction.add(R.id.super_star_fragment_container, mSuperStarFragment, "super_star");
 			} else {
 				transaction.show(mSuperStarFragment);
 			}
@@ -245,7 +252,7 @@ public class SuperStarActivity extends BaseActivity implements
 			changeBackgroud(rlMen);
 			if (mActorFragment == null) {
 				mActorFragment = new ActorFragment();
-				transaction.add(R.id.super_star_fragment_container, mActorFragment);
+				transaction.add(R.id.super_star_fragment_container, mActorFragment, "actor");
 			} else {
 				transaction.show(mActorFragment);
 			}
@@ -254,7 +261,7 @@ public class SuperStarActivity extends BaseActivity implements
 			changeBackgroud(rlWomen);
 			if (mActressFragment == null) {
 				mActressFragment = new ActressFragment();
-				transaction.add(R.id.super_star_fragment_container, mActressFragment);
+				transaction.add(R.id.super_star_fragment_container, mActressFragment, "actress");
 			} else {
 				transaction.show(mActressFragment);
 			}
@@ -263,7 +270,7 @@ public class SuperStarActivity extends BaseActivity implements
 			changeBackgroud(rlTeam);
 			if (mTeamFragment == null) {
 				mTeamFragment = new TeamFragment();
-				transaction.add(R.id.super_star_fragment_container, mTeamFragment);
+				transaction.add(R.id.super_star_fragment_container, mTeamFragment, "team");
 			} else {
 				transaction.show(mTeamFragment);
 			}
