@@ -36,6 +36,11 @@ public class TaoTaskDetailActivity extends FragmentActivity implements View.OnCl
         setContentView(R.layout.activity_tao_task_detail);
         initView();
 
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            mNormalTaskFragment = (NormalTaskFragment) fragmentManager.findFragmentByTag("normal_task");
+            mChanceTaskFragment = (ChanceTaskFragment) fragmentManager.findFragmentByTag("chance_task");
+        }
         //默认选中正常任务
         setTabSelection(0);
     }
@@ -97,7 +102,7 @@ public class TaoTaskDetailActivity extends FragmentActivity implements View.OnCl
                     mNormalTaskFragment = new NormalTaskFragment();
                     // On first selection add() is used instead of show(), because an added
                     // fragment is already visible.
-                    transaction.add(R.id.taotask_fragment_container, mNormalTaskFragment);
+                    transaction.add(R.id.taotask_fragment_container, mNormalTaskFragment, "normal_task");
                 }
                 else {
                     transaction.show(mNormalTaskFragment);
@@ -109,7 +114,7 @@ public class TaoTaskDetailActivity extends FragmentActivity implements View.OnCl
 
                 if (mChanceTaskFragment == null) {
                     mChanceTaskFragment = new ChanceTaskFragment();
-                    transaction.add(R.id.taotask_fragment_container, mChanceTaskFragment);
+                    transaction.add(R.id.taotask_fragment_container, mChanceTaskFragment, "chance_task");
                 }
                 else {
                     transaction.show(mChanceTaskFragment);
