@@ -97,6 +97,13 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		fragments.add(mAttentionFriendFragment);
 		fragments.add(mAttentionGunFragment);
 		fragments.add(mAttentionStarFragment);
+		if (savedInstanceState != null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			mAttentionGunFragment = (AttentionGunFragment) fragmentManager.findFragmentByTag("attention_gun");
+			mAttentionStarFragment = (AttentionStarFragment) fragmentManager.findFragmentByTag("attention_star");
+			mAttentionFansFragment = (AttentionFansFragment) fragmentManager.findFragmentByTag("attention_fans");
+			mAttentionFriendFragment = (AttentionFriendFragment) fragmentManager.findFragmentByTag("attention_friend");
+		}
 		setTabSelection(0);
 	}
 
@@ -135,7 +142,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				mAttentionGunFragment = new AttentionGunFragment();
 				mAttentionGunFragment.setArguments(bundleToFrag);
 				transaction.add(R.id.mail_fragment_container,
-						mAttentionGunFragment);
+						mAttentionGunFragment, "attention_gun");
 			} else {
 				transaction.show(mAttentionGunFragment);
 			}
@@ -145,7 +152,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				mAttentionStarFragment = new AttentionStarFragment();
 				mAttentionStarFragment.setArguments(bundleToFrag);
 				transaction.add(R.id.mail_fragment_container,
-						mAttentionStarFragment);
+						mAttentionStarFragment, "attention_star");
 			} else {
 				transaction.show(mAttentionStarFragment);
 			}
@@ -155,7 +162,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				mAttentionFansFragment = new AttentionFansFragment();
 				mAttentionFansFragment.setArguments(bundleToFrag);
 				transaction.add(R.id.mail_fragment_container,
-						mAttentionFansFragment);
+						mAttentionFansFragment, "attention_fans");
 			} else {
 				transaction.show(mAttentionFansFragment);
 			}
@@ -165,7 +172,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 				mAttentionFriendFragment = new AttentionFriendFragment();
 				mAttentionFriendFragment.setArguments(bundleToFrag);
 				transaction.add(R.id.mail_fragment_container,
-						mAttentionFriendFragment);
+						mAttentionFriendFragment, "attention_friend");
 			} else {
 				transaction.show(mAttentionFriendFragment);
 			}
