@@ -108,6 +108,13 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getChildFragmentManager();
+            mAttentionGunFragment = (AttentionGunFragment) fragmentManager.findFragmentByTag("attention_gun");
+            mAttentionStarFragment = (AttentionStarFragment) fragmentManager.findFragmentByTag("attention_star");
+            mAttentionFansFragment = (AttentionFansFragment) fragmentManager.findFragmentByTag("attention_fans");
+            mAttentionFriendFragment = (AttentionFriendFragment) fragmentManager.findFragmentByTag("attention_friend");
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -156,7 +163,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                 // fragment为空时创建并添加，否则直接显示
                 if (mAttentionGunFragment == null) {
                     mAttentionGunFragment = new AttentionGunFragment();
-                    transaction.add(R.id.mail_fragment_container, mAttentionGunFragment);
+                    transaction.add(R.id.mail_fragment_container, mAttentionGunFragment, "attention_gun");
                 } else {
                     transaction.show(mAttentionGunFragment);
                 }
@@ -164,7 +171,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             case 1:
                 if (mAttentionStarFragment == null) {
                     mAttentionStarFragment = new AttentionStarFragment();
-                    transaction.add(R.id.mail_fragment_container, mAttentionStarFragment);
+                    transaction.add(R.id.mail_fragment_container, mAttentionStarFragment, "attention_star");
                 } else {
                     transaction.show(mAttentionStarFragment);
                 }
@@ -172,7 +179,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             case 2:
                 if (mAttentionFansFragment == null) {
                     mAttentionFansFragment = new AttentionFansFragment();
-                    transaction.add(R.id.mail_fragment_container, mAttentionFansFragment);
+                    transaction.add(R.id.mail_fragment_container, mAttentionFansFragment, "attention_fans");
                 } else {
                     transaction.show(mAttentionFansFragment);
                 }
@@ -181,7 +188,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             case 3:
                 if (mAttentionFriendFragment == null) {
                     mAttentionFriendFragment = new AttentionFriendFragment();
-                    transaction.add(R.id.mail_fragment_container, mAttentionFriendFragment);
+                    transaction.add(R.id.mail_fragment_container, mAttentionFriendFragment, "attention_friend");
                 } else {
                     transaction.show(mAttentionFriendFragment);
                 }
