@@ -20,6 +20,8 @@ import java.util.Map;
 
 public class HttpUtil {
 
+	private static RequestQueue queues;
+
 	/**
 	 * POST_OR_GET must be 0x0A for POST or 0x0B for GET. Any other value leaves stringRequest
 	 * null. flag becomes the message's what on success.
@@ -95,8 +97,10 @@ public class HttpUtil {
 		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(20000,3,1.0f);
 		stringRequest.setRetryPolicy(retryPolicy);
 
-		// Each call builds its own request queue.
-		RequestQueue queues = Volley.newRequestQueue(mContext);
+		// One queue, on the application's context, serves every call.
+		if (queues == null) {
+			queues = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
 		// 将请求添加到队列中,实现请求
 		queues.add(stringRequest);
 		
