@@ -169,7 +169,6 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 									.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 					long duration = cursor.getInt(cursor
 							.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-					long hour = duration / 3600000;
 					long minute = duration / 60000;
 					long second = (duration - minute
 							* 60 * 1000) / 1000;

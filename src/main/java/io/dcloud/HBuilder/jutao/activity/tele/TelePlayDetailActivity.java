@@ -128,9 +128,7 @@ import java.util.List;
 								@Override
 								public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 									isRefresh = true;
-									HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", keys, values, 0, handler, 10);
-									HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/listIsUpGoods.do" + "?pageNum=1" + "&numPerPage=" + 10 + "&tvId=" + tvId, null, null, TELE_PRODUCT, handler,
-											11);
+									loadPlayAndGoods();
 								}
 
 								@Override
@@ -184,6 +182,11 @@ import java.util.List;
 			values = new String[] { tvId };
 
 		}
+		loadPlayAndGoods();
+	}
+
+	/** Asks for the play's detail and the first page of its goods. */
+	private void loadPlayAndGoods() {
 		HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", keys, values, 0, handler, 10);
 		// Goods paging is sent in the URL query, so keys and values are null. The first page holds
 		// 10 items.
@@ -330,9 +333,7 @@ import java.util.List;
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				isRefresh = true;
-				HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", keys, values, 0, handler, 10);
-				HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/listIsUpGoods.do" + "?pageNum=1" + "&numPerPage=" + 10 + "&tvId=" + tvId, null, null, TELE_PRODUCT, handler,
-						11);
+				loadPlayAndGoods();
 			}
 
 			@Override

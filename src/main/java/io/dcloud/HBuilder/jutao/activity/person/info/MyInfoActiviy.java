@@ -939,31 +939,22 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 
 	};
 	List<NameValuePair> pairList = new ArrayList<NameValuePair>();
-	Runnable runnable = new Runnable() {
-		@Override
-		public void run(){
-			sendBind(pairList);
-		}
-	};
 	private void startBind() {
 		final List<NameValuePair> params = new ArrayList<NameValuePair>(pairList);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				sendBind(params);
+				NameValuePair n1 = new BasicNameValuePair("asign",BaseUtils.getAsignData(mContext));
+				NameValuePair n2 = new BasicNameValuePair("platformtype","2");
+				NameValuePair n3 = new BasicNameValuePair("osversion",android.os.Build.VERSION.RELEASE);
+				NameValuePair n4 = new BasicNameValuePair("machinemodel",android.os.Build.MODEL);
+				params.add(n1);
+				params.add(n2);
+				params.add(n3);
+				params.add(n4);
+				HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/thridBind.do",params, 10000, handler, BIND);//将第三方登录的数据进行传值给服务器
 			}
 		}).start();
-	}
-	private void sendBind(List<NameValuePair> params) {
-		NameValuePair n1 = new BasicNameValuePair("asign",BaseUtils.getAsignData(mContext));
-		NameValuePair n2 = new BasicNameValuePair("platformtype","2");
-		NameValuePair n3 = new BasicNameValuePair("osversion",android.os.Build.VERSION.RELEASE);
-		NameValuePair n4 = new BasicNameValuePair("machinemodel",android.os.Build.MODEL);
-		params.add(n1);
-		params.add(n2);
-		params.add(n3);
-		params.add(n4);
-		HttpClientUtil.getResponseStringFromURL("http://api.service.example/tv-web-mobile/user/thridBind.do",params, 10000, handler, BIND);//将第三方登录的数据进行传值给服务器
 	}
 	private UMShareAPI mShareAPI;
 	private UMAuthListener umAuthListener = new UMAuthListener() {  
