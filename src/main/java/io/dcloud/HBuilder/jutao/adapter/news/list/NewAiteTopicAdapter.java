@@ -121,6 +121,8 @@ public class NewAiteTopicAdapter extends BaseAdapter {
             holder.tv_content.setLines(2);
             holder.tv_content.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             holder.tv_content.setText(style);
+        } else {
+            holder.tv_content.setText("");
         }
         // A new listener on every bind, so a recycled row opens the profile of the record it now
         // shows.
