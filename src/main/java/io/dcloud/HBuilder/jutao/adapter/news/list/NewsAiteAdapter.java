@@ -99,15 +99,21 @@ public class NewsAiteAdapter extends BaseAdapter {
         //昵称
         if (myInfo.getBsUser() != null && myInfo.getBsUser().getNickname() != null) {
             holder.tv_nikename.setText(myInfo.getBsUser().getNickname());
+        } else {
+            holder.tv_nikename.setText("");
         }
         //时间
         if (myInfo.getBsUser() != null && myInfo.getSendtime() != null) {
             String s = BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime());
             holder.tv_times.setText(s);
+        } else {
+            holder.tv_times.setText("");
         }
         //发的内容
         if (myInfo.getBsUser() != null && myInfo.getContent() != null) {
             holder.tv_content.setText(myInfo.getContent());
+        } else {
+            holder.tv_content.setText("");
         }
         return view;
     }
