@@ -123,6 +123,8 @@ public class NewsAiteVideoAdapter extends BaseAdapter {
             holder.tv_content.setLines(2);
             holder.tv_content.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             holder.tv_content.setText(style);
+        } else {
+            holder.tv_content.setText("");
         }
         // Set on every bind so a reused row doesn't keep the previous record's user in the click.
         holder.riv_header.setOnClickListener(new View.OnClickListener() {
