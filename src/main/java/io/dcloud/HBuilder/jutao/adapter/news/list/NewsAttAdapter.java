@@ -77,6 +77,9 @@ public class NewsAttAdapter extends BaseAdapter {
                     .placeholder(R.drawable.icon_item_header)
                     .error(R.drawable.icon_item_header)
                     .into(holder.riv_header);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.riv_header);
+            holder.riv_header.setImageResource(R.drawable.icon_item_header);
         }
         // Rebound per call so the click targets this position's record. getBsUserId is read
         // directly, so it doesn't need getBsUser.
@@ -103,6 +106,8 @@ public class NewsAttAdapter extends BaseAdapter {
         //昵称
         if (myInfo.getBsUser() != null && myInfo.getBsUser().getNickname() != null) {
             holder.tv_nikename.setText(myInfo.getBsUser().getNickname());
+        } else {
+            holder.tv_nikename.setText("");
         }
 
         //图片
@@ -139,7 +144,11 @@ public class NewsAttAdapter extends BaseAdapter {
                 } else {
                     holder.iv_topic_img.setVisibility(View.GONE);
                 }
+            } else {
+                holder.iv_topic_img.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_topic_img.setVisibility(View.GONE);
         }
         //话题
         if (myInfo.getTrendsCotent() != null) {
