@@ -112,6 +112,8 @@ public class NewsComAdapter extends BaseAdapter {
         }
         if (myInfo.getContent() != null) {
             viewHolder.tv_content.setText(myInfo.getContent());
+        } else {
+            viewHolder.tv_content.setText("");
         }
         if(myInfo.getTrendsCotent()!=null){
             if(myInfo.getTrendsCotent().getTopic()!=null){
