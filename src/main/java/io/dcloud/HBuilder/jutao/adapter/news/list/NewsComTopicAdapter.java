@@ -67,6 +67,9 @@ public class NewsComTopicAdapter extends BaseAdapter {
         final NewsComTopicBean.DataBean.RecordListBean myInfo = recordList.get(position);
         if(myInfo.getSendUserHeadImg()!=null){
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getSendUserHeadImg())).placeholder(R.drawable.icon_item_header).error(R.drawable.icon_item_header).into(viewHolder.riv_header);
+        }else{
+            Picasso.with(mContext).cancelRequest(viewHolder.riv_header);
+            viewHolder.riv_header.setImageResource(R.drawable.icon_item_header);
         }
         // Only a null topic image hides the picture. GONE also removes its space so the row
         // collapses.
@@ -78,18 +81,26 @@ public class NewsComTopicAdapter extends BaseAdapter {
         }
         if(myInfo.getSendUserNickName()!=null) {
             viewHolder.tv_nikename.setText(myInfo.getSendUserNickName());
+        }else{
+            viewHolder.tv_nikename.setText("");
         }
         if(myInfo.getContent()!=null) {
             viewHolder.tv_content.setText(myInfo.getContent());
+        }else{
+            viewHolder.tv_content.setText("");
         }
         if(myInfo.getAdditionalInfoMap().getUserTopicContent()!=null) {
             viewHolder.tv_comment.setText(myInfo.getAdditionalInfoMap().getUserTopicContent());
+        }else{
+            viewHolder.tv_comment.setText("");
         }
         // The shown time is derived from both sendtime and createTime, but only sendtime is
         // checked for null.
         if(myInfo.getSendtime()!=null){
             String times= BaseUtils.test.getShortTime(myInfo.getSendtime(),myInfo.getCreateTime());
             viewHolder.tv_time.setText(times);
+        }else{
+            viewHolder.tv_time.setText("");
         }
         // The listener is rebound on each call so a reused row opens the sender of the record now
         // shown. The id is read from the sendUserId field directly.
