@@ -66,6 +66,9 @@ public class NewsComVideoAdapter extends BaseAdapter {
         final NewsComVideoBean.DataBean.RecordListBean myInfo = recordList.get(position);
         if(myInfo.getSendUserHeadImg()!=null){
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getSendUserHeadImg())).placeholder(R.drawable.icon_item_header).error(R.drawable.icon_item_header).into(viewHolder.riv_header);
+        }else{
+            Picasso.with(mContext).cancelRequest(viewHolder.riv_header);
+            viewHolder.riv_header.setImageResource(R.drawable.icon_item_header);
         }
         // Only a null cover hides the picture. GONE removes its space so the row collapses.
         if(myInfo.getAdditionalInfoMap().getMicroFilmImg()!=null){
@@ -76,18 +79,26 @@ public class NewsComVideoAdapter extends BaseAdapter {
         }
         if(myInfo.getSendUserNickName()!=null) {
             viewHolder.tv_nikename.setText(myInfo.getSendUserNickName());
+        }else{
+            viewHolder.tv_nikename.setText("");
         }
         if(myInfo.getContent()!=null) {
             viewHolder.tv_content.setText(myInfo.getContent());
+        }else{
+            viewHolder.tv_content.setText("");
         }
         if(myInfo.getAdditionalInfoMap().getMicroFilmName()!=null) {
             viewHolder.tv_comment.setText(myInfo.getAdditionalInfoMap().getMicroFilmName());
+        }else{
+            viewHolder.tv_comment.setText("");
         }
         if(myInfo.getSendtime()!=null){
             // The shown time is derived from both sendtime and createTime, but only sendtime is
             // checked for null.
             String times= BaseUtils.test.getShortTime(myInfo.getSendtime(),myInfo.getCreateTime());
             viewHolder.tv_time.setText(times);
+        }else{
+            viewHolder.tv_time.setText("");
         }
         // The listener is rebound on each call so a reused row opens the sender of the record now
         // shown.
