@@ -68,10 +68,15 @@ public class NewsFansAdapter extends BaseAdapter {
             // The same nickname fills both name views.
             viewHolder.tv_name_fragment_star.setText(myInfo.getSendUserNickName());
             viewHolder.tv_name_star.setText(myInfo.getSendUserNickName());
+        } else {
+            viewHolder.tv_name_fragment_star.setText("");
+            viewHolder.tv_name_star.setText("");
         }
         if(myInfo.getSendtime()!=null){
             String times= BaseUtils.test.getShortTime(myInfo.getSendtime(),myInfo.getCreateTime());
             viewHolder.tv_time.setText(times);
+        } else {
+            viewHolder.tv_time.setText("");
         }
         return convertView;
     }
