@@ -90,6 +90,9 @@ public class NewsMyComCirAdapter extends BaseAdapter {
         // The picture's visibility is never changed here, so it stays as the layout defines it.
         if (myInfo.getImgUrl() != null) {
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getImgUrl())).placeholder(R.drawable.moren).error(R.drawable.moren).into(viewHolder.iv_topic_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.iv_topic_img);
+            viewHolder.iv_topic_img.setImageDrawable(null);
         }
         return convertView;
     }
