@@ -63,6 +63,9 @@ public class NewsZanWoAdapter extends BaseAdapter {
         final NewsZanWoBean.DataBean.RecordListBean myInfo = recordList.get(position);
         if (myInfo.getSendUserHeadImg() != null) {
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(myInfo.getSendUserHeadImg())).placeholder(R.drawable.icon_item_header).error(R.drawable.icon_item_header).into(viewHolder.riv_header);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.riv_header);
+            viewHolder.riv_header.setImageResource(R.drawable.icon_item_header);
         }
         viewHolder.riv_header.setOnClickListener(new View.OnClickListener() {//其他用户的个人中心
             @Override
