@@ -127,7 +127,7 @@ public class MyCouponAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         //处理使用按钮
-                        if (preView!= view){
+                        if (preIndex!= i){
                             if (preView!=null){
                                 preView.setVisibility(View.GONE);
                                 // This uses the old preIndex, so it must run before preIndex is
@@ -136,7 +136,7 @@ public class MyCouponAdapter extends BaseAdapter {
                             }
                             holder.llButton.setVisibility(View.VISIBLE);
                             recordList.get(i).setOpen(true);
-                            preView=view;
+                            preView=holder.llButton;
                             preIndex=i;
                         }else{
                             holder.llButton.setVisibility(View.GONE);
