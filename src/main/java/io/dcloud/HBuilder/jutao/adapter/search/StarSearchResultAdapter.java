@@ -76,6 +76,9 @@ public class StarSearchResultAdapter extends BaseAdapter {
         }else{
             if(telePlayStar.getImageAllUrl() != null) {
                 Picasso.with(mContext).load(telePlayStar.getImageAllUrl()).resize(BaseUtils.dip2px(mContext, 125), BaseUtils.dip2px(mContext, 139)).centerInside().placeholder(R.drawable.moren).error(R.drawable.moren).into(holder.img);
+            }else{
+                Picasso.with(mContext).cancelRequest(holder.img);
+                holder.img.setImageResource(R.drawable.moren);
             }
         }
         holder.img.setType(1);
