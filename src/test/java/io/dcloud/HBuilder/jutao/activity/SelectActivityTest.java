@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.product.ProductDetailActivity;
 import io.dcloud.HBuilder.jutao.activity.shopping.car.OrderConfirmActivity;
 import stub.host.Phone;
@@ -79,6 +80,18 @@ public class SelectActivityTest {
 		phone.click("size_params_shop");
 		assertTrue(phone.show().contains("toast: 请选择您喜欢的商品信息加入购物车!"));
 		assertTrue(phone.activity() instanceof SelectActivity);
+	}
+
+	@Test
+	public void anOptionOutOfStockIsNotRaised() throws Exception {
+		Phone phone = open("product_detail_add_car");
+		// 白色 L (item 104) has no stock
+		choose(phone, "白色");
+		choose(phone, "L");
+		phone.click(phone.row("select_list", 0).findViewById(R.id.size_params_item_add));
+		String screen = phone.show();
+		assertTrue(screen, screen.contains("toast: 亲,商品不能再增加了,已经达到库存数量!"));
+		assertEquals("1", ((TextView) phone.row("select_list", 0).findViewById(R.id.size_params_item_amount)).getText().toString());
 	}
 
 	@Test

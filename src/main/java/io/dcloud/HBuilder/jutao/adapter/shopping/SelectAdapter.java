@@ -166,7 +166,7 @@ public class SelectAdapter extends BaseAdapter {
 
                         // Keys in viewMap are attribute names taken from attrsMap, so equal sizes
                         // means every attribute has a value.
-                        if (viewMap.size() == attrsMap.size()){
+                        if (viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
                             //所有属性都选中了
                             List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
                             final ProductDetailGoodsItems info = selectInfo.get(0);
@@ -187,10 +187,11 @@ public class SelectAdapter extends BaseAdapter {
                             }
 
                         }else {
-                            //两种情况
+                            //三种情况
                             //1.只有部分属性被选中了
                             //2.点掉当前选中的某个值
-                            //情况1,2 显示商品本身的编号,价格和库存
+                            //3.所选属性组合没有对应的商品
+                            //情况1,2,3 显示商品本身的编号,价格和库存
                             holder.goodsCode.setText(detail.getProductCode());
                             holder.goodsPrice.setText(BaseUtils.getSalePrice(detail.getSalePrice()+""));
                             holder.goodsRemain.setText((detail.getStore()>0?detail.getStore():0)+"");
@@ -210,6 +211,8 @@ public class SelectAdapter extends BaseAdapter {
         //有属性时显示属性选择区域
         if (attrsMap.size()!=0){
             holder.goodsProperty.setVisibility(View.VISIBLE);
+        }else {
+            holder.goodsProperty.setVisibility(View.GONE);
         }
 
         // The tick state always comes from the first goods item, even for rows with attributes. A
@@ -237,7 +240,7 @@ public class SelectAdapter extends BaseAdapter {
                             listener.getGoodsPropertyInfo(productDetailGoodsItems);
                         }
                     }else if (holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        if (viewMap.size() != 0 && viewMap.size() == attrsMap.size()){
+                        if (viewMap.size() != 0 && viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
                             //所有属性都选中了
                             List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
                             ProductDetailGoodsItems info = selectInfo.get(0);
@@ -275,7 +278,7 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        if (viewMap.size()!=0 && viewMap.size() == attrsMap.size()){
+                        if (viewMap.size()!=0 && viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
                             final List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
                             ProductDetailGoodsItems goodsItems1 = selectInfo.get(0);
                             int quantity = goodsItems1.getQuantity();
@@ -302,10 +305,9 @@ public class SelectAdapter extends BaseAdapter {
                     //此时点击是增加数量
                     int quantity = goodsItem.getQuantity();
                     int store = goodsItem.getStore();
-                    // Only an exact match with store blocks the increase, so quantity must never
-                    // be allowed above store. E.g. quantity 3 and store 3 shows the toast, while
-                    // quantity 2 calls the listener.
-                    if (quantity == store){
+                    // Reaching or passing store blocks the increase. E.g. quantity 3 and store 3
+                    // shows the toast, while quantity 2 calls the listener.
+                    if (quantity >= store){
                         BaseUtils.showToast(mContext,"亲,商品不能再增加了,已经达到库存数量!");
                     }else {
                         if (countAddListener !=null){
@@ -313,12 +315,12 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        if (viewMap.size()!=0 && viewMap.size() == attrsMap.size()){
+                        if (viewMap.size()!=0 && viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
                             List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
                             ProductDetailGoodsItems goodsItems1 = selectInfo.get(0);
                             int quantity = goodsItems1.getQuantity();
                             int store = goodsItems1.getStore();
-                            if (quantity == store){
+                            if (quantity >= store){
                                 BaseUtils.showToast(mContext,"亲,商品不能再增加了,已经达到库存数量!");
                             }else {
                                 if (countAddListener !=null){
@@ -377,7 +379,8 @@ public class SelectAdapter extends BaseAdapter {
     private List<ProductDetailGoodsItems> getSelectInfo(Map<String,View> viewsMap){
         // Narrows the goods items attribute by attribute. The first selected attribute collects
         // every item that has that value. Each later attribute keeps only the last item in the
-        // current list that matches, so from then on the list holds exactly one element. E.g. with
+        // current list that matches, so from then on the list holds exactly one element, which is
+        // null when no goods item matches the selection. E.g. with
         // Color=Red and Size=M, Red keeps the two red items, then M keeps the red M item.
         // Attributes are visited in the HashMap's key order, not the display order.
         List<ProductDetailGoodsItems> items = new ArrayList<>();
@@ -391,8 +394,7 @@ public class SelectAdapter extends BaseAdapter {
             View view = viewsMap.get(selectName);
             String selectValue = ((TextView)view).getText().toString().trim();
 
-            // An empty list means no attribute has matched yet, so if nothing matched so far the
-            // next attribute is treated as the first.
+            // An empty list means no attribute has been visited yet.
             if (items.size() == 0){
                 for (ProductDetailGoodsItems productDetailGoodsItems : goodsItems) {
                     List<ProductDetailGoodsItemsAttrs> goodsItemAttrs = productDetailGoodsItems.getGoodsItemAttrs();
@@ -407,7 +409,12 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }
+                if (items.size() == 0){
+                    items.add(null);
+                    return items;
+                }
             }else {
+                selectGoods = null;
                 for (ProductDetailGoodsItems goodsItem : items) {
                     List<ProductDetailGoodsItemsAttrs> goodsItemAttrs = goodsItem.getGoodsItemAttrs();
                     for (ProductDetailGoodsItemsAttrs productDetailGoodsItemsAttrs : goodsItemAttrs) {
@@ -422,6 +429,9 @@ public class SelectAdapter extends BaseAdapter {
                 }
                 items.clear();
                 items.add(selectGoods);
+                if (selectGoods == null){
+                    return items;
+                }
             }
         }
         return items;
