@@ -39,11 +39,11 @@ public class ShoppingCarExpandableAdapter extends BaseExpandableListAdapter {
     private static final int GROUP_NEW_TYPE = 1;
     private static final int GROUP_DOWN_TYPE = 2;
     /**
-     * Child的Type(11表示正常的流程,22表示可能失效的商品)
+     * Child的Type(1表示正常的流程,2表示可能失效的商品)
      */
     private static final int CHILD_FEATURE_TYPE = 0;
-    private static final int CHILD_NEW_TYPE = 11;
-    private static final int CHILD_DOWN_TYPE = 22;
+    private static final int CHILD_NEW_TYPE = 1;
+    private static final int CHILD_DOWN_TYPE = 2;
 
     /**
      * The list and map are kept by reference, not copied, so changes the caller makes to them show
@@ -177,6 +177,7 @@ public class ShoppingCarExpandableAdapter extends BaseExpandableListAdapter {
             // The listener is set again on every bind so it captures this group and position, not
             // those the recycled view first showed.
             if (groupType == GROUP_NEW_TYPE){
+                groupViewHolder.groupCb.setChecked(group.isChoose());
                 final GroupViewHolder finalGroupViewHolder = groupViewHolder;
                 groupViewHolder.groupCb.setOnClickListener(new View.OnClickListener() {
                     @Override
