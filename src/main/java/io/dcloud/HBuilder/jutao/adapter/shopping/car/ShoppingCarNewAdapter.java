@@ -103,7 +103,7 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The count is read back from the displayed text, so that text must stay a plain
-                // integer. The record's quantity is not changed by these buttons.
+                // integer. The record's quantity is updated by these buttons.
                 String amount = holder.tvCount.getText().toString().trim();
                 int store = shoppingCarRecordList.getGood().getStore();
                 int count = Integer.parseInt(amount);
@@ -111,6 +111,11 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
                 // at 5 the toast shows and the count stays 5.
                 if (count < store){
                     count++;
+                    shoppingCarRecordList.setQuantity(count);
+                    // The total moves by one unit price per step, and only for checked rows.
+                    if (holder.cb.isChecked()){
+                        totalSalePrice += salePrice;
+                    }
                 } else {
                     BaseUtils.showToast(mContext,"对不起,您选择的商品已经超出库存范围!");
                 }
@@ -118,10 +123,6 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
                 //对减法按钮进行背景的设置
                 holder.ivSubtract.setBackground(mContext.getResources().getDrawable(R.drawable.shape_choose_count_bg_left));
                 holder.ivSubtract.setImageResource(R.drawable.nummberminus);
-                // The total moves by one unit price per step, and only for checked rows.
-                if (holder.cb.isChecked()){
-                    totalSalePrice += salePrice;
-                }
             }
         });
 
@@ -134,6 +135,7 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
                 // count is left unchanged.
                 if (count > 1){
                     count--;
+                    shoppingCarRecordList.setQuantity(count);
                     holder.tvCount.setText(count + "");
                     if (holder.cb.isChecked()){
                         totalSalePrice -= salePrice;
@@ -149,6 +151,7 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
 
         // The checkbox is restored from the record on every bind, and later toggles write back to
         // that record.
+        viewHolder.cb.setOnCheckedChangeListener(null);
         viewHolder.cb.setChecked(shoppingCarRecordList.isChecked());
         viewHolder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
