@@ -55,7 +55,8 @@ public class SizeParamsListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		boolean isNewRow = convertView == null;
+		if (isNewRow) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.size_params_layout_list_item, parent, false);
 		}
@@ -67,8 +68,10 @@ public class SizeParamsListAdapter extends BaseAdapter {
 				.findViewById(R.id.size_params_item_amount);
 		LinearLayout llContainer = (LinearLayout) convertView
 				.findViewById(R.id.size_params_item_container);
-		// This rebuilds the colour and size grids every time, including on recycled rows.
-		addViewIntoContainer(llContainer);
+		// The colour and size grids are built once per inflated row and kept on recycled rows.
+		if (isNewRow) {
+			addViewIntoContainer(llContainer);
+		}
 		// 增
 		ivAdd.setOnClickListener(new View.OnClickListener() {
 			@Override
