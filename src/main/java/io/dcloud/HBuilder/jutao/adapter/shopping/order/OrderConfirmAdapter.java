@@ -128,7 +128,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
 		viewHolder.shopName.setText(shoppingShopId.getShopName());
 		viewHolder.fright.setText(getFreightText(shoppingShopId.getFreight()));
 		viewHolder.totalPrice
-				.setText(BaseUtils.getSalePrice((shoppingShopId.getTotalPrice() - getCouponPrice(shoppingShopId) < 0 ? 0 : shoppingShopId
+				.setText(BaseUtils.getSalePrice((shoppingShopId.getTotalPrice() - getCouponPrice(shoppingShopId) < 0 ? shoppingShopId.getFreight() : shoppingShopId
 								.getTotalPrice() - getCouponPrice(shoppingShopId) + shoppingShopId.getFreight()) + ""));
 		for (int i = 0; i < list.size(); i++) {
 			ShoppingCarRecordList shoppingGood = list.get(i);
@@ -150,7 +150,8 @@ public class OrderConfirmAdapter extends BaseAdapter {
 			// empty.
 			List<String> splitUrl = BaseUtils.splitUrl(shoppingGood.getImageAllUrl());
 			
-			viewHolder.commend.addTextChangedListener(new TextWatcher() {
+			viewHolder.commend.removeTextChangedListener(viewHolder.watcher);
+			viewHolder.watcher = new TextWatcher() {
 				
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,
@@ -166,7 +167,8 @@ public class OrderConfirmAdapter extends BaseAdapter {
 				@Override
 				public void afterTextChanged(Editable s) {
 				}
-			});
+			};
+			viewHolder.commend.addTextChangedListener(viewHolder.watcher);
 			
 			Picasso.with(mContext)
 					.load(BaseUtils.judgeImgUrl(splitUrl.get(0)))
@@ -182,7 +184,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
 			goodCount.setText(shoppingGood.getQuantity() + "");
 			viewHolder.goodsContainer.addView(childView);
 		}
-		if (shop == null) {
+		if (shoppingShopId.getMyCoupon() == null) {
 			viewHolder.coupon.setText("不使用优惠券");
 		} else {
 			// The coupon label comes from this row's shop.
@@ -214,6 +216,7 @@ public class OrderConfirmAdapter extends BaseAdapter {
 		public TextView fright;
 		public TextView totalPrice;
 		public EditText commend;
+		public TextWatcher watcher;
 	}
 
 	private String getFreightText(double freight) {
