@@ -165,6 +165,7 @@ public class OrderCouponAdapter extends BaseAdapter{
 						
 						@Override
 						public void onClick(View v) {
+							doCancelAllChecked();
 							myCouponDataRecord.setOpen(true);
 							shoppingShopId.setChoose(false);
 							// setChecked(true) is the signal that closes the dialog once
