@@ -188,10 +188,10 @@ public class MovieFashionGoodsAdapter extends BaseAdapter{
 						 case 0:
 							String code = collection.getReturnCode();
 							if(BaseUtils.isSuccess(code).equals("成功")){
-								 if(iscollect.equals("Y")){
+								 if("Y".equals(iscollect)){
 						        		baseTeleData.setIscollect("N");
 						        		hh.collectCount--;
-						        	 }else if(iscollect.equals("N")){
+						        	 }else if(iscollect == null || iscollect.equals("N")){
 						        		baseTeleData.setIscollect("Y");
 						        		hh.collectCount ++;
 						        	}
