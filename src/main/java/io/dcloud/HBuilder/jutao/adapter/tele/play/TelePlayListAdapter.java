@@ -214,14 +214,13 @@ public class TelePlayListAdapter extends BaseAdapter {
 							// changed data. A flag that is neither "Y" nor "N" is left alone. On
 							// failure, the text from isSuccess is shown as a toast.
 							if (BaseUtils.isSuccess(code).equals("成功")) {
-								if (baseTeleData.getIscollect().equals("N")) {
+								if ("N".equals(baseTeleData.getIscollect())) {
 									baseTeleData.setIscollect("Y");
 									int collectCount = baseTeleData
 											.getCollectCount();
 									collectCount++;
 									baseTeleData.setCollectCount(collectCount);
-								} else if (baseTeleData.getIscollect().equals(
-										"Y")) {
+								} else if ("Y".equals(baseTeleData.getIscollect())) {
 									baseTeleData.setIscollect("N");
 									int collectCount = baseTeleData
 											.getCollectCount();
@@ -273,14 +272,13 @@ public class TelePlayListAdapter extends BaseAdapter {
 						case PRAISE:
 							String code = collect.getReturnCode();
 							if (BaseUtils.isSuccess(code).equals("成功")) {
-								if (baseTeleData.getIsspraise().equals("N")) {
+								if ("N".equals(baseTeleData.getIsspraise())) {
 									baseTeleData.setIsspraise("Y");
 									int praiseCount = baseTeleData
 											.getPraiseCount();
 									praiseCount++;
 									baseTeleData.setPraiseCount(praiseCount);
-								} else if (baseTeleData.getIsspraise().equals(
-										"Y")) {
+								} else if ("Y".equals(baseTeleData.getIsspraise())) {
 									baseTeleData.setIsspraise("N");
 									int praiseCount = baseTeleData
 											.getPraiseCount();
