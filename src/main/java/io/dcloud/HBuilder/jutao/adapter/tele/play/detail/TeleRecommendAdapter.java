@@ -100,26 +100,24 @@ public class TeleRecommendAdapter extends BaseAdapter implements ListAdapter {
         viewHolder.content.setText(recordList.getIntro());
 
         // 设置关注显示
-        if (recordList.getIsAttention() != null) {
-            // 显示
-            if (recordList.getIsAttention().equals("Y")) {
-                // Followed: gray background with 14sp gray text. Only "Y" and "N" restyle the
-                // button. A null or other value leaves whatever a recycled row last showed.
-                viewHolder.attention
-                        .setBackgroundResource(R.drawable.shape_around_bg_gray);
-                viewHolder.attention.setText("已关注");
-                viewHolder.attention.setTextSize(14);
-                viewHolder.attention.setTextColor(mContext.getResources()
-                        .getColor(R.color.text_gray));
-            } else if (recordList.getIsAttention().equals("N")) {
-                // Not followed: highlighted background with larger 16sp white text.
-                viewHolder.attention
-                        .setBackgroundResource(R.drawable.shape_exchange_detail_bg);
-                viewHolder.attention.setText("+关注");
-                viewHolder.attention.setTextSize(16);
-                viewHolder.attention.setTextColor(mContext.getResources()
-                        .getColor(R.color.white));
-            }
+        // 显示
+        if ("Y".equals(recordList.getIsAttention())) {
+            // Followed: gray background with 14sp gray text. Any other value, including
+            // null, shows the not-followed style, so every row is restyled.
+            viewHolder.attention
+                    .setBackgroundResource(R.drawable.shape_around_bg_gray);
+            viewHolder.attention.setText("已关注");
+            viewHolder.attention.setTextSize(14);
+            viewHolder.attention.setTextColor(mContext.getResources()
+                    .getColor(R.color.text_gray));
+        } else {
+            // Not followed: highlighted background with larger 16sp white text.
+            viewHolder.attention
+                    .setBackgroundResource(R.drawable.shape_exchange_detail_bg);
+            viewHolder.attention.setText("+关注");
+            viewHolder.attention.setTextSize(16);
+            viewHolder.attention.setTextColor(mContext.getResources()
+                    .getColor(R.color.white));
         }
 
         // 设置关注监听
