@@ -24,8 +24,8 @@ public class TelePlayProductActivityTest {
 		Phone phone = Phone.fresh().open(TelePlayProductActivity.class, extras);
 		String goods = phone.show();
 		assertTrue(goods, goods.contains("tv_title TextView \"剧中潮品\""));
-		// one goods comes tomorrow (its cell shows just its picture)
-		assertTrue(goods, goods.contains("tele_play_product_gv MyGridView\n    [0] \n  - TextView \"全部商品\""));
+		// one goods comes tomorrow (its cell shows its picture and 抢先收藏)
+		assertTrue(goods, goods.contains("tele_play_product_gv MyGridView\n    [0] 抢先收藏\n  - TextView \"全部商品\""));
 		assertTrue(goods, goods.contains("[0] 《长城之上》同款铠甲纹T恤 | 89.0 | 129.0"));
 		assertTrue(goods, goods.contains("[1] 林一凡同款连帽卫衣 | 199.0 | 299.0"));
 		// goods of other shows, and crowdfunding tiers of this one, are not listed

@@ -13,16 +13,20 @@ import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.bean.product.tele.UpProductDataRecord;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Grid of product cells whose only interactive part is the collect button. Its collected state is
- * read from and written to the button's label, not to the record.
+ * kept per position in the adapter and shown on the button's label, not written to the record.
  */
 public class TelePlayProductNewGridAdapter extends BaseAdapter {
     private Context mContext;
 
     private List<UpProductDataRecord> recordList;
+
+    private Set<Integer> collectedPositions = new HashSet<Integer>();
 
     public TelePlayProductNewGridAdapter(Context mContext, List<UpProductDataRecord> recordList) {
         super();
@@ -66,6 +70,14 @@ public class TelePlayProductNewGridAdapter extends BaseAdapter {
         }
         // Final copy so the click listener below can capture this cell's holder.
         final ViewHolder holder = viewHolder;
+        final int pos = position;
+        if (collectedPositions.contains(pos)) {
+            holder.collectImg.setVisibility(View.GONE);
+            holder.collect.setText("已收藏");
+        } else {
+            holder.collectImg.setVisibility(View.VISIBLE);
+            holder.collect.setText("抢先收藏");
+        }
 
         // Set again on every bind, so a recycled view's listener always acts on its current
         // holder.
@@ -77,6 +89,7 @@ public class TelePlayProductNewGridAdapter extends BaseAdapter {
                 if (holder.collect.getText().toString().trim().equals("已收藏")) {
                     BaseUtils.showToast(mContext, "已收藏,请勿重复操作!");
                 } else if (holder.collect.getText().toString().trim().equals("抢先收藏")) {
+                    collectedPositions.add(pos);
                     holder.collectImg.setVisibility(View.GONE);
                     holder.collect.setText("已收藏");
                     BaseUtils.showToast(mContext, "收藏成功!");
