@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class VideoInfo implements Serializable {
 
     public int id;
-    public Bitmap img;
+    public transient Bitmap img;
     public String title;
     public String album;
     public String artist;
