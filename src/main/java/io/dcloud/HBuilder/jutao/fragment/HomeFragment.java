@@ -332,6 +332,14 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (database != null) {
+			database.close();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		MySQLiteOpenHelper helper = new MySQLiteOpenHelper(mContext);
