@@ -127,6 +127,9 @@ public class NewStarFragment extends LazyFragment implements View.OnClickListene
         indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
         mAdapter = new MyAdapter(getChildFragmentManager());
         indicatorViewPager.setAdapter(mAdapter);
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("getAttention");
