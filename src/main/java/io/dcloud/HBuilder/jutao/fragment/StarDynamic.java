@@ -165,6 +165,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 		case R.id.subInStar:/**关注入口*/
 			/**判断是否处于登陆状态*/
 			if(BaseUtils.isLogin(mContext)){
+				bsIds="";
 				for(int i=0;i<data_ll.size();i++){
 					if(starDynamicAdapter.flags[i]){
 						bsIds+=data_ll.get(i).getId()+",";
@@ -192,6 +193,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 			case 0:
 				StarInfoRecommend data=gson.fromJson(result, StarInfoRecommend.class);
 				String code=data.getReturnCode();
+				progressDialog.dismiss();
 				if(BaseUtils.isSuccess(code).equals("成功")){
 					StarInfoRecommend.StarInfoRecommend_l data_l=data.getData();
 					// The field is replaced, not refilled, so the submit loops read the new list.
@@ -219,6 +221,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 					// this broadcast.
 					mContext.sendBroadcast(intent);//发送广播
 				}else{
+					progressDialog.dismiss();
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code_l));
 				}
 				break;
