@@ -73,7 +73,9 @@ public abstract class ClassifyBaseFragment extends BaseFragment{
                         final int totalPage=upProductData.getPageCount();//总页数
                         productList.addAll(upProductRecordList);
                         gv.onRefreshComplete();
+                        int firstVisible = gv.getRefreshableView().getFirstVisiblePosition();
                         gv.setAdapter(new TelePlayProductAllGridAdapter(mContext, productList));
+                        gv.getRefreshableView().setSelection(firstVisible);
                         gv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
                             int current=currentPage;
                             @Override
@@ -90,12 +92,13 @@ public abstract class ClassifyBaseFragment extends BaseFragment{
                                     }, 1000);
                                     BaseUtils.showToast(mContext, "已到达最后一页~");
                                 } else {
-                                    current++;
-                                    HttpUtil.getDataFromNetwork(mContext, getUrl()+"&pageNum=" + current + "&numPerPage=10",null,null,getFlag(), handler, 11);
+                                    int next = current + 1;
+                                    HttpUtil.getDataFromNetwork(mContext, getUrl()+"&pageNum=" + next + "&numPerPage=10",null,null,getFlag(), handler, 11);
                                 }
                             }
                         });
                     }else {
+                        gv.onRefreshComplete();
                         BaseUtils.showToast(mContext,BaseUtils.isSuccess(code));
                     }
                     break;
