@@ -127,7 +127,7 @@ public class CollectGoodsFragment extends BaseFragment {
 		if (requestCode == 10 && resultCode == -1) {
 			isRefresh = true;
 			pb.setVisibility(View.VISIBLE);
-			HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=15&asign="+BaseUtils.getAsignForGet(mContext), null, null, 0, handler, 11);
+			HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=10&asign="+BaseUtils.getAsignForGet(mContext), null, null, 0, handler, 11);
 		}
 	}
 }
