@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -58,6 +59,12 @@ public class DanpinFragment extends BaseFragment {
 		pb = (MyProgressBar) rootView.findViewById(R.id.progressbar_loading);
 		psv = (PullToRefreshScrollView) rootView.findViewById(R.id.dan_pin_product_sv);
 		psv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		psv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+				HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=15&asign="+asign, null, null, 0, handler, 11);
+			}
+		});
 		llScroll = (LinearLayout) rootView.findViewById(R.id.dan_pin_product_sv_ll);
 	}
 	private Handler handler = new Handler(){
@@ -67,7 +74,11 @@ public class DanpinFragment extends BaseFragment {
 			switch (msg.what) {
 
 				case 0://0：收藏商品列表的标志
+					psv.onRefreshComplete();
 						CollectGoodsBean listCollectGoodsInfos = gson.fromJson(result, CollectGoodsBean.class);
+					if (listCollectGoodsInfos == null || listCollectGoodsInfos.getData() == null) {
+						break;
+					}
 					listEntityInfos= listCollectGoodsInfos.getData().getRecordList();
 					if (listEntityInfos!=null) {
 						collection_count.setText(""+listEntityInfos.size());
