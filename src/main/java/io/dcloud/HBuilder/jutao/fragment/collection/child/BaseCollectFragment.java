@@ -57,6 +57,7 @@ public abstract class BaseCollectFragment extends LazyFragment {
 				case 0://拉取个人的数据
 					CollectPerson personCollect = gson.fromJson(result, CollectPerson.class);
 					String code = personCollect.getReturnCode();
+					plv.onRefreshComplete();
 					if (BaseUtils.isSuccess(code).equals("成功")) {
 						CollectPersonData personData = personCollect.getData();
 						if (personData != null) {
@@ -109,10 +110,10 @@ public abstract class BaseCollectFragment extends LazyFragment {
 										}, 1000);
 										BaseUtils.showToast(mContext, "已到达最后一页~");
 									} else {
-										current += 1;
+										int next = current + 1;
 										isPersonRefresh = false;
 										HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/microfilmCollect/collectList.do",
-												new String[]{"pageNum", "numPerPage", "filmType", "asign"}, new String[]{current + "", "10", getClassifyName(), BaseUtils.getAsignData(mContext)}, getClassifyFlag(), handler, 10);
+												new String[]{"pageNum", "numPerPage", "filmType", "asign"}, new String[]{next + "", "10", getClassifyName(), BaseUtils.getAsignData(mContext)}, getClassifyFlag(), handler, 10);
 									}
 								}
 							});
@@ -126,6 +127,7 @@ public abstract class BaseCollectFragment extends LazyFragment {
 					CollectPublished publishedData = gson.fromJson(result, CollectPublished.class);
 
 					String code1 = publishedData.getReturnCode();
+					plv.onRefreshComplete();
 					if (BaseUtils.isSuccess(code1).equals("成功")) {
 						CollectPublishedData collectPublishedData = publishedData.getData();
 						if (collectPublishedData != null) {
@@ -177,10 +179,10 @@ public abstract class BaseCollectFragment extends LazyFragment {
 										}, 1000);
 										BaseUtils.showToast(mContext, "已到达最后一页~");
 									} else {
-										current += 1;
+										int next = current + 1;
 										isPublishedRefresh = false;
 										HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/teleplay/getMyCollectTv.do"
-												, new String[]{"pageNum", "numPerPage", "userId", "type", "asign"}, new String[]{current + "", "10", BaseUtils.getUserId(mContext), getClassifyName(), BaseUtils.getAsignData(mContext)}, getClassifyFlag(), handler, 10);
+												, new String[]{"pageNum", "numPerPage", "userId", "type", "asign"}, new String[]{next + "", "10", BaseUtils.getUserId(mContext), getClassifyName(), BaseUtils.getAsignData(mContext)}, getClassifyFlag(), handler, 10);
 									}
 								}
 							});
@@ -243,7 +245,7 @@ public abstract class BaseCollectFragment extends LazyFragment {
 	@Override
 	protected void onDestroyViewLazy() {
 		super.onDestroyViewLazy();
-		personDatas = null;
-		publishedDatas = null;
+		personDatas.clear();
+		publishedDatas.clear();
 	}
 }
