@@ -303,7 +303,7 @@ public class BaseLazyFragment extends LazyFragment {
 				}
 			}
 		}else{
-			if(isfinish && !mov.isvisible){
+			if(!isplaying && isfinish && !mov.isvisible){
 				ValueAnimator anim=ValueAnimator.ofFloat(0,mHeight).setDuration(200);
 				isplaying=true;
 				anim.start();
@@ -345,7 +345,7 @@ public class BaseLazyFragment extends LazyFragment {
 						
 					}
 				});
-			}else if(!isfinish && mov.isvisible){
+			}else if(!isplaying && !isfinish && mov.isvisible){
 				ValueAnimator anim=ValueAnimator.ofFloat(mHeight,0).setDuration(200);
 				isplaying=true;
 				anim.start();
