@@ -114,8 +114,8 @@ public class CartoonFragment extends BaseLazyFragment {
                         int numPerPage = CartoonListInfo.getData().getCARTOON().getNumPerPage();
                         // A new adapter is set on every response, so this jumps to the first row
                         // of the page just loaded. For example, page 3 at 10 per page selects row
-                        // 20.
-                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                        // 22, after the two leading rows. Page 1 stays at the top.
+                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
 
 
                         pgv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -284,6 +284,7 @@ public class CartoonFragment extends BaseLazyFragment {
         if (mType == null) {
 
 
+            refresh = true;
             getSPToNet("createTime");
             cType = "TIME";
         } else {
