@@ -116,6 +116,7 @@ public class NetMovieFragment extends BaseLazyFragment {
         // With no stored sort type, loading is by creation time and cType is set to TIME, so the
         // TIME adapter and paging branch are used.
         if (mType == null) {
+            refresh=true;
             getSPToNet("createTime");
             cType = "TIME";
         } else if (cType != null && !cType.equals(mType)) {
@@ -243,9 +244,9 @@ public class NetMovieFragment extends BaseLazyFragment {
                         }
                         int numPerPage = NetMovieListInfo.getData().getNETMOVIE().getNumPerPage();
                         // Scrolls to the first row of the page just loaded, e.g. currentPage 3
-                        // with numPerPage 10 selects row 20, so appended rows come into view
+                        // with numPerPage 10 selects row 22 (after the two leading rows), so appended rows come into view
                         // instead of the list jumping to the top.
-                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
                         // The listener is replaced on every response, so it always holds that
                         // response's currentPage and totalPage; current starts there and is bumped
                         // once per pull-up request.
