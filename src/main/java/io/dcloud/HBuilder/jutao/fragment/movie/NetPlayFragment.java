@@ -92,9 +92,9 @@ public class NetPlayFragment extends BaseLazyFragment {
                         }
                         // A new adapter resets the scroll position, so this moves to the first row
                         // of the page just loaded. For example, page 3 at 10 per page selects
-                        // position 20.
+                        // position 22, after the two leading rows. Page 1 stays at the top.
                         int numPerPage = NetPlayListInfo.getData().getNETPLAY().getNumPerPage();
-                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
                         pgv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                             // Starts at the page of the reply that installed this listener. Each
                             // pull-up asks for the next page.
@@ -239,6 +239,7 @@ public class NetPlayFragment extends BaseLazyFragment {
         // stored, the list opens sorted by createTime as TIME.
         String mType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
         if (mType == null) {
+            refresh = true;
             getSPToNet("createTime");
             cType = "TIME";
         } else {
