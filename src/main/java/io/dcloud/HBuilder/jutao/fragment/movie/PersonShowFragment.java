@@ -110,9 +110,9 @@ public class PersonShowFragment extends BaseLazyFragment {
                             pgv.setAdapter(new TinyCommentAdapter(mContext,dataList));
                         }
                         // This scrolls to the first row of the page just loaded; for example, page
-                        // 3 at 10 per page selects row 20.
+                        // 3 at 10 per page selects row 22, after the two leading rows.
                         int numPerPage = FilmListInfo.getData().getNumPerPage();
-                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
                         // The listener is replaced on each response, so currentPage and totalPage
                         // always match the latest page. current starts from that page and steps up
                         // once per pull-up.
@@ -165,7 +165,7 @@ public class PersonShowFragment extends BaseLazyFragment {
                                         }else if(itemName != null && !itemName.equals("")){
                                             keyName = "";
                                             HttpUtil.getDataFromNetwork(getActivity(), "http://api.filmapp.example/tv-web-mobile/microfilm/filmList.do",
-                                                    new String[]{"numPerPage", "pageNum", "filmType","column","mtName", "label"}, new String[]{"10","" + current,"PERSONALSHOW",getType(brType),keyName,itemName}, 0, handler, 10);
+                                                    new String[]{"numPerPage", "pageNum", "filmType","column","mtName", "label"}, new String[]{"10","" + current,"PERSONALSHOW",getType(cType),keyName,itemName}, 0, handler, 10);
                                         }
                                     }
                                 }
@@ -200,6 +200,7 @@ public class PersonShowFragment extends BaseLazyFragment {
         // was chosen, so the list loads by publishTime under TIME.
         String mType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
         if (mType == null) {
+            refresh=true;
             getSPToNet("publishTime");
             cType = "TIME";
         }else if(cType != null && !cType.equals(mType)){
