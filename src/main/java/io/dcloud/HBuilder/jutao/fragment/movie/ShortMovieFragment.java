@@ -95,6 +95,7 @@ public class ShortMovieFragment extends BaseLazyFragment {
     // start with a stored sort always loads.
     String mType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
     if (mType == null) {
+      refresh = true;
       getSPToNet("publishTime");
       // With no stored sort, the list is loaded by publish time and treated as the TIME sort.
       cType = "TIME";
@@ -197,8 +198,8 @@ public class ShortMovieFragment extends BaseLazyFragment {
             int numPerPage = FilmListInfo.getData().getNumPerPage();
             // The adapter is replaced on every response, which resets the scroll, so jump to the
             // first row of the page just loaded; with page 3 and 10 per page that is row (3 - 1) *
-            // 10 = 20.
-            pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+            // 10 + 2 = 22, after the two leading rows.
+            pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
             pgv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
               // A new listener is attached on each response, so the page counter restarts from the
               // page the server last returned and counts up once per pull-up.
@@ -274,7 +275,7 @@ public class ShortMovieFragment extends BaseLazyFragment {
                         keyName = "";
                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.shortfilm.example/tv-web-mobile/microfilm/filmList.do", new String[]{
                             "numPerPage", "pageNum", "filmType", "column", "mtName", "label"
-                        }, new String[]{"10", "" + current, "SHORTCARTOON", getType(brType), keyName, itemName}, 0,
+                        }, new String[]{"10", "" + current, "SHORTCARTOON", getType(cType), keyName, itemName}, 0,
                             handler,
                             10);
                       }
