@@ -74,6 +74,7 @@ public class TinyFragment extends BaseLazyFragment {
                         }
                         dataList.addAll(recordList);
                     } else {
+                        pgv.onRefreshComplete();
                         return;
                     }
 
@@ -102,8 +103,8 @@ public class TinyFragment extends BaseLazyFragment {
                     int numPerPage = FilmListInfo.getData().getNumPerPage();
                     // The adapter is rebuilt on every page, which would jump back to the top, so
                     // this scrolls to the first row of the page just loaded. For example, page 3
-                    // with 10 per page selects row 20.
-                    pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                    // with 10 per page selects row 22, after the two leading rows.
+                    pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
                     pgv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                         // This is captured from the page just loaded. The listener is replaced on
                         // every response, so the next pull-up always asks for loaded page + 1.
@@ -118,8 +119,7 @@ public class TinyFragment extends BaseLazyFragment {
                         @Override
                         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                             refresh = false;
-                            // This checks the final currentPage, not the incremented counter, so
-                            // the last-page test reflects the page the server reported.
+                            // The last-page test reflects the page the server reported.
                             if (currentPage >= totalPage) {
                                 // The pull indicator is closed a second later instead of at once,
                                 // while the last-page toast is shown.
@@ -131,14 +131,14 @@ public class TinyFragment extends BaseLazyFragment {
                                 }, 1000);
                                 BaseUtils.showToast(mContext, "已到达最后一页~");
                             } else {
-                                current++;
+                                int next = current + 1;
                                 // For TIME with a filter the column is given literally as
                                 // publishTime, which is also what getType("TIME") returns.
                                 if (cType.equals("TIME")) {
                                     if (keyName.equals("") && itemName.equals("")) {
                                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.films.example/tv-web-mobile/microfilm/filmList.do",
                                                 new String[]{"numPerPage", "pageNum", "filmType", "column",  "mtName", "label"},
-                                                new String[]{"10", "" + current, "SMALLFILM", getType(cType), keyName,  itemName},
+                                                new String[]{"10", "" + next, "SMALLFILM", getType(cType), keyName,  itemName},
                                                 0, handler, 10);
                                     } else if (keyName != null && !keyName.equals("")) {
                                         // This uses the same precedence as getSPToNet: a non-empty
@@ -146,34 +146,34 @@ public class TinyFragment extends BaseLazyFragment {
                                         itemName = "";
                                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.films.example/tv-web-mobile/microfilm/filmList.do",
                                                 new String[]{"numPerPage", "pageNum", "filmType", "column",  "mtName", "label"},
-                                                new String[]{"10", "" + current, "SMALLFILM", "publishTime", keyName,  itemName},
+                                                new String[]{"10", "" + next, "SMALLFILM", "publishTime", keyName,  itemName},
                                                 0, handler, 10);
                                     } else if (itemName != null && !itemName.equals("")) {
                                         keyName = "";
                                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.films.example/tv-web-mobile/microfilm/filmList.do",
                                                 new String[]{"numPerPage", "pageNum", "filmType", "column",  "mtName", "label"},
-                                                new String[]{"10", "" + current, "SMALLFILM", "publishTime", keyName,  itemName},
+                                                new String[]{"10", "" + next, "SMALLFILM", "publishTime", keyName,  itemName},
                                                 0, handler, 10);
                                     }
                                 } else {
                                     if (keyName.equals("") && itemName.equals("")) {
                                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.films.example/tv-web-mobile/microfilm/filmList.do",
                                                 new String[]{"numPerPage", "pageNum", "filmType", "column",  "mtName", "label"},
-                                                new String[]{"10", "" + current, "SMALLFILM", getType(cType), keyName,  itemName},
+                                                new String[]{"10", "" + next, "SMALLFILM", getType(cType), keyName,  itemName},
                                                 0, handler, 10);
                                     } else if (keyName != null && !keyName.equals("")) {
                                         itemName = "";
                                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.films.example/tv-web-mobile/microfilm/filmList.do",
                                                 new String[]{"numPerPage", "pageNum", "filmType", "column",  "mtName", "label"},
-                                                new String[]{"10", "" + current, "SMALLFILM", getType(cType), keyName,  itemName},
+                                                new String[]{"10", "" + next, "SMALLFILM", getType(cType), keyName,  itemName},
                                                 0, handler, 10);
                                     } else if (itemName != null && !itemName.equals("")) {
                                         keyName = "";
-                                        // This branch sorts by brType, the type last read in
-                                        // onReceive, which also copied it into cType.
+                                        // This branch sorts by cType, the current sort type,
+                                        // whether it came from onReceive or the stored value.
                                         HttpUtil.getDataFromNetwork(getActivity(), "http://api.films.example/tv-web-mobile/microfilm/filmList.do",
                                                 new String[]{"numPerPage", "pageNum", "filmType", "column",  "mtName", "label"},
-                                                new String[]{"10", "" + current, "SMALLFILM", getType(brType), keyName,  itemName},
+                                                new String[]{"10", "" + next, "SMALLFILM", getType(cType), keyName,  itemName},
                                                 0, handler,  10);
                                     }
                                 }
@@ -261,6 +261,7 @@ public class TinyFragment extends BaseLazyFragment {
         // "", so the first start with a stored type always fetches.
         String mType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
         if (mType == null) {
+            refresh = true;
             getSPToNet("publishTime");
             cType = "TIME";
         } else if (cType != null && !cType.equals(mType)) {
