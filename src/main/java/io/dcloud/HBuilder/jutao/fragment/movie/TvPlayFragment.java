@@ -128,10 +128,11 @@ public class TvPlayFragment extends BaseLazyFragment {
         // Setting cType to null here makes getType return createTime and the response handler pick
         // TvPlayListAdapter.
         if (mType == null) {//尚未保存排序类型
+            refresh = true;
             getSPToNet("createTime");
             cType = mType;
-        } else if (cType != null) {//不是第一次
-            if (!cType.equals(mType)) {//排序类型改变时重新加载，根据cType判断布局的填充
+        } else {//不是第一次
+            if (!mType.equals(cType)) {//排序类型改变时重新加载，根据cType判断布局的填充
                 refresh = true;
                 cType = mType;
                 getSPToNet(getType(cType));
@@ -206,8 +207,8 @@ public class TvPlayFragment extends BaseLazyFragment {
                         //恢复listView滑动的位置
                         int numPerPage = TvPlayListInfo.getData().getTVPLAY().getNumPerPage();
                         // Scrolls to the first row of the page just loaded. For example, page 3
-                        // with 10 per page selects position 20.
-                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                        // with 10 per page selects position 22, after the two leading rows.
+                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
                         pgv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                             // current starts from the page in this response and rises by one per
                             // pull-up. A new listener replaces it on every response, so it
