@@ -167,6 +167,10 @@ public class KOrderFragment extends LazyFragment {
 				// while the first request is pending.
 				orderLv.setEmptyView(order_empty);
 
+			} else {
+				orderLv.onRefreshComplete();
+				processbar.setVisibility(View.GONE);
+				BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 			}
 		};
 	};
