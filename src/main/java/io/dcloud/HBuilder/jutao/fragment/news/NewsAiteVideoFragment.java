@@ -148,18 +148,21 @@ public class NewsAiteVideoFragment extends LazyFragment {
                                     }, 1000);
                                     BaseUtils.showToast(mContext, "已到达最后一页~");
                                 } else {
-                                    current = current + 1;
+                                    int next = current + 1;
                                     if (state == 0) {
                                         HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
-                                                new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", current + "", "10", asign}, 0, handler, 10);
+                                                new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", next + "", "10", asign}, 0, handler, 10);
                                     } else if (state == 1) {
                                         HttpUtil.getDataFromNetwork(mContext, "http://api.video-news.example/tv-web-mobile/msg/replyMyMicroFilmCommentList.do",
-                                                new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", current + "", "10", asign}, 0, handler, 10);
+                                                new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", next + "", "10", asign}, 0, handler, 10);
                                     }
                                 }
                             }
                         });
 
+                    } else {
+                        ptr.onRefreshComplete();
+                        progressbar_loading.setVisibility(View.GONE);
                     }
                     break;
                 case 1: //设置已读
