@@ -42,6 +42,7 @@ public class NewsTopicFragment extends LazyFragment {
     private boolean refresh;
     private NewsComActivity nca;
     private int state = -1;
+    private NewsComTopicAdapter topicAdapter;
 
     @Override
     protected void onCreateViewLazy(Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public class NewsTopicFragment extends LazyFragment {
         super.onFragmentStartLazy();
         if (state != nca.isAll) {
             state = nca.isAll;
+            refresh = true;
             if (state == 0) {
                 HttpUtil.getDataFromNetwork(mContext, "http://api.server.example/tv-web-mobile/msg/commentMyTopicList.do", new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", "1", "10", asign}, 0, handler, 10);
             } else if (state == 1) {
@@ -115,7 +117,12 @@ public class NewsTopicFragment extends LazyFragment {
                         final int currentPage = NewsComTopicInfos.getData().getCurrentPage();
                         final int totalPage = NewsComTopicInfos.getData().getPageCount();
                         ptr.setFocusable(false);
-                        ptr.setAdapter(new NewsComTopicAdapter(mContext,dataList));
+                        if (currentPage > 1 && topicAdapter != null) {
+                            topicAdapter.notifyDataSetChanged();
+                        } else {
+                            topicAdapter = new NewsComTopicAdapter(mContext,dataList);
+                            ptr.setAdapter(topicAdapter);
+                        }
                         progressbar_loading.setVisibility(View.GONE);
                         ptr.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                             int current = currentPage;
@@ -143,15 +150,18 @@ public class NewsTopicFragment extends LazyFragment {
                                     }, 1000);
                                     BaseUtils.showToast(mContext, "已到达最后一页~");
                                 } else {
-                                    current++;
+                                    int next = current + 1;
                                     if (state == 0) {
-                                        HttpUtil.getDataFromNetwork(mContext, "http://api.server.example/tv-web-mobile/msg/commentMyTopicList.do", new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", current + "", "10", asign}, 0, handler, 10);
+                                        HttpUtil.getDataFromNetwork(mContext, "http://api.server.example/tv-web-mobile/msg/commentMyTopicList.do", new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"", next + "", "10", asign}, 0, handler, 10);
                                     }else if (state == 1) {
-                                        HttpUtil.getDataFromNetwork(mContext, "http://api.server.example/tv-web-mobile/msg/commentMyTopicList.do", new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", current + "", "10", asign}, 0, handler, 10);
+                                        HttpUtil.getDataFromNetwork(mContext, "http://api.server.example/tv-web-mobile/msg/commentMyTopicList.do", new String[]{"isRead", "pageNum", "numPerPage", "asign"}, new String[]{"N", next + "", "10", asign}, 0, handler, 10);
                                     }
                                 }
                             }
                         });
+                    } else {
+                        ptr.onRefreshComplete();
+                        progressbar_loading.setVisibility(View.GONE);
                     }
                     break;
                 case 1:
