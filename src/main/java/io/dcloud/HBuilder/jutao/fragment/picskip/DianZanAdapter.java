@@ -54,6 +54,8 @@ public class DianZanAdapter extends BaseAdapter {
 
 		if(dianzanList.get(position).getNickName() != null) {
 			viewHolder.tv_nickname.setText(dianzanList.get(position).getNickName());
+		} else {
+			viewHolder.tv_nickname.setText("");
 		}
 
 		if (dianzanList.get(position).getHeadUrl() != null) {
@@ -63,10 +65,15 @@ public class DianZanAdapter extends BaseAdapter {
 					.error(R.drawable.icon_item_header)
 					.resizeDimen(R.dimen.tiezi_small_header_width, R.dimen.tiezi_small_header_width)
 					.into(viewHolder.riv_small_header);
+		} else {
+			Picasso.with(mContext).cancelRequest(viewHolder.riv_small_header);
+			viewHolder.riv_small_header.setImageResource(R.drawable.icon_item_header);
 		}
 
 		if(dianzanList.get(position).getCreationTime() != null) {
 			viewHolder.tv_time.setText(BaseUtils.test.getShortTime(dianzanList.get(position).getCreationTime(), systemDate));
+		} else {
+			viewHolder.tv_time.setText("");
 		}
 
 		return view;
