@@ -76,9 +76,14 @@ public class ElsePingLunAdapter extends BaseAdapter {
 					.error(R.drawable.icon_item_header)
 					.resizeDimen(R.dimen.tiezi_small_header_width, R.dimen.tiezi_small_header_width)
 					.into(viewHolder.riv_small_header);
+		} else {
+			Picasso.with(mContext).cancelRequest(viewHolder.riv_small_header);
+			viewHolder.riv_small_header.setImageResource(R.drawable.icon_item_header);
 		}
 		if(myInfo.getNickName() != null) {
 			viewHolder.tv_name.setText(myInfo.getNickName() + ":");
+		} else {
+			viewHolder.tv_name.setText("");
 		}
 		if(myInfo.getContent() != null){
 			try {
@@ -89,13 +94,15 @@ public class ElsePingLunAdapter extends BaseAdapter {
 			} catch (IllegalArgumentException e) {
 				viewHolder.tv_content.setText(myInfo.getContent());
 			}
+		} else {
+			viewHolder.tv_content.setText("");
 		}
 		if(myInfo.getCreateTime() !=null ) {
 			viewHolder.tv_time.setText(BaseUtils.test.getShortTime(myInfo.getCreationTime(), systemDate));
 		}
 		if ("Y".equals(recordList.get(position).getIsHotPeople())) {
 			viewHolder.vipLayout.setVisibility(View.VISIBLE);
-		} else if ("N".equals(recordList.get(position).getIsHotPeople())) {
+		} else {
 			viewHolder.vipLayout.setVisibility(View.INVISIBLE);
 		}
 		viewHolder.ll_item.setOnClickListener(new View.OnClickListener() {
