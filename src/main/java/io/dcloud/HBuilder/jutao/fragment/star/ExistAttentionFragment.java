@@ -68,7 +68,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                     BaseUtils.logInfo("long", result);
                     FollowStarBean FollowStarInfo = gson.fromJson(result, FollowStarBean.class);
                     if (FollowStarInfo.getReturnCode().equals("0000")) {
-                        if (FollowStarInfo.getData().getTotalCount() == 0) {
+                        if (FollowStarInfo.getData() != null && FollowStarInfo.getData().getTotalCount() == 0) {
                             ll_no_star.setVisibility(View.VISIBLE);
                         } else {
                             ll_no_star.setVisibility(View.INVISIBLE);
@@ -88,7 +88,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                             eaAdapter.notifyDataSetChanged();
                             ptr.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
                             // 如果progressbar在显示的状态就隐藏掉
-                            if (pb.getVisibility() == View.VISIBLE) {
+                            if (pb != null && pb.getVisibility() == View.VISIBLE) {
                                 pb.setVisibility(View.GONE);
                             }
                             ptr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,6 +107,11 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                             });
                         }
 
+                    } else {
+                        ptr.onRefreshComplete();
+                        if (pb != null) {
+                            pb.setVisibility(View.GONE);
+                        }
                     }
                     if (dialog2 != null && dialog2.isShowing()) {
                         dialog2.dismiss();
@@ -350,5 +355,6 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
         if (mContext != null) {
             mContext.unregisterReceiver(broadcastReceiver);
         }
+        pb = null;
     }
 }
