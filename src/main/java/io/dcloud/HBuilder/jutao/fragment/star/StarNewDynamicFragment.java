@@ -115,10 +115,10 @@ public class StarNewDynamicFragment extends StarBaseLazyFragment implements Prai
                                 @Override
                                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                                     refresh = false;
-                                    current++;
+                                    int next = current + 1;
                                     HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/stardynamics/newsStar.do",
                                             new String[]{"pageNum", "numPerPage", "userId", "random"},
-                                            new String[]{current + "", "10",
+                                            new String[]{next + "", "10",
                                                     BaseUtils.getUserId(mContext) == null ? "0" : BaseUtils.getUserId(mContext), mRandom + ""},
                                             0, handler, 10);
                                 }
@@ -127,6 +127,8 @@ public class StarNewDynamicFragment extends StarBaseLazyFragment implements Prai
                     } else {
                         BaseUtils.showToast(mContext, followStarInfo.getReturnMsg());
                     }
+                    pb.setVisibility(View.GONE);
+                    ptr.onRefreshComplete();
                     break;
                 default:
                     break;
@@ -143,6 +145,7 @@ public class StarNewDynamicFragment extends StarBaseLazyFragment implements Prai
             if (action.equals(ACTION_CANCEL_ATTENTION) || action.equals(ACTION_NAME) || action.equals(ACTION_OUT)) {
                 pb.setVisibility(View.VISIBLE);
                 dataList.clear();
+                sndAdapter.notifyDataSetChanged();
                 if (BaseUtils.isLogin(mContext)) {
                     HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/stardynamics/newsStar.do",
                             new String[]{"pageNum", "numPerPage", "userId", "random"},
