@@ -54,10 +54,10 @@ public abstract class SuperBaseFragment extends BaseFragment {
 				
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					SuperStarData starDataList = starData.getData();
-					final int currentPage = starDataList.getCurrentPage();
-					final int totalPage = starDataList.getPageCount();
-					final int numPerPage = starDataList.getNumPerPage();
 					if (starDataList != null) {
+						final int currentPage = starDataList.getCurrentPage();
+						final int totalPage = starDataList.getPageCount();
+						final int numPerPage = starDataList.getNumPerPage();
 						List<TelePlayStar> recordList = starDataList.getRecordList();
 						// Pages are appended, never replaced, and the adapter is rebuilt over the
 						// whole list each time.
@@ -108,10 +108,10 @@ public abstract class SuperBaseFragment extends BaseFragment {
 									}, 1000);
 									BaseUtils.showToast(mContext, "已到达最后一页~");
 								} else {
-									current = current + 1;
+									int next = current + 1;
 									// Page size is always sent as 10, while the scroll position
 									// uses the server's numPerPage.
-									HttpUtil.getDataFromNetwork(mContext, getUrl(), new String[] { "pageNum", "numPerPage" }, new String[] { current + "", "10" }, getFlag(), handler, 10);
+									HttpUtil.getDataFromNetwork(mContext, getUrl(), new String[] { "pageNum", "numPerPage" }, new String[] { next + "", "10" }, getFlag(), handler, 10);
 
 								}
 
@@ -120,6 +120,8 @@ public abstract class SuperBaseFragment extends BaseFragment {
 
 					}
 				} else {
+					pb.setVisibility(View.GONE);
+					lv.onRefreshComplete();
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 				}
 				break;
@@ -144,6 +146,7 @@ public abstract class SuperBaseFragment extends BaseFragment {
 		lv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		pb = (MyProgressBar) rootView.findViewById(R.id.progressbar_loading);
 		// Page 1 is requested once the view exists. Later pages come only from pulling up.
+		starList.clear();
 		HttpUtil.getDataFromNetwork(mContext, getUrl(), new String[] { "pageNum", "numPerPage" }, new String[] { "1", "10" }, getFlag(), handler, 10);
 	}
 
