@@ -214,6 +214,7 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
                                     isRefresh = true;
                                     proflists.clear();
                                     arealists.clear();
+                                    firstClickAct = firstClickVO = firstClickEL = firstClickSin = firstClickND = firstClickGT = firstClickRH = firstClickOM = false;
                                     turnCorAndBackNull(tv_actor);
                                     turnCorAndBackNull(tv_voicer);
                                     turnCorAndBackNull(tv_singer);
