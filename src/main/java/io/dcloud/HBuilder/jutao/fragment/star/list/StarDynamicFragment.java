@@ -101,6 +101,11 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 
 				} else {
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
+					if (plv != null) {
+						plv.onRefreshComplete();
+						handler.removeCallbacks(runnable);
+						post(runnable);
+					}
 				}
 				break;
 
@@ -126,6 +131,12 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 			handler.removeCallbacks(runnable);
 		}
 	};
+
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacks(runnable);
+		super.onDestroyView();
+	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -186,8 +197,8 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 	};
 
 	private String getDownTime(long systemTime) {
-		// Minutes always get a leading 0: 125 seconds gives "02:05", but 600 gives "010:00".
-		String minute = "0" + systemTime / 60;
+		// One-digit minutes get a leading 0: 125 seconds gives "02:05", 600 gives "10:00".
+		String minute = getMyNeedSecond(systemTime / 60 + "");
 		long second = systemTime % 60;
 		String myEndSecond = getMyNeedSecond(second + "");
 		String downTime = minute + ":" + myEndSecond;
