@@ -105,18 +105,18 @@ public class StarMonthFragment extends BaseFragment implements View.OnClickListe
 
 			switch (msg.what) {
 			case MONTH:
-				// The list is cleared on every response, including failed or unparsable ones.
-				monthTopList.clear();
+				// The list is replaced only after a successful response has been parsed.
 				try {
 					JSONObject allresult = new JSONObject(result);
 					String code = allresult.getString("returnCode");
 					if (BaseUtils.isSuccess(code).equals("成功")) {
 						JSONObject data = allresult.getJSONObject("data");
 						JSONArray jsonArray = data.getJSONArray("monthTopList");
+						List<MonthTop> parsedList = new ArrayList<MonthTop>();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject object = (JSONObject) jsonArray.get(i);
 							String objString = object.toString();
-							monthTopList.add(gson.fromJson(objString, MonthTop.class));
+							parsedList.add(gson.fromJson(objString, MonthTop.class));
 						}
 
 						JSONObject timeMap = data.getJSONObject("TimeMap");
@@ -134,6 +134,8 @@ public class StarMonthFragment extends BaseFragment implements View.OnClickListe
 								monthName.setText(issueInfo);
 							}
 						}
+						monthTopList.clear();
+						monthTopList.addAll(parsedList);
 						// issue and the arrows change only when records come back. An empty month
 						// keeps the previous issue.
 						if (monthTopList != null && monthTopList.size() != 0) {
