@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.tencent.tauth.IUiListener;
@@ -88,6 +89,7 @@ public class BaseUIListener implements IUiListener {
                     break;
                 case ON_ERROR:
                     UiError error = (UiError) msg.obj;
+                    Toast.makeText(mContext, error.errorMessage, Toast.LENGTH_SHORT).show();
 
                     break;
                 case ON_CANCEL:
