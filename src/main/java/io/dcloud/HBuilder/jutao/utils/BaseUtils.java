@@ -30,11 +30,13 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,14 +88,14 @@ public class BaseUtils {
 				"config", context, "headImgUrl");
 		String mobilephone = (String) SPUtil.getString(
 				"config", context, "mobilephone");
-		String email = (String) SPUtil.getString(
-				"config", context, "email");
-		String nickname = (String) SPUtil.getString(
-				"config", context, "nickname");
+		String email = escapeJson((String) SPUtil.getString(
+				"config", context, "email"));
+		String nickname = escapeJson((String) SPUtil.getString(
+				"config", context, "nickname"));
 		String userId = (String) SPUtil.getString(
 				"config", context, "userId");
-		String userName = (String) SPUtil.getString(
-				"config", context, "userName");
+		String userName = escapeJson((String) SPUtil.getString(
+				"config", context, "userName"));
 		String lastLoginTime = (String) SPUtil.getString(
 				"config", context, "lastLoginTime");
 		String PASSPORT = (String) SPUtil.getString(
@@ -172,6 +174,10 @@ public class BaseUtils {
 		return asign;
 	}
 	
+	private static String escapeJson(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+	
 	/**
 	 * 获得签名数据(用于GET请求，引号以%22表示)
 	 */
@@ -194,13 +200,13 @@ public class BaseUtils {
 				"config", context, "userName");
 		try {
 			if (spEmail != null) {
-				email = URLEncoder.encode(spEmail, "UTF-8");
+				email = URLEncoder.encode(escapeJson(spEmail), "UTF-8");
 			}
 			if (spNickName != null) {
-				nickname = URLEncoder.encode(spNickName, "UTF-8");
+				nickname = URLEncoder.encode(escapeJson(spNickName), "UTF-8");
 			}
 			if (spUserName != null) {
-				userName = URLEncoder.encode(spUserName, "UTF-8");
+				userName = URLEncoder.encode(escapeJson(spUserName), "UTF-8");
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -379,20 +385,20 @@ public class BaseUtils {
 	}
 	
 	public static String logVolleyError(VolleyError error) {
-		return error.toString().equals(
+		return error.getClass().getName().equals(
 				"com.android.volley.TimeoutError") ? "网络超时!"
-				: error.toString().equals(
+				: error.getClass().getName().equals(
 						"com.android.volley.NetworkError") ? "网络有误!"
-						: error.toString().equals(
+						: error.getClass().getName().equals(
 								"com.android.volley.ServerError") ? "服务器正在抢修中~"
-								: error.toString().equals(
+								: error.getClass().getName().equals(
 										"com.android.volley.NoConnectionError") ? "请检查网络设置!"
 										: "请求出错啦~";
 	}
 	
 	public static String judgeImgUrl(String imgUrl) {
 
-		return (imgUrl == null) || (!imgUrl.startsWith("http://")) ? "http://file.example/" + imgUrl
+		return (imgUrl == null) || (!imgUrl.startsWith("http://")) && (!imgUrl.startsWith("https://")) ? "http://file.example/" + imgUrl
 				: imgUrl;
 	}
 	
@@ -444,7 +450,7 @@ public class BaseUtils {
 				list.add(allImg);
 			}
 		} else {
-			list.add(imgUrl);
+			list.add(judgeImgUrl(imgUrl));
 		}
 		return list;
 	}
@@ -517,7 +523,7 @@ public class BaseUtils {
 	 * @return
 	 */
 	public static BigDecimal bigDecimal(double value) {
-		DecimalFormat myformat = new DecimalFormat();
+		DecimalFormat myformat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		myformat.applyPattern("0.00");
 		return new BigDecimal(myformat.format(value));
 	}
