@@ -37,6 +37,7 @@ public class DBUtil {
                    SearchCache sc=new SearchCache(0,searchName,creatTime);
                    list.add(sc);
                  }
+               cursor.close();
            }
            return list;
        }
