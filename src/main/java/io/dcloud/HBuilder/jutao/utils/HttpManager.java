@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.dcloud.HBuilder.jutao.superbean.BaseBean;
 
@@ -86,7 +87,17 @@ public class HttpManager {
 			public void onResponse(String result) {
 				// transClass must be BaseBean or a subclass, or the cast fails. The url and
 				// parameter are copied from the request.
-				BaseBean in = (BaseBean) gson.fromJson(result, transClass);
+				BaseBean in = null;
+				String err = "empty response";
+				try {
+					in = (BaseBean) gson.fromJson(result, transClass);
+				} catch (JsonParseException e) {
+					err = e.getMessage();
+				}
+				if (in == null) {
+					getErrorListener(requester, out).onErrorResponse(new VolleyError(err));
+					return;
+				}
 				in.url = out.url;
 				in.parameter = out.parameter;
 				in.isSuccess = true;
