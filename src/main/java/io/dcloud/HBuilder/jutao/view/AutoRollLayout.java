@@ -79,9 +79,10 @@ public class AutoRollLayout extends FrameLayout {
         // getChildAt(0) needs at least one.
         setIvs(items);
         dotContainer.getChildAt(0).setBackgroundResource(speId);
+        prePosition = 1;
         vp.setAdapter(adapter);
         // Page 0 is a copy of the last item, so page 1 is the first real item. The change listener
-        // is attached afterwards, and prePosition already starts at 1 to match.
+        // is attached afterwards, and prePosition is reset to 1 to match.
         vp.setCurrentItem(1);
         vp.setOnPageChangeListener(opcl);
     }
@@ -288,6 +289,21 @@ public class AutoRollLayout extends FrameLayout {
 
         }
     };
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (allowAutoRoll) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, ROLL_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
+
     private boolean isTouching = false;
     private View.OnTouchListener otl = new View.OnTouchListener() {
         @Override
