@@ -70,13 +70,15 @@ public class AutoRollLayoutBg extends FrameLayout {
         this.speId = resId;
         dotContainer.removeAllViews();
         if (items == null || items.isEmpty()) {
+            adapter.notifyDataSetChanged();
             return;
         }
         // Builds the dots the next line relies on.
         setIvs(items);
         dotContainer.getChildAt(0).setBackgroundResource(speId);
+        prePosition = 1;
         vp.setAdapter(adapter);
-        // Page 1 is the first real item. prePosition starts at 1 to match the highlighted first
+        // Page 1 is the first real item. prePosition is reset to 1 to match the highlighted first
         // dot.
         vp.setCurrentItem(1);
         vp.setOnPageChangeListener(opcl);
@@ -205,6 +207,21 @@ public class AutoRollLayoutBg extends FrameLayout {
     public void setAllowAutoRoll(boolean allowAutoRoll) {
         this.allowAutoRoll = allowAutoRoll;
         handler.postDelayed(runnable, ROLL_DELAY);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (allowAutoRoll) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, ROLL_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
     }
 
     /**
