@@ -116,15 +116,15 @@ public class AttentionFansFragment extends BaseFragment  {
                                 },1000);
                                 BaseUtils.showToast(getContext(), "已到达最后一页~");
                             } else {
-                                current++;
+                                int next = current + 1;
                                 if (bundle == null) {
                                     getDataFromNetwork("http://interface1.example/tv-web-mobile/fansList.do", new String[]{
                                                     "userId", "pageNum", "numPerPage"},
-                                            new String[]{String.valueOf(myUserId), String.valueOf(current), "10"}, 1);
+                                            new String[]{String.valueOf(myUserId), String.valueOf(next), "10"}, 1);
                                 } else {
                                     getDataFromNetwork("http://interface1.example/tv-web-mobile/fansList.do", new String[]{
                                                     "userId", "pageNum", "numPerPage"},
-                                            new String[]{String.valueOf(userId), String.valueOf(current), "10"}, 1);
+                                            new String[]{String.valueOf(userId), String.valueOf(next), "10"}, 1);
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ public class AttentionFansFragment extends BaseFragment  {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 BaseUtils.logInfo("demo", "失败");
-
+                ptr_lv_fans.onRefreshComplete();
             }
         }) {
             @Override
