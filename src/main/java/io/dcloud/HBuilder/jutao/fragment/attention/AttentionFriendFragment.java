@@ -95,10 +95,10 @@ public class AttentionFriendFragment extends BaseFragment {
                                 },1000);
                                 BaseUtils.showToast(getContext(), "已到达最后一页~");
                             }else {
-                                current++;
+                                int next = current + 1;
                                 getDataFromNetwork("http://interface1.example/tv-web-mobile/attentionList.do",
                                         new String[]{"userId", "pageNum", "numPerPage"},
-                                        new String[]{String.valueOf(userId), String.valueOf(current), "10"}, 1);
+                                        new String[]{String.valueOf(userId), String.valueOf(next), "10"}, 1);
                             }
 
                         }
@@ -121,6 +121,7 @@ public class AttentionFriendFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.i("test", "失败" + volleyError.toString());
+                lv_attention_fragment_friend.onRefreshComplete();
 
             }
         }) {
