@@ -113,6 +113,7 @@ public class AttentionGunFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 BaseUtils.logInfo("demo", "失败");
+                BaseUtils.showToast(mContext, "请求错误");
             }
         }) {
             @Override
