@@ -113,15 +113,15 @@ public class AttentionNoFansFragment extends BaseFragment {
                                 }, 1000);
                                 BaseUtils.showToast(getContext(), "已到达最后一页~");
                             } else {
-                                current++;
+                                int next = current + 1;
                                 if (bundle == null) {
                                     getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/fansList.do",
                                             new String[]{"userId", "pageNum", "numPerPage"},
-                                            new String[]{myUserId + "", current + "", "10"}, 1);
+                                            new String[]{myUserId + "", next + "", "10"}, 1);
                                 } else {
                                     getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/fansList.do",
                                             new String[]{"userId", "pageNum", "numPerPage"},
-                                            new String[]{userId + "", current + "", "10"}, 1);
+                                            new String[]{userId + "", next + "", "10"}, 1);
                                 }
                             }
                         }
@@ -144,6 +144,8 @@ public class AttentionNoFansFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 BaseUtils.logInfo("demo", "失败");
+                ptr_lv_fans.onRefreshComplete();
+                BaseUtils.showToast(mContext, "请求错误");
             }
         }) {
             @Override
