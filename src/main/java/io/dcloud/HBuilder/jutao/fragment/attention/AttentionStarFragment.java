@@ -46,6 +46,7 @@ public class AttentionStarFragment extends BaseFragment {
     private List<AttentionStarBean.DataEntity.RecordListEntity> starListInfos = new ArrayList<>();
     private List<AttentionStarBean.DataEntity.RecordListEntity> recordList;
     private RequestQueue queues;
+    private AttentionStarAdaper starAdapter;
 
     @Override
     protected int getContentLayoutRes() {
@@ -98,7 +99,12 @@ public class AttentionStarFragment extends BaseFragment {
                         final int currentPage = starinfos.getData().getCurrentPage();
                         final int totalPage = starinfos.getData().getPageCount();
                         starListInfos.addAll(recordList);
-                        ptr_lv_star.setAdapter(new AttentionStarAdaper(getActivity(), starListInfos));
+                        if (currentPage > 1 && starAdapter != null) {
+                            starAdapter.notifyDataSetChanged();
+                        } else {
+                            starAdapter = new AttentionStarAdaper(getActivity(), starListInfos);
+                            ptr_lv_star.setAdapter(starAdapter);
+                        }
                         ptr_lv_star.onRefreshComplete();
                         ptr_lv_star.setFocusable(false);
                         ptr_lv_star.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -116,15 +122,15 @@ public class AttentionStarFragment extends BaseFragment {
                                     }, 1000);
                                     BaseUtils.showToast(getContext(), "已到达最后一页~");
                                 } else {
-                                    current++;
+                                    int next = current + 1;
                                     if (bundle == null) {
                                         getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/star/getAttention.do",
                                                 new String[]{"userId", "pageNum", "numPerPage"},
-                                                new String[]{myUserId + "", current + "", "10"}, 1);
+                                                new String[]{myUserId + "", next + "", "10"}, 1);
                                     } else {
                                         getDataFromNetwork("http://interface1.shop.example/tv-web-mobile/star/getAttention.do",
                                                 new String[]{"userId", "pageNum", "numPerPage"},
-                                                new String[]{userId + "", current + "", "10"}, 1);
+                                                new String[]{userId + "", next + "", "10"}, 1);
                                     }
 
                                 }
@@ -158,6 +164,7 @@ public class AttentionStarFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 BaseUtils.logInfo("demo", "失败");
+                ptr_lv_star.onRefreshComplete();
             }
         }) {
             @Override
