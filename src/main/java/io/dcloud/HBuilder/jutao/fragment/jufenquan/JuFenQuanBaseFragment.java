@@ -198,11 +198,11 @@ public JuFenQuanBaseFragment(){
                                 },1000);
                                 BaseUtils.showToast(getContext(),"已到达最后一页~");
                             }else{
-                                current++;
+                                int next = current + 1;
                                 if(userId!=null){
-                                    getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId","loginUserId"},new String[]{current+"","20",circleId+"",BaseUtils.getUserId(getActivity())},0);
+                                    getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId","loginUserId"},new String[]{next+"","20",circleId+"",BaseUtils.getUserId(getActivity())},0);
                                 }else{
-                                    getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId"},new String[]{current+"","20",circleId+""},0);
+                                    getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId"},new String[]{next+"","20",circleId+""},0);
                                 }
                             }
                         }
@@ -229,6 +229,7 @@ public JuFenQuanBaseFragment(){
             @Override
             public void onErrorResponse(VolleyError error) {//请求错误的问题
                 BaseUtils.showToast(mContext,"请求错误");
+                ptr_lv.onRefreshComplete();
             }
         }) {
             @Override
