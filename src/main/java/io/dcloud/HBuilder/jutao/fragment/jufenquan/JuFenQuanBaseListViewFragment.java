@@ -69,6 +69,7 @@ public class JuFenQuanBaseListViewFragment extends Fragment implements View.OnCl
         ptr_lv.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
         ptr_lv.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
         if (arguments != null){
+            bigRecordList.clear();
             getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId"},new String[]{"1","10",circleId+""},0);
         }
         switch(circleId){
@@ -99,6 +100,7 @@ public class JuFenQuanBaseListViewFragment extends Fragment implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {//请求错误的问题
                 BaseUtils.showToast(getActivity(),"请求错误");
+                ptr_lv.onRefreshComplete();
             }
         }) {
             @Override
@@ -168,8 +170,8 @@ public class JuFenQuanBaseListViewFragment extends Fragment implements View.OnCl
 
                                 BaseUtils.showToast(getContext(),"已到达最后一页~");
                             }else{
-                                current++;
-                                getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId"},new String[]{current+"","10",circleId+""},0);
+                                int next = current + 1;
+                                getDataFromNetwork("http://api.ojutao.com/tv-web-mobile/circle/listData.do", new String[]{"pageNum","numPerPage","typeId"},new String[]{next+"","10",circleId+""},0);
                             }
                         }
                     });
