@@ -16,6 +16,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.HuoDongDetailActivity;
@@ -95,8 +96,18 @@ public class JuFenQuanOpenFragment extends BaseFragment {
                     public void onResponse(String response) {
                         Log.i("test", "成功发布会");
                         Gson gson = new Gson();
-                        ListDataBean listdatabeanInfos = gson.fromJson(response,
-                                ListDataBean.class);
+                        ListDataBean listdatabeanInfos;
+                        try {
+                            listdatabeanInfos = gson.fromJson(response,
+                                    ListDataBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.i("test", "失败发布会");
+                            return;
+                        }
+                        if (listdatabeanInfos == null || listdatabeanInfos.getData() == null) {
+                            Log.i("test", "失败发布会");
+                            return;
+                        }
                         Log.i("test", "成功" + listdatabeanInfos.toString());
                         // recordList is replaced by the response's first page, holding at most the
                         // 10 records asked for in getParams.
