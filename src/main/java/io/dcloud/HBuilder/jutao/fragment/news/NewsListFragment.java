@@ -89,6 +89,9 @@ public class NewsListFragment extends Fragment {
                     } else {
                         List<NewsListBean.DataEntity.RecordListEntity> recordList = NewsListInfos.getData().getRecordList();
                         String sysdate = NewsListInfos.getSysdate();
+                        if (NewsListInfos.getData().getCurrentPage() == 1) {
+                            recordListInfos.clear();
+                        }
                         recordListInfos.addAll(recordList);
                         prs_news.onRefreshComplete();
                         final int currentPage = NewsListInfos.getData().getCurrentPage();
@@ -110,15 +113,15 @@ public class NewsListFragment extends Fragment {
                                     }, 1000);
                                     BaseUtils.showToast(getActivity(), "已到达最后一页~");
                                 } else {
-                                    current = current + 1;
                                     getDataFromNetwork("http://api.video-news.example/tv-web-mobile/msg/list.do",
                                             new String[]{"asign", "pageNum", "numPerPage", "msgType"},
-                                            new String[]{asign, current + "", "10", msgType}, 1);
+                                            new String[]{asign, (current + 1) + "", "10", msgType}, 1);
                                 }
 
                             }
                         });
                         if (recordListInfos != null) {
+                            ids = null;
                             for (int i = 0; i < recordListInfos.size(); i++) {
                                 String newid = String.valueOf(recordListInfos.get(i).getId());
                                 if (ids == null) {
@@ -136,6 +139,8 @@ public class NewsListFragment extends Fragment {
                                     showDialog();
                                 }
                             });
+                        } else {
+                            tv_clear.setOnClickListener(null);
                         }
                     }
 
@@ -176,6 +181,8 @@ public class NewsListFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 BaseUtils.logInfo("demo", "失败");
+                prs_news.onRefreshComplete();
+                BaseUtils.showToast(getActivity(), "请求错误");
             }
         }) {
             @Override
