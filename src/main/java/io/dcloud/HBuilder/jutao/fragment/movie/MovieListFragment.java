@@ -107,9 +107,9 @@ public class MovieListFragment extends BaseLazyFragment {
                         }
                         int numPerPage = MovieListInfo.getData().getMOVIE().getNumPerPage();
                         // The selection keeps the list at the first row of the page just loaded:
-                        // with page 3 and 10 per page it jumps to position 20, so appending a page
+                        // with page 3 and 10 per page it jumps to position 22, past the two leading rows, so appending a page
                         // doesn't scroll back to the top when the adapter is replaced.
-                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
+                        pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage + (currentPage > 1 ? 2 : 0));
                         pgv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                             // This counter starts at the page of the response that installed the
                             // listener and rises by one per pull-up; every response installs a new
@@ -283,6 +283,7 @@ public class MovieListFragment extends BaseLazyFragment {
         String mType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
         if (mType == null) {
 
+            refresh = true;
             getSPToNet("createTime");
             cType = "TIME";
         } else {
