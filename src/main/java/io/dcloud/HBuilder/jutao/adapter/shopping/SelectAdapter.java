@@ -164,12 +164,9 @@ public class SelectAdapter extends BaseAdapter {
                             viewMap.put(attrName,v);
                         }
 
-                        // Keys in viewMap are attribute names taken from attrsMap, so equal sizes
-                        // means every attribute has a value.
-                        if (viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
+                        final ProductDetailGoodsItems info = getChosenItem(viewMap, attrsMap);
+                        if (info != null){
                             //所有属性都选中了
-                            List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
-                            final ProductDetailGoodsItems info = selectInfo.get(0);
                             //设置价格信息
                             holder.goodsPrice.setText(BaseUtils.getSalePrice(info.getSalePrice()+""));
                             holder.goodsCode.setText(info.getProductCode());
@@ -240,13 +237,12 @@ public class SelectAdapter extends BaseAdapter {
                             listener.getGoodsPropertyInfo(productDetailGoodsItems);
                         }
                     }else if (holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        if (viewMap.size() != 0 && viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
+                        ProductDetailGoodsItems info = getChosenItem(viewMap, attrsMap);
+                        if (info != null){
                             //所有属性都选中了
-                            List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
-                            ProductDetailGoodsItems info = selectInfo.get(0);
                             info.setChoosed(((CheckBox)v).isChecked());
                             if (listener != null){
-                                listener.getGoodsPropertyInfo(selectInfo.get(0));
+                                listener.getGoodsPropertyInfo(info);
                             }
                         }
                     }
@@ -278,9 +274,8 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        if (viewMap.size()!=0 && viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
-                            final List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
-                            ProductDetailGoodsItems goodsItems1 = selectInfo.get(0);
+                        ProductDetailGoodsItems goodsItems1 = getChosenItem(viewMap, attrsMap);
+                        if (goodsItems1 != null){
                             int quantity = goodsItems1.getQuantity();
 
                             if (quantity <=1){
@@ -315,9 +310,8 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        if (viewMap.size()!=0 && viewMap.size() == attrsMap.size() && getSelectInfo(viewMap).get(0) != null){
-                            List<ProductDetailGoodsItems> selectInfo = getSelectInfo(viewMap);
-                            ProductDetailGoodsItems goodsItems1 = selectInfo.get(0);
+                        ProductDetailGoodsItems goodsItems1 = getChosenItem(viewMap, attrsMap);
+                        if (goodsItems1 != null){
                             int quantity = goodsItems1.getQuantity();
                             int store = goodsItems1.getStore();
                             if (quantity >= store){
@@ -370,6 +364,18 @@ public class SelectAdapter extends BaseAdapter {
         public ViewHolder(View convertView) {
             convertView.setTag(this);
         }
+    }
+
+    /**
+     * The goods item that the row's chosen values name, or null while a value is missing or the
+     * chosen values match no goods item. Keys in viewsMap are attribute names taken from attrsMap,
+     * so equal sizes means every attribute has a value.
+     */
+    private ProductDetailGoodsItems getChosenItem(Map<String,View> viewsMap, Map<String, List<String>> attrsMap){
+        if (viewsMap.size() == 0 || viewsMap.size() != attrsMap.size()){
+            return null;
+        }
+        return getSelectInfo(viewsMap).get(0);
     }
 
     /**
