@@ -109,9 +109,9 @@ public class TFAdvertiseActivity extends Activity {
                             // load the list jumps to that page's first item, e.g. page 3 with 10
                             // per page selects position 22.
                             if (isRefresh&&datasList.size()>1) {
-                                ((ListView) tf_lv.getRefreshableView()).setSelection(2);
+                                tf_lv.getRefreshableView().setSelection(2);
                             } else {
-                                ((ListView) tf_lv.getRefreshableView()).setSelection(currentPage > 1 ? (currentPage - 1) * numPerPage + 2 : 0);
+                                tf_lv.getRefreshableView().setSelection(currentPage > 1 ? (currentPage - 1) * numPerPage + 2 : 0);
 
                             }
                         }

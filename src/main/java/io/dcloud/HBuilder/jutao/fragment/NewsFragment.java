@@ -139,11 +139,11 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener{
         fl_three.setOnClickListener(this);
         fl_four.setOnClickListener(this);
         fl_system.setOnClickListener(this);
-        v_one = (View) view.findViewById(R.id.v_one);
-        v_two = (View) view.findViewById(R.id.v_two);
-        v_three = (View) view.findViewById(R.id.v_three);
-        v_four = (View) view.findViewById(R.id.v_four);
-        v_white_bg = (View) view.findViewById(R.id.v_white_bg);
+        v_one = view.findViewById(R.id.v_one);
+        v_two = view.findViewById(R.id.v_two);
+        v_three = view.findViewById(R.id.v_three);
+        v_four = view.findViewById(R.id.v_four);
+        v_white_bg = view.findViewById(R.id.v_white_bg);
         asign = BaseUtils.getAsignData(mContext);//登录标志
         getDataFromNetwork("http://api.service.example/tv-web-mobile/msg/stat.do",new String[]{"asign",},new String[]{asign},0);
         IntentFilter filter = new IntentFilter();//获取广播

@@ -82,23 +82,23 @@ public class BaseUtils {
 	 * 获得签名数据
 	 */
 	public static String getAsignData(Context context) {
-		String idCardNo = (String) SPUtil.getString(
+		String idCardNo = SPUtil.getString(
 				"config", context, "idCardNo");
-		String headImgUrl = (String) SPUtil.getString(
+		String headImgUrl = SPUtil.getString(
 				"config", context, "headImgUrl");
-		String mobilephone = (String) SPUtil.getString(
+		String mobilephone = SPUtil.getString(
 				"config", context, "mobilephone");
-		String email = escapeJson((String) SPUtil.getString(
+		String email = escapeJson(SPUtil.getString(
 				"config", context, "email"));
-		String nickname = escapeJson((String) SPUtil.getString(
+		String nickname = escapeJson(SPUtil.getString(
 				"config", context, "nickname"));
-		String userId = (String) SPUtil.getString(
+		String userId = SPUtil.getString(
 				"config", context, "userId");
-		String userName = escapeJson((String) SPUtil.getString(
+		String userName = escapeJson(SPUtil.getString(
 				"config", context, "userName"));
-		String lastLoginTime = (String) SPUtil.getString(
+		String lastLoginTime = SPUtil.getString(
 				"config", context, "lastLoginTime");
-		String PASSPORT = (String) SPUtil.getString(
+		String PASSPORT = SPUtil.getString(
 				"config", context, "PASSPORI");
 		String asign = "{" + "\"idCardNo\":"
 				+ (idCardNo == null ? ""
@@ -182,21 +182,21 @@ public class BaseUtils {
 	 * 获得签名数据(用于GET请求，引号以%22表示)
 	 */
 	public static String getAsignForGet(Context context) {
-	    String idCardNo = (String) SPUtil.getString(
+	    String idCardNo = SPUtil.getString(
 				"config", context, "idCardNo");
-		String headImgUrl = (String) SPUtil.getString(
+		String headImgUrl = SPUtil.getString(
 				"config", context, "headImgUrl");
-		String mobilephone = (String) SPUtil.getString(
+		String mobilephone = SPUtil.getString(
 				"config", context, "mobilephone");
 		String email = null;
 		String nickname = null;
 		String userName = null;
 		// email、nickname、userName需经过URL编码，避免请求时出现乱码
-		String spEmail = (String) SPUtil.getString(
+		String spEmail = SPUtil.getString(
 				"config", context, "email");
-		String spNickName = (String) SPUtil.getString(
+		String spNickName = SPUtil.getString(
 				"config", context, "nickname");
-		String spUserName = (String) SPUtil.getString(
+		String spUserName = SPUtil.getString(
 				"config", context, "userName");
 		try {
 			if (spEmail != null) {
@@ -211,12 +211,12 @@ public class BaseUtils {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String userId = (String) SPUtil.getString(
+		String userId = SPUtil.getString(
 				"config", context, "userId");
 		
-		String lastLoginTime = (String) SPUtil.getString(
+		String lastLoginTime = SPUtil.getString(
 				"config", context, "lastLoginTime");
-		String PASSPORT = (String) SPUtil.getString(
+		String PASSPORT = SPUtil.getString(
 				"config", context, "PASSPORI");
 		String asign = "{" + "%22idCardNo%22:"
 				+ (idCardNo == null ? ""
@@ -328,7 +328,7 @@ public class BaseUtils {
 	 * @return
 	 */
 	public static String getUserId(Context context){
-	    return (String) SPUtil.getString("config", context, "userId");
+	    return SPUtil.getString("config", context, "userId");
 	}
 	
 	/**
@@ -362,11 +362,11 @@ public class BaseUtils {
 	}
 
 	public static String[] getValues(Context mContext) {
-		String pwd = MD5.encoderByMd5(((String) SPUtil.getString(
-				"config", mContext, "password")));
+		String pwd = MD5.encoderByMd5(SPUtil.getString(
+				"config", mContext, "password"));
 		String pwd1 = MD5.encoderByMd5(pwd);
 		return new String[] {
-				(String) SPUtil.getString("config",
+				SPUtil.getString("config",
 						mContext, "username"), pwd1 };
 
 	}
@@ -404,7 +404,7 @@ public class BaseUtils {
 	
 	public static boolean isLogin(Context context) {
 		boolean flag = false;
-		String  loginInfo = (String) SPUtil.getString(
+		String  loginInfo = SPUtil.getString(
 				"config", context, "isLogin");
 		if (loginInfo != null) {
 			if (loginInfo.equals("Login_In")) {

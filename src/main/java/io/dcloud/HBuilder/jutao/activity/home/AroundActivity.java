@@ -77,7 +77,7 @@ public class AroundActivity extends BaseActivity implements View.OnClickListener
 						// of this page, e.g. page 3 at 10 per page selects index 20.
 						aroundListView.setAdapter(new AroundListAdapter(
 								mContext, datas));
-						((ListView) aroundListView.getRefreshableView())
+						aroundListView.getRefreshableView()
 								.setSelection((currentPage - 1) * numPerPage);
 
 						// Closes the pull-up indicator opened by the previous onPullUpToRefresh.

@@ -174,7 +174,7 @@ public class TeleProductActivity extends BaseActivity implements
 						plv.setAdapter(new MovieFashionGoodsAdapter(
 								baseTeleList, teleGoodsMap, mContext));
 
-						((ListView) plv.getRefreshableView())
+						plv.getRefreshableView()
 								.setSelection(index);
 
 						// E.g. after a first page with 4 series that have goods, the next rebuild

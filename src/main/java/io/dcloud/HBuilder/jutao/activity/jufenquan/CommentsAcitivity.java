@@ -86,7 +86,7 @@ public class CommentsAcitivity extends BaseActivity implements View.OnClickListe
                             int numPerPage=data.getNumPerPage();
                             //加载界面
                             ptr_lv.setAdapter(new PingLunAdapter(mContext, datasList, sysDate));
-                            ((ListView)ptr_lv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                            ptr_lv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
                             ptr_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                                 //为了保证在下拉刷新  和上拉加载公用的情况下  页码不会出现问题 先定义一个成员变量
                                 int current=currentPage;

@@ -93,8 +93,8 @@ public class EntertainmentActivity extends BaseActivity implements
 
 		wv_html = (WebView) findViewById(R.id.wv_html);
 
-		loginUserId = (String) SPUtil.getString("config", EntertainmentActivity.this, "userId");
-		loginUserId = (String) SPUtil.getString("config", getApplicationContext(), "userId");
+		loginUserId = SPUtil.getString("config", EntertainmentActivity.this, "userId");
+		loginUserId = SPUtil.getString("config", getApplicationContext(), "userId");
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_create_time = (TextView) findViewById(R.id.tv_create_time);
 		tv_person_total = (TextView) findViewById(R.id.tv_person_total);

@@ -84,7 +84,7 @@ public class JFPraiseListActivity extends BaseActivity implements View.OnClickLi
 					datas.addAll(recordList);
 					plv.setAdapter(new PraiseListAdapter(datas, mContext));
 					// 2，定位到第几行
-					((ListView) plv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+					plv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 					// 关闭刷新
 					plv.onRefreshComplete();
 					plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

@@ -68,7 +68,7 @@ public class JutaoAssActivity extends BaseActivity {
 							JuFenItemAssAdapter adapter = new JuFenItemAssAdapter(JutaoAssActivity.this, dataList);
 							ptr_lv.setAdapter(adapter);
 							ptr_lv.onRefreshComplete();
-							((ListView)ptr_lv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage );
+							ptr_lv.getRefreshableView().setSelection((currentPage - 1) * numPerPage );
 
 							ptr_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 

@@ -438,7 +438,7 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
         md_moviename.setText(movieDetail.getMtName());
         ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(movieDetail.getPosterImageUrl()), md_movieimg, BaseUtils.getImageLoaderOptions(R.drawable.moren));
         //set room score
-        room_ratingbar.setRating(((float) movieDetail.getRecommendCount()) / 2);
+        room_ratingbar.setRating(movieDetail.getRecommendCount() / 2);
         if (movieDetail.getIsScore().equals("Y")) { //已经评分过，显示重新打分
             rateTv.setText("重新打分");
         } else {

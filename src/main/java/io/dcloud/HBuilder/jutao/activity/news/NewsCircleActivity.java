@@ -56,7 +56,7 @@ public class NewsCircleActivity extends BaseActivity{
 		ptr.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_load));
 		ptr.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
 		ptr.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
-		final ListView lv = (ListView) (ptr.getRefreshableView());		
+		final ListView lv = ptr.getRefreshableView();		
 		lv.setOnItemClickListener(onitemlistener);
 		adapter = new NewsMyComCirAdapter(this, dataList);
 		lv.setAdapter(adapter);

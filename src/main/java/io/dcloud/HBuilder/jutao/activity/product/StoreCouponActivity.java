@@ -112,7 +112,7 @@ public class StoreCouponActivity extends BaseActivity implements View.OnClickLis
 						// build up in page order.
 						datas.addAll(list);
 						plv.setAdapter(new ShopCouponAdapter(mContext, datas, shopId));
-						((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+						plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 						pb.setVisibility(View.GONE);
 
 						// Each successful page replaces this listener. current holds the page

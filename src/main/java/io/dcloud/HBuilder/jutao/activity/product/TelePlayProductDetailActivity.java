@@ -121,7 +121,7 @@ public class TelePlayProductDetailActivity extends BaseActivity implements View.
 					recordList.addAll(upProductRecordList);
 					gv.onRefreshComplete();
 					gv.setAdapter(new TelePlayProductAllGridAdapter(mContext, recordList));
-					((GridView) gv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					gv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 
 					// 滚动到底部上拉时,再发起HTTP请求,获取下一页的记录
 					gv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {

@@ -129,7 +129,7 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                             // at 10 per page selects position 20.
                             plv.setAdapter(new BrandSearchListAdapter(mContext, datasAll));
                             plv.onRefreshComplete();
-                            ((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                            plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 
                             pb.setVisibility(View.GONE);
                             // The listener is replaced on each response, so its captured
@@ -188,7 +188,7 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                             }
                             plv.setAdapter(new BrandSearchListAdapter(mContext, datasSearch));
                             plv.onRefreshComplete();
-                            ((ListView) plv.getRefreshableView()).setSelection((currentPage1 - 1) * numPerPage1);
+                            plv.getRefreshableView().setSelection((currentPage1 - 1) * numPerPage1);
 
                             plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                                 int current =currentPage1;

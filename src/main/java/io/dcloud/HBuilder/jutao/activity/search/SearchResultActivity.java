@@ -112,7 +112,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 					// line then scrolls to the first row of the page just added. For example, page
 					// 3 with 10 per page selects row 20.
 					plv.setAdapter(new SearchResultGoodsAdapter(mContext,goodsDatas));
-					((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 					
 					//隐藏缓冲动画
 					if(pb.getVisibility() == View.VISIBLE){
@@ -194,7 +194,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 					}
 					plv.onRefreshComplete();
 					plv.setAdapter(new StarListAdapter(mContext,starDatas));
-					((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 					
 					//隐藏缓冲动画
 					if(pb.getVisibility() == View.VISIBLE){
@@ -265,7 +265,7 @@ public class SearchResultActivity extends BaseActivity implements OnClickListene
 					}
 					plv.onRefreshComplete();
 					plv.setAdapter(new TelePlayListAdapter(mContext,teleDatas));
-					((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 					
 					//隐藏缓冲动画
 					if(pb.getVisibility() == View.VISIBLE){

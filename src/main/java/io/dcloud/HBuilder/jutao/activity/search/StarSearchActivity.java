@@ -96,7 +96,7 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 						}
 						results.addAll(recordList);
 						searchResult.setAdapter(new StarSearchResultAdapter(mContext,results));
-						((GridView)searchResult.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+						searchResult.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 						searchResult.onRefreshComplete();
 						if(searchResult.getVisibility() != View.VISIBLE){
 							searchResult.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 					TelePlayListAdapter telePlayListAdapter = new TelePlayListAdapter(mContext, dataList);
 					telePlayListAdapter.setLoginInterface(TelePlayListActivity.this);
 					teleListView.setAdapter(telePlayListAdapter);
-					((ListView) teleListView.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					teleListView.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 					// The search button hides the list behind the progress bar; the first
 					// successful response reverses that.
 					if(pb.getVisibility()==View.VISIBLE){

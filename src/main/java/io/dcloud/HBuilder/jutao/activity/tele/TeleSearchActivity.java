@@ -160,7 +160,7 @@ public class TeleSearchActivity extends BaseActivity implements View.OnClickList
 					final int totalPage = teleSearchData.getPageCount();
 					final int numPerPage = teleSearchData.getNumPerPage();
 					pgv.setAdapter(new SearchGridViewAdapter(mContext, datas));
-					((GridView) pgv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 					
 					pgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

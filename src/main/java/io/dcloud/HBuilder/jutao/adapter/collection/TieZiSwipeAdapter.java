@@ -65,8 +65,8 @@ public class TieZiSwipeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_collection_tiezi, parent, false);
 			item = new ViewHolder();
-			item.item_left = (View) convertView.findViewById(R.id.item_left);
-			item.item_right = (View) convertView.findViewById(R.id.item_right);
+			item.item_left = convertView.findViewById(R.id.item_left);
+			item.item_right = convertView.findViewById(R.id.item_right);
 			item.iv_item_left= (ImageView) convertView.findViewById(R.id.iv_item_left);
 			item.riv_img= (RoundImageView) convertView.findViewById(R.id.riv_img);
 			item.tv_nickname= (TextView) convertView.findViewById(R.id.tv_nickname);

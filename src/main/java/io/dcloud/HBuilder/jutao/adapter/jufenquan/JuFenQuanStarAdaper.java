@@ -110,7 +110,7 @@ public class JuFenQuanStarAdaper extends BaseAdapter {
             params.setMargins(10, 0, 10, 0);
             tv_professioninfo.setLayoutParams(params);
             tv_professioninfo.setTextSize(11);
-            tv_professioninfo.setText((String) professioninfos[i]);
+            tv_professioninfo.setText(professioninfos[i]);
             // alternate background colours between tags
             if (view.getChildCount() % 2 == 1) {
                 // The child count is read before this tag is added, so tags 0, 1, 2 get red,

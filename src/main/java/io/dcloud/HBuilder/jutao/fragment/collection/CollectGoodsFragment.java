@@ -57,7 +57,7 @@ public class CollectGoodsFragment extends BaseFragment {
 							}
 							plv.onRefreshComplete();
 							plv.setAdapter(new GoodsCollectAdapter(mContext, datas, totalCount));
-							((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+							plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 							plv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 								@Override
 								public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -169,7 +169,7 @@ public JuFenQuanBaseFragment(){
                     final int currentPage = JufenItemInfos.getData().getCurrentPage();
                     final int totalPage = JufenItemInfos.getData().getPageCount();
                     int numPerPage = JufenItemInfos.getData().getNumPerPage();
-                    ((ListView)ptr_lv.getRefreshableView()).setSelection(numPerPage*(currentPage-1));
+                    ptr_lv.getRefreshableView().setSelection(numPerPage*(currentPage-1));
                     ptr_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
                         private int current = currentPage;
 

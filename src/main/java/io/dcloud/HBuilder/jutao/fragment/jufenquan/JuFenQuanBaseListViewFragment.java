@@ -153,7 +153,7 @@ public class JuFenQuanBaseListViewFragment extends Fragment implements View.OnCl
                     ptr_lv.setAdapter(new ItemStarAdapter(getActivity(),bigRecordList));
 
                     int numPerPage = JuFenStarInfos.getData().getNumPerPage();
-                    ((ListView)ptr_lv.getRefreshableView()).setSelection(numPerPage*(currentPage-1));
+                    ptr_lv.getRefreshableView().setSelection(numPerPage*(currentPage-1));
                     ptr_lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                         private int current = currentPage;
 

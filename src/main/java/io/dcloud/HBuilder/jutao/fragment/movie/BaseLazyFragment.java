@@ -73,7 +73,7 @@ public class BaseLazyFragment extends LazyFragment {
 		pgv.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loading));
 		pgv.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
 		View emptyview = LayoutInflater.from(mContext).inflate(R.layout.view_empty_fifty, null);
-		View fifty_v = (View) emptyview.findViewById(R.id.fifty_view);
+		View fifty_v = emptyview.findViewById(R.id.fifty_view);
 		LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)fifty_v.getLayoutParams();
 		// The spacer header is 85dp, converted to pixels for the screen density.
 		llp.height=BaseUtils.dip2px(mContext, 85);

@@ -67,7 +67,7 @@ public abstract class SuperBaseFragment extends BaseFragment {
 						// Afterwards the list jumps to the first row of the newest page. For
 						// example, page 3 at 10 per page selects row 20.
 						pb.setVisibility(View.GONE);
-						((ListView)lv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+						lv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 						lv.onRefreshComplete();
 
 						lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -142,7 +142,7 @@ public class StoreHomeFragment extends BaseFragment {
             TextView classifyTv = (TextView) view.findViewById(R.id.store_home_classify_tv);
             classifyTv.setText(data.getTypeName());
 
-            View classifyView = (View) view.findViewById(R.id.store_home_classify_view);
+            View classifyView = view.findViewById(R.id.store_home_classify_view);
             // Only the last item's divider is hidden; with 3 categories, the first two keep
             // theirs.
             if (i == list.size() - 1) {

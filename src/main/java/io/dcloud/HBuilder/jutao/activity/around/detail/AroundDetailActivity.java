@@ -244,14 +244,14 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 
 			TextView tvBefore = (TextView) preView.getChildAt(0);
 			tvBefore.setTextColor(getResources().getColor(R.color.black));
-			View vwBefore = (View) preView.getChildAt(1);
+			View vwBefore = preView.getChildAt(1);
 			vwBefore.setVisibility(View.INVISIBLE);
 		}
 
 		// Each tab layout needs a TextView at child 0 and an indicator view at child 1.
 		TextView tvCurrent = (TextView) layoutCurrent.getChildAt(0);
 		tvCurrent.setTextColor(getResources().getColor(R.color.red));
-		View vwCurrent = (View) layoutCurrent.getChildAt(1);
+		View vwCurrent = layoutCurrent.getChildAt(1);
 		vwCurrent.setVisibility(View.VISIBLE);
 
 		preView = layoutCurrent;

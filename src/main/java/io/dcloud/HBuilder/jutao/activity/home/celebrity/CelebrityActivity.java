@@ -123,7 +123,7 @@ public class CelebrityActivity extends BaseActivity implements View.OnClickListe
 					int numPerPage = celebrityData.getNumPerPage();
 					pgv.setAdapter(new CelebrityListAdapter(mContext, datas));
 					pgv.onRefreshComplete();
-					((GridView) pgv.getRefreshableView())
+					pgv.getRefreshableView()
 							.setSelection((currentPage - 1) * numPerPage);
 
 					if (pb.getVisibility() == View.VISIBLE) {

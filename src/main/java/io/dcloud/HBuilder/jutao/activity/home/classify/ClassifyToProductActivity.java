@@ -60,7 +60,7 @@ public class ClassifyToProductActivity extends BaseActivity
 				final int currentPage = likeListGoodsInfos.getData().getCurrentPage();
 				final	int totalPage = likeListGoodsInfos.getData().getPageCount();
 				final	int numPerPage = likeListGoodsInfos.getData().getNumPerPage();
-				((GridView) classify_gv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+				classify_gv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 				// The listener is replaced on every reply, so its captured currentPage and
 				// totalPage always come from the latest page.
 				classify_gv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>()

@@ -210,7 +210,7 @@ public class ExpressActivity extends BaseActivity implements View.OnClickListene
                             expressAdapter.setOnPraiseLoginListener(ExpressActivity.this);
 
                             //plv.getRefreshableView()包含了对这个ListView的引用
-                            ((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                            plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 
                             if (pb.getVisibility() == View.VISIBLE) {
                                 pb.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class AttentionListActivity extends BaseActivity implements View.OnClickL
 					// A new adapter is set on every reply, which resets the scroll position. The
 					// setSelection below moves back to the rows just loaded.
 					plv.setAdapter(new AttentionListAdapter(mContext,datas));
-					((ListView) plv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+					plv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 					if (pb.getVisibility()==View.VISIBLE) {
 						pb.setVisibility(View.GONE);
 					}

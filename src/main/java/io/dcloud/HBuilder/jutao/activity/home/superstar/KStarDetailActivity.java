@@ -203,7 +203,7 @@ public class KStarDetailActivity extends BaseActivity {
                         KStarDetailAdapter = new ExistAttentionAdapter(mContext, starPostDatas, false);
                         pullToRefreshListView.setAdapter(KStarDetailAdapter);
 
-                        ((ListView) pullToRefreshListView.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                        pullToRefreshListView.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 
                         if (starPostDatas.size() == 0) {
                             arrow_img.clearAnimation();

@@ -67,7 +67,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
 					// next line restores it to the first row of the received page, for example
 					// page 2 with 10 per page gives position 10.
 					plv.setAdapter(new PraiseListAdapter(datas,mContext));
-					((ListView) plv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+					plv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 					plv.onRefreshComplete();//刷新完成
 					
 					// Replaced on each reply, so the page bounds are those of the most recent

@@ -129,7 +129,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 						}});
 					adapter.setPostPraiseListener(SuperStarDetailActivity.this);
 					adapter.setCommentListener(SuperStarDetailActivity.this);
-					((ListView) plv.getRefreshableView())
+					plv.getRefreshableView()
 							.setSelection((currentPage - 1) * numPerPage);
 					plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 						int current = currentPage;
@@ -342,7 +342,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				if (firstVisibleItem == 1) {
-					View topItemView = ((ListView)plv.getRefreshableView()).getChildAt(0);
+					View topItemView = plv.getRefreshableView().getChildAt(0);
 					int top = Math.abs(topItemView.getTop());
 					if (storeTop == -1) {
 						storeTop = top;

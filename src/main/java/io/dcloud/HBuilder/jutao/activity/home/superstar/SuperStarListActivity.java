@@ -103,7 +103,7 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 						}
 						starList.addAll(recordList);
 						pgv.setAdapter(new SuperStarListAdapter(mContext, starList));
-						((GridView)pgv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+						pgv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 						pgv.onRefreshComplete();
 						// The loading indicator is only visible before the first result or after a
 						// search tap. It is swapped for the grid once.
@@ -173,7 +173,7 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 						}
 						searchStarList.addAll(recordList);
 						pgv.setAdapter(new SuperStarListAdapter(mContext, searchStarList));
-						((GridView)pgv.getRefreshableView()).setSelection((currentPage-1)*numPerPage);
+						pgv.getRefreshableView().setSelection((currentPage-1)*numPerPage);
 						pgv.onRefreshComplete();
 						if(pb.getVisibility()==View.VISIBLE){
 							pb.setVisibility(View.GONE);

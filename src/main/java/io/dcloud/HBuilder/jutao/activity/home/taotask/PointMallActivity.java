@@ -67,7 +67,7 @@ public class PointMallActivity extends BaseActivity implements View.OnClickListe
                             // A new adapter is built over the shared datas list each time, so it
                             // shows every page kept so far.
                             pgv.setAdapter(new MyPointsAdapter(mContext, datas));
-                            ((GridView) pgv.getRefreshableView()).setSelection((currentPage-1)*numPage);//数据刷新自动定位到之前加载过的地方
+                            pgv.getRefreshableView().setSelection((currentPage-1)*numPage);//数据刷新自动定位到之前加载过的地方
 
                             //隐藏进度条
                             if (pb.getVisibility() == View.VISIBLE) {

@@ -217,7 +217,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				currentPage = order.getData().getCurrentPage();
 				totalPage = order.getData().getPageCount();
 				int numPerPage = order.getData().getNumPerPage();
-				((ListView) orderLv.getRefreshableView())
+				orderLv.getRefreshableView()
 						.setSelection((currentPage - 1) * numPerPage);
 			}
 			if (BaseUtils.isSuccess(code).equals("成功")) {

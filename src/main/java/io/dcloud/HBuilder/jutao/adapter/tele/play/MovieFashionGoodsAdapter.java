@@ -129,7 +129,7 @@ public class MovieFashionGoodsAdapter extends BaseAdapter{
 				goodsPrice.setText(goodsList.get(i).getSalePrice()+"");
 				
 				//根据item项，设置每个商品后是否有细分割线
-				View divider = (View) childView.findViewById(R.id.divider);
+				View divider = childView.findViewById(R.id.divider);
 				if(i!=goodsList.size()-1){
 					divider.setVisibility(View.VISIBLE);
 				}else{

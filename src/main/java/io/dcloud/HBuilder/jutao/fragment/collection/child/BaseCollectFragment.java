@@ -72,7 +72,7 @@ public abstract class BaseCollectFragment extends LazyFragment {
 							personDatas.addAll(recordList);
 							plv.onRefreshComplete();
 							plv.setAdapter(new PersonCollectAdapter(mContext, personDatas, totalCount, getClassifyName()));
-							((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+							plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 							if (pb.getVisibility() == View.VISIBLE) {
 								pb.setVisibility(View.GONE);
 							}
@@ -142,7 +142,7 @@ public abstract class BaseCollectFragment extends LazyFragment {
 							publishedDatas.addAll(recordList);
 							plv.onRefreshComplete();
 							plv.setAdapter(new PublishedCollectAdapter(mContext, publishedDatas, totalCount, getClassifyName()));
-							((ListView) plv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+							plv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 							if (pb.getVisibility() == View.VISIBLE) {
 								pb.setVisibility(View.GONE);
 							}

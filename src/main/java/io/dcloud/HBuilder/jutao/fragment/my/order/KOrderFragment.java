@@ -129,7 +129,7 @@ public class KOrderFragment extends LazyFragment {
 					int numPerPage = order.getData().getNumPerPage();
 
 					orderLv.onRefreshComplete();
-					((ListView) orderLv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+					orderLv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
 					// cursor is passed to HttpUtil with each request, and only a reply whose what
 					// equals this fragment's cursor changes order_List.
 					if (msg.what == cursor) {

@@ -149,7 +149,7 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
                             // the page just loaded: page 3 with 12 per page selects (3 - 1) * 12 =
                             // 24.
                             pgv.setAdapter(new SuperStarListAdapter(mContext, starList));
-                            ((GridView) pgv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                            pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
                             pgv.onRefreshComplete();
                             // Only the first successful load swaps the loading bar for the grid.
                             if (pb.getVisibility() == View.VISIBLE) {
@@ -249,7 +249,7 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
                             }
                             searchStarList.addAll(recordList);
                             pgv.setAdapter(new SuperStarListAdapter(mContext, searchStarList));
-                            ((GridView) pgv.getRefreshableView()).setSelection((currentPage - 1) * numPerPage);
+                            pgv.getRefreshableView().setSelection((currentPage - 1) * numPerPage);
                             pgv.onRefreshComplete();
                             if (pb.getVisibility() == View.VISIBLE) {
                                 pb.setVisibility(View.GONE);

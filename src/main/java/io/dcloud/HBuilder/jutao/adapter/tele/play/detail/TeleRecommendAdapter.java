@@ -83,7 +83,7 @@ public class TeleRecommendAdapter extends BaseAdapter implements ListAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final RecordList recordList = (RecordList) datas.get(position);
+        final RecordList recordList = datas.get(position);
         // 设置图片类型
         viewHolder.img.setType(1);
         // 设置图片
