@@ -147,7 +147,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 		findViewById(R.id.tv_publish_cancel).setOnClickListener(this);
 		findViewById(R.id.tv_publish_send).setOnClickListener(this);
 		registerReceiver(chooseReceiver, new IntentFilter(ImageBucketChooseActivity.ACTION_CHOOSE));
-		dialog = new ProgressDialog(mContext, 3);
+		dialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
 		dialog.setMessage("发布中,请稍候...");
 		dialog.setCanceledOnTouchOutside(false);
 		if (jump == 1) {

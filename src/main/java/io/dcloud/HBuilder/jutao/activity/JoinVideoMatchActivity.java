@@ -159,7 +159,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 							if (userId == null) {
 								StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
 							} else {
-								dialog2 = new ProgressDialog(this, 3);
+								dialog2 = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
 								dialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 								dialog2.setMessage("视频上传中,请稍候...");
 								dialog2.incrementProgressBy(-dialog2.getProgress());

@@ -644,7 +644,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                 break;
             case R.id.back_to_main_another:
                 Intent toData_l = new Intent();
-                setResult(-1, toData_l);
+                setResult(RESULT_OK, toData_l);
                 finish();
                 break;
             //分享
@@ -693,7 +693,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                 break;
             case R.id.back_to_main:
                 toData = new Intent();
-                setResult(-1, toData);
+                setResult(RESULT_OK, toData);
                 finish();
                 break;
             //分享

@@ -120,7 +120,7 @@ public class ReportStarDynamic extends BaseActivity implements View.OnClickListe
 		gudong = (ImageView) findViewById(R.id.gudong);
 		backInStar = (FrameLayout) findViewById(R.id.backInStar);
 		// 第二个参数为对话框主题
-		progressDialog = new ProgressDialog(mContext, 3);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
 
 	}
 

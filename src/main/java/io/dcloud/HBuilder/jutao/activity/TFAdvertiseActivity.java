@@ -191,7 +191,7 @@ public class TFAdvertiseActivity extends Activity {
         setContentView(R.layout.activity_tfadverse);
         mContext = this;
         // Shown by submitContent and dismissed when the submit result arrives.
-        dialog2 = new ProgressDialog(mContext, 3);
+        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
         dialog2.setMessage("请稍候...");
         dialog2.setCancelable(true);
         dialog2.setCanceledOnTouchOutside(false);

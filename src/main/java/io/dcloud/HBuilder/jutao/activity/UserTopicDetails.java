@@ -465,7 +465,7 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
         listViewInUserTopicDetails = (PullToRefreshListView) findViewById(R.id.listViewInUserTopicDetails);
         commentDataList = new ArrayList<>();
         secondaryImageList = new ArrayList<>();
-        progressDialog = new ProgressDialog(mContext, 3);
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
         commentCoverInUserTopic = (LinearLayout) findViewById(R.id.commentCoverInUserTopic);
         commentsLaoyutInUserTopic = (LinearLayout) findViewById(R.id.commentsLaoyutInUserTopic);
         commentsWordsInUserTopic = (EditText) findViewById(R.id.commentsWordsInUserTopic);

@@ -63,7 +63,7 @@ public class ExistAttentionAdapter extends BaseAdapter {
 		this.dataList = dataList;
 
 		// The dialog can be cancelled with back but not by touching outside it.
-		dialog2 = new ProgressDialog(mContext, 3);
+		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
 		dialog2.setMessage("请稍候...");
 		dialog2.setCancelable(true);
 		dialog2.setCanceledOnTouchOutside(false);

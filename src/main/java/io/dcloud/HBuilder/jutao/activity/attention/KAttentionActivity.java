@@ -375,7 +375,7 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
 
     protected void upLoadCreateTopicPic() throws ClientProtocolException, IOException {
 
-        dialog2 = new ProgressDialog(mContext, 3);
+        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
         dialog2.setMessage("提交中,请稍候...");
         dialog2.show();
 

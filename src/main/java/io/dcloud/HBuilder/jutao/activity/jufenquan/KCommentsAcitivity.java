@@ -169,7 +169,7 @@ public class KCommentsAcitivity extends BaseActivity implements View.OnClickList
 					
 					
 				} else {
-					Toast.makeText(KCommentsAcitivity.this, "获取评论列表失败", 0).show();
+					Toast.makeText(KCommentsAcitivity.this, "获取评论列表失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 1:

@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 
 		case 2:
-			setResult(-1);
+			setResult(RESULT_OK);
 			break;
 		}
 		// 关掉软键盘

@@ -208,7 +208,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 				Intent intent = new Intent();
 				intent.putExtra("myInfoData", telephone);
 				// -1 equals RESULT_OK. The caller reads the new number from "myInfoData".
-				ModifyNumberActivity.this.setResult(-1, intent);
+				ModifyNumberActivity.this.setResult(RESULT_OK, intent);
 				BaseUtils.showToast(
 						ModifyNumberActivity.this,
 						"恭喜您,手机号修改成功!");

@@ -1,6 +1,7 @@
 package io.dcloud.HBuilder.jutao.fragment.collection;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,7 +125,7 @@ public class CollectGoodsFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 10 && resultCode == -1) {
+		if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
 			isRefresh = true;
 			pb.setVisibility(View.VISIBLE);
 			HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=10&asign="+BaseUtils.getAsignForGet(mContext), null, null, 0, handler, 11);

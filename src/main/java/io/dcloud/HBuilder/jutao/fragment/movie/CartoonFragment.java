@@ -1,5 +1,6 @@
 package io.dcloud.HBuilder.jutao.fragment.movie;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -232,7 +233,7 @@ public class CartoonFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, and request code 2 matches the detail screen opened on item
         // click. The reload uses cType, not the value read here.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
             refresh = true;
             progressbar_loading.setVisibility(View.VISIBLE);

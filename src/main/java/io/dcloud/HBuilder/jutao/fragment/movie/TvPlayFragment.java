@@ -1,5 +1,6 @@
 package io.dcloud.HBuilder.jutao.fragment.movie;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class TvPlayFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A resultCode of -1 is Activity.RESULT_OK. Request code 2 matches the one used when
         // opening KNewMovieActivity.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
             refresh = true;
             progressbar_loading.setVisibility(View.VISIBLE);

@@ -265,7 +265,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
 
         pb = (MyProgressBar) findViewById(R.id.progressbar_loading);
         ll_no_star = (LinearLayout) findViewById(R.id.ll_no_stat);
-        dialog2 = new ProgressDialog(mContext, 3);
+        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
         dialog2.setMessage("请稍候...");
         dialog2.setCancelable(true);
         dialog2.setCanceledOnTouchOutside(false);

@@ -343,7 +343,7 @@ public class KStarDetailActivity extends BaseActivity {
         Point point = new Point();
         display.getRealSize(point);
         mainHeight = point.y;
-        dialog2 = new ProgressDialog(mContext, 3);
+        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
         dialog2.setMessage("请稍候...");
         dialog2.setCancelable(true);
         dialog2.setCanceledOnTouchOutside(false);

@@ -200,7 +200,7 @@ public class RefundMoneyActivity extends BaseActivity implements View.OnClickLis
                     BaseUtils.showToast(mContext, "请选择退货原因");
                     return;
                 } else {
-                    dialog2 = new ProgressDialog(mContext, 3);
+                    dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
                     dialog2.setMessage("提交中,请稍候...");
                     dialog2.show();
                     HttpUtil.getDataFromNetwork(mContext, mUrl, new String[]{"orderId", "orderDtlIds",

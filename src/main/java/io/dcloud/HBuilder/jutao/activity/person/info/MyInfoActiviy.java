@@ -235,7 +235,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		initWX();
    		initQQ();	
 		//弹框
-		dialog2 = new ProgressDialog(mContext,3);
+		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
  		dialog2.setMessage("授权窗口启动中,请稍等....");
  		dialog2.setCancelable(true);
  		dialog2.setCanceledOnTouchOutside(false);
@@ -576,7 +576,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 				e.printStackTrace();
 			}
 		}else {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
 				case 10:
 					if (data!=null) {
@@ -814,7 +814,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 														storeHeadUrl);
 										}else {
 											//修改头像失败
-											Toast.makeText(MyInfoActiviy.this, "头像上传失败!",1).show();
+											Toast.makeText(MyInfoActiviy.this, "头像上传失败!", Toast.LENGTH_LONG).show();
 										}
 									}
 	
@@ -827,7 +827,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 								}
 							});
 					}else {
-						Toast.makeText(MyInfoActiviy.this, "头像上传失败!",1).show();
+						Toast.makeText(MyInfoActiviy.this, "头像上传失败!", Toast.LENGTH_LONG).show();
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

@@ -47,7 +47,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 					// 存放新的昵称
 					SPUtil.put("config", mContext, "newNickname",
 							myInfoData.getNickname());
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				} else {
 					BaseUtils.showToast(NickNameActivity.this,

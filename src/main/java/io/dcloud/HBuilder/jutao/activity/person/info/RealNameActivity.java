@@ -36,7 +36,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 					MyInfoData myInfoData = myInfo.getData();
 					Intent intent = new Intent();
 					intent.putExtra("myInfoData", myInfoData);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				} else {
 					BaseUtils.showToast(RealNameActivity.this, myInfo.getReturnMsg());

@@ -64,7 +64,7 @@ public class KStarDetailAdapter extends BaseAdapter {
     public KStarDetailAdapter(Context ctx, List<StarPostDataList> datas) {
         this.mContext = ctx;
         this.datas = datas;
-        dialog2 = new ProgressDialog(ctx, 3);
+        dialog2 = new ProgressDialog(ctx, ProgressDialog.THEME_HOLO_LIGHT);
         dialog2.setMessage("请稍候...");
         dialog2.setCancelable(true);
         dialog2.setCanceledOnTouchOutside(false);

@@ -44,7 +44,7 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 		super();
 		mContext = context;
 		this.mList = list;
-		dialog2 = new ProgressDialog(mContext, 3);
+		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
 		dialog2.setMessage("请稍候...");
 		dialog2.setCancelable(true);
 		dialog2.setCanceledOnTouchOutside(false);
