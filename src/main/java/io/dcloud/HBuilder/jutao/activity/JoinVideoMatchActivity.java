@@ -228,7 +228,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 11) {
+		if (resultCode == CameraActivity.RESULT_RECORDED) {
 			videoPath = data.getStringExtra("path");
 			icon_player.setVisibility(View.VISIBLE);
 			Bitmap bitmap = getVideoThumbnail(videoPath);

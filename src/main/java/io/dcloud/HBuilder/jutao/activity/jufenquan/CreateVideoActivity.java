@@ -88,7 +88,7 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(arg0, arg1, arg2);  
         Intent it=null;
         switch (arg1) {  
-        case 11:
+        case CameraActivity.RESULT_RECORDED:
         case 22:
         	cv_bll.setVisibility(View.VISIBLE);
         	filPath=arg2.getStringExtra("path");
