@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -472,12 +473,12 @@ public class KStarDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         AlphaAnimation alphaAni = new AlphaAnimation(0.5f, 1.0f);
-                        alphaAni.setRepeatCount(-1);
+                        alphaAni.setRepeatCount(Animation.INFINITE);
                         alphaAni.setRepeatMode(Animation.REVERSE);
 
                         ScaleAnimation animation = new ScaleAnimation(1f, 1.4f, 1f, 1.4f,
                                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                        animation.setRepeatCount(-1);
+                        animation.setRepeatCount(Animation.INFINITE);
                         animation.setRepeatMode(Animation.REVERSE);
 
                         arrowAnimation = new AnimationSet(true);
@@ -667,7 +668,7 @@ public class KStarDetailActivity extends BaseActivity {
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(mMargin * 2 + mWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                 tvn.setLayoutParams(params1);
                 tvn.setText(srs.getSecondaryStarName());
-                tvn.setTextColor(0xffffffff);
+                tvn.setTextColor(Color.WHITE);
                 tvn.setGravity(Gravity.CENTER);
                 ksd_mxxm_ll.addView(tvn);
             }
