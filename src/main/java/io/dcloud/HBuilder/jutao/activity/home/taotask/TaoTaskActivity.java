@@ -186,7 +186,7 @@ public class TaoTaskActivity extends BaseActivity implements View.OnClickListene
 												BaseUtils.getUserId(mContext),
 												BaseUtils
 														.getAsignData(mContext) },
-										0, handler, 10);
+										USER_INFO, handler, 10);
 
 								HttpUtil.getDataFromNetwork(
 										mContext,
@@ -197,7 +197,7 @@ public class TaoTaskActivity extends BaseActivity implements View.OnClickListene
 												"1",
 												"10",
 												BaseUtils.getUserId(mContext) },
-										1, handler, 10);
+										RECOMMEND_LIST, handler, 10);
 
 								HttpUtil.getDataFromNetwork(
 										mContext,
@@ -437,7 +437,7 @@ public class TaoTaskActivity extends BaseActivity implements View.OnClickListene
 	// 沉浸效果
 	@SuppressLint("InlinedApi")
 	private void setTranslucentStatus() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			// 设置沉浸状态栏
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
