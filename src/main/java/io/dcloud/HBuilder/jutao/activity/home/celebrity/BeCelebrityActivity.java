@@ -132,7 +132,7 @@ public class BeCelebrityActivity extends BaseActivity implements View.OnClickLis
 				startActivityForResult(intent, APPLY_RESULT);
 			}else{
 				Intent intent = new Intent(mContext, LoginActivity.class);
-				startActivityForResult(intent, 0);
+				startActivityForResult(intent, REQUEST_CELEBRITY);
 			}
 			break;
 		default:

@@ -82,7 +82,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
 							String[] values = {"1","10",praiseType,""+postId};
 							// A pull-down reloads page 1, and the reply clears the list because
 							// isRefresh is true.
-							HttpUtil.getDataFromNetwork(mContext, "http://api.starshop.example/tv-web-mobile/statistic/spraiseList.do", keys, values, 0, handler, 10);
+							HttpUtil.getDataFromNetwork(mContext, "http://api.starshop.example/tv-web-mobile/statistic/spraiseList.do", keys, values, POST_LIST, handler, 10);
 						}
 
 						@Override
@@ -106,7 +106,7 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
 								current = current + 1;
 								String[] keys = {"pageNum","numPerPage","bsType","bsId"};
 								String[] values = {""+current,"10",praiseType,""+postId};
-								HttpUtil.getDataFromNetwork(mContext, "http://api.starshop.example/tv-web-mobile/statistic/spraiseList.do", keys, values, 0, handler, 10);
+								HttpUtil.getDataFromNetwork(mContext, "http://api.starshop.example/tv-web-mobile/statistic/spraiseList.do", keys, values, POST_LIST, handler, 10);
 							}
 						}
 					});

@@ -129,7 +129,7 @@ public class SuperStarActivity extends BaseActivity implements
 								HttpUtil.getDataFromNetwork(mContext,
 										"http://api.example/tv-web-mobile/star/getHotStar.do",
 										new String[] { "pageNum", "numPerPage" },
-										new String[] { (current + 1) + "", "10" }, 0, handler, 10);
+										new String[] { (current + 1) + "", "10" }, HOT_STAR_LIST, handler, 10);
 							}
 						}
 					});
@@ -151,7 +151,7 @@ public class SuperStarActivity extends BaseActivity implements
 		HttpUtil.getDataFromNetwork(mContext,
 				"http://api.example/tv-web-mobile/star/getHotStar.do",
 				new String[] { "pageNum", "numPerPage" },
-				new String[] { 1 + "", "10" }, 0, handler, 10);
+				new String[] { 1 + "", "10" }, HOT_STAR_LIST, handler, 10);
 		if (savedInstanceState != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			mSuperStarFragment = (SuperStarFragment) fragmentManager.findFragmentByTag("super_star");
