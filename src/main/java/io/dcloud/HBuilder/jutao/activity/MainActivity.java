@@ -137,18 +137,15 @@ public class MainActivity extends BaseActivity {
 				break;
 			case 1:
 				// 视界
-				MovieFragment mf = new MovieFragment();
-				fragment = mf;
+				fragment = new MovieFragment();
 				break;
 			case 2:
 				// 明星
-				NewStarFragment nsf = new NewStarFragment();
-				fragment = nsf;
+				fragment = new NewStarFragment();
 				break;
 			case 3:
 				// 我的
-				PersonFragment pf = new PersonFragment();
-				fragment = pf;
+				fragment = new PersonFragment();
 				break;
 			// Not reached while getCount is 4.
 			default:
