@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -101,7 +100,7 @@ public class MainActivity extends BaseActivity {
 		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			if (convertView == null) {
 				// 主页下面items预览图
-				convertView = (LinearLayout) inflater.inflate(R.layout.tab_main, container, false);
+				convertView = inflater.inflate(R.layout.tab_main, container, false);
 			}
 			ImageView iv = (ImageView) convertView.findViewById(R.id.tab_main_img);
 			TextView textView = (TextView) convertView.findViewById(R.id.tab_main_tv);
