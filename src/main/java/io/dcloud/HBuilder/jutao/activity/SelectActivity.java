@@ -280,8 +280,7 @@ public class SelectActivity extends BaseActivity implements android.view.View.On
     @SuppressLint("SimpleDateFormat")
     private String getCurrentTime() {
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss");
-        String date = sDateFormat.format(new Date());
-        return date;
+        return sDateFormat.format(new Date());
     }
 
     /**
