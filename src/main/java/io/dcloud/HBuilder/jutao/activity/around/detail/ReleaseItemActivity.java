@@ -208,8 +208,7 @@ public class ReleaseItemActivity extends Activity implements OnClickListener{
 	 */
 	private void setAnimationOnArrow(final ViewGroup group,int animID){
 		Animation arrowAnim = AnimationUtils.loadAnimation(this, animID);
-		LinearInterpolator lin = new LinearInterpolator();
-		arrowAnim.setInterpolator(lin);
+		arrowAnim.setInterpolator(new LinearInterpolator());
 		// Keeps the arrow at its final rotation, so it stays turned after the animation ends.
 		arrowAnim.setFillAfter(true);
 		arrow.startAnimation(arrowAnim);

@@ -223,8 +223,7 @@ public class ZhongChouItemActivity extends Activity implements OnClickListener{
 	 */
 	private void setAnimationOnArrow(final ViewGroup group,int animID){
 		Animation arrowAnim = AnimationUtils.loadAnimation(this, animID);
-		LinearInterpolator lin = new LinearInterpolator();
-		arrowAnim.setInterpolator(lin);
+		arrowAnim.setInterpolator(new LinearInterpolator());
 		// Holds the arrow at its end rotation once the animation finishes.
 		arrowAnim.setFillAfter(true);
 		arrow.startAnimation(arrowAnim);
