@@ -294,8 +294,7 @@ public class EntertainmentActivity extends BaseActivity implements
 
 		};
 		request.setTag("testPost");
-		RequestQueue queues = getQueue();
-		queues.add(request);
+		getQueue().add(request);
 	}
 
 	private Handler handler = new Handler() {
@@ -542,8 +541,7 @@ public class EntertainmentActivity extends BaseActivity implements
 		};
 		request.setTag("testPost");
 		// Requests share one queue, created on first use.
-		RequestQueue queues = getQueue();
-		queues.add(request);
+		getQueue().add(request);
 
 	}
 
