@@ -86,7 +86,6 @@ public class TFAdvertiseActivity extends Activity {
             Gson gson = new Gson();
             switch (msg.what) {
                 case 0:
-                    CommentList li = gson.fromJson(result, CommentList.class);
                     CommentList commentListinfos = gson.fromJson(result, CommentList.class);
                     // Any return code other than "0000" shows the failure toast. The list and page
                     // counters then stay unchanged.

@@ -60,7 +60,6 @@ public class CommentsAcitivity extends BaseActivity implements View.OnClickListe
             String result=(String)msg.obj;
             switch (msg.what) {
                 case 0:  //获取评论列表返回 加载更多
-                    CommentList list=gson.fromJson(result, CommentList.class);
                     CommentList commentListinfos=gson.fromJson(result, CommentList.class);
                     //隐藏刷新布局界面
                     ptr_lv.onRefreshComplete();
