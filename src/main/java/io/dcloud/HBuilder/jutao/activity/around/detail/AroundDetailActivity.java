@@ -125,9 +125,7 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 									current = nextPage;
 									// 联网请求更多数据
 									String[] values = new String[] {
-											new StringBuilder(
-													String.valueOf(current))
-													.toString(), "10",
+											String.valueOf(current), "10",
 											fundingId };
 
 									HttpUtil.getDataFromNetwork(
@@ -155,8 +153,7 @@ public class AroundDetailActivity extends BaseActivity implements View.OnClickLi
 		// extras it stays null.
 		bundle = getIntent().getExtras();
 		if (bundle != null) {
-			fundingId = new StringBuilder(String.valueOf(bundle
-					.getInt("fundingId"))).toString();
+			fundingId = String.valueOf(bundle.getInt("fundingId"));
 			BaseUtils.testToast(mContext,
 					new StringBuilder(String.valueOf(fundingId)).toString());
 		}
