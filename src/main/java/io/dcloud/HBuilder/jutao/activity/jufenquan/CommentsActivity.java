@@ -380,7 +380,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 										BaseUtils.showToast(CommentsActivity.this, "已到达最后一页~");
 									}else{
 										isRefresh = false;
-										current = ++current;
+										current++;
 										HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/stardynamics/listComData.do",new String[]{"pageNum","numPerPage","postId"},new String[]{""+current,"10",""+ postId},0,handler,10);
 									}
 									
