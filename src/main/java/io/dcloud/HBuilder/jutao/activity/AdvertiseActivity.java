@@ -47,7 +47,7 @@ public class AdvertiseActivity extends BaseActivity {
 
 					WebSettings settings = wv_advertise.getSettings();
 					settings.setUseWideViewPort(true);
-					settings.setCacheMode(settings.LOAD_CACHE_ELSE_NETWORK);
+					settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 					settings.setDatabaseEnabled(true);
 					settings.setDomStorageEnabled(true);
 					settings.setJavaScriptEnabled(true);
