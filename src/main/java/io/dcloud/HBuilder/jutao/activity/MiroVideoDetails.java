@@ -151,8 +151,8 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     public static String mirMovieIntro = "";
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.miro_movie_details);
 
         Intent intent = this.getIntent();
@@ -755,8 +755,8 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        switch (arg0) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 fresh_in_miroMovie.setMode(Mode.DISABLED);
                 movie_commentbar_ll.setVisibility(View.INVISIBLE);
@@ -785,9 +785,9 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
         }
 
         @Override
-        public Fragment getFragmentForPage(int arg0) {
+        public Fragment getFragmentForPage(int position) {
             LazyFragment fragment = null;
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     fresh_in_miroMovie.setMode(Mode.DISABLED);
                     fragment = new MiroMovieIntroduce();
@@ -800,15 +800,15 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
         }
 
         @Override
-        public View getViewForTab(int arg0, View arg1, ViewGroup arg2) {
-            if (arg1 == null) {
-                arg1 = inflater.inflate(R.layout.tab_top, arg2, false);
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.tab_top, container, false);
             }
-            TextView textView = (TextView) arg1;
-            textView.setText(title[arg0 % title.length]);
+            TextView textView = (TextView) convertView;
+            textView.setText(title[position % title.length]);
             int padding = BaseUtils.dipToPix(10, getResources());
             textView.setPadding(padding, 0, padding, 0);
-            return arg1;
+            return convertView;
         }
 
     }
