@@ -46,8 +46,8 @@ public class ReportStarDynamic extends BaseActivity implements View.OnClickListe
 	private ProgressDialog progressDialog;// 加载动画
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.report_star_dynamic);
 		// 初始化所有的属性
 		initParam();

@@ -72,8 +72,8 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 	private String swhere;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shared_star_dynamic);
 		getIntentData();
 		initParam();

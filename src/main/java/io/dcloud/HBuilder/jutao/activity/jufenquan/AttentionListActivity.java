@@ -35,8 +35,8 @@ public class AttentionListActivity extends BaseActivity {
     };
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attention_list);
 		PullToRefreshListView ptr_lv=(PullToRefreshListView) findViewById(R.id.ptr_lv);
 		// Loading is by pulling up from the end only, so only the end loading proxy (false, true)

@@ -106,8 +106,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	private List<JufenItemBean.DataEntity.RecordListEntity.SpraiseListEntity> spplist;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comments);
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		mpb = (MyProgressBar)findViewById(R.id.progressbar_loading);

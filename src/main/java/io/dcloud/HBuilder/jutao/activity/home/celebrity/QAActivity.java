@@ -62,9 +62,9 @@ public class QAActivity extends BaseActivity
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qa);
 		findViewById(R.id.question_back).setOnClickListener(new View.OnClickListener()
 		{

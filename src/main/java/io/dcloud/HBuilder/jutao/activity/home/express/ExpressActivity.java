@@ -301,8 +301,8 @@ public class ExpressActivity extends BaseActivity implements View.OnClickListene
      * onCreate 回调
      */
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_express);
         registerBoradcastReceiver();
         initView();
