@@ -247,9 +247,9 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
 		StringRequest strRequest = new StringRequest(Request.Method.POST, "http://api.mediaapp.example/tv-web-mobile/circle/addTopic.do",
 				new Response.Listener<String>() {
 
-					public void onResponse(String arg0) {
+					public void onResponse(String response) {
 						Log.i("test", "成功");
-						AddTopic addTopicInfos = gson.fromJson(arg0, AddTopic.class);
+						AddTopic addTopicInfos = gson.fromJson(response, AddTopic.class);
 						Log.i("test", addTopicInfos.toString());
 						// "1001" is shown as not logged in and the screen stays open. Any other
 						// code returns the data to the caller with result code 2.

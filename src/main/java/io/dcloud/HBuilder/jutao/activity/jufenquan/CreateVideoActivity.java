@@ -84,15 +84,15 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 		iv_add.setOnClickListener(this);
 	}
 	@Override  
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {  
-        super.onActivityResult(arg0, arg1, arg2);  
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {  
+        super.onActivityResult(requestCode, resultCode, data);  
         Intent it=null;
-        switch (arg1) {  
+        switch (resultCode) {  
         case CameraActivity.RESULT_RECORDED:
         case 22:
         	cv_bll.setVisibility(View.VISIBLE);
-        	filPath=arg2.getStringExtra("path");
-        	String timed = arg2.getStringExtra("duration");
+        	filPath=data.getStringExtra("path");
+        	String timed = data.getStringExtra("duration");
         	video_time.setText(timed);
         	iv_add.setScaleType(ImageView.ScaleType.CENTER_CROP);
         	iv_add.setImageResource(R.drawable.moren);
@@ -100,7 +100,7 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
         	iv_add.setImageBitmap(mybitmap);
         	break;
         case 12:
-        	labelText=arg2.getStringExtra("label");
+        	labelText=data.getStringExtra("label");
 			mylabel=labelText.replaceAll("、", ",");
 			if(labelText==null||labelText.equals("")){
 				cv_label.setText("标签");
