@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class KAttFanListActivity extends BaseActivity implements View.OnClickListener {
 	private PullToRefreshListView plv;
-	private KAttFanListAdapter praiseAdapter;
-	private List<AttList.Att> spplist = new ArrayList<AttList.Att>();
+	private KAttFanListAdapter attFanAdapter;
+	private List<AttList.Att> attFanList = new ArrayList<AttList.Att>();
 	private int currentPage;
 	private int totalPage;
 
@@ -46,7 +46,7 @@ public class KAttFanListActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.attention.yellow")) {
-				spplist.clear();
+				attFanList.clear();
 				if (bsType != null && bsType.equals("关注列表")) {
 					HttpUtil.getDataFromNetwork(mContext, "http://api.appserver.example/tv-web-mobile/attentionList.do", new String[] { "pageNum", "numPerPage", "userId", "asign" },
 							new String[] { "1", "10", bsId, BaseUtils.getAsignData(mContext) }, 0, mHandler, 10);
@@ -66,13 +66,13 @@ public class KAttFanListActivity extends BaseActivity implements View.OnClickLis
 		bsType = getIntent().getStringExtra("bsType");
 		mpb = (MyProgressBar) findViewById(R.id.praise_loading);
 
-		IntentFilter filter2 = new IntentFilter("com.attention.yellow");
-		mContext.registerReceiver(broadcastReceiver, filter2);
+		IntentFilter filter = new IntentFilter("com.attention.yellow");
+		mContext.registerReceiver(broadcastReceiver, filter);
 
 		initTopView();
 		initListView();
-		praiseAdapter = new KAttFanListAdapter(mContext, spplist);
-		plv.setAdapter(praiseAdapter);
+		attFanAdapter = new KAttFanListAdapter(mContext, attFanList);
+		plv.setAdapter(attFanAdapter);
 		plv.setOnItemClickListener(new listOnClick());
 
 		if (bsType != null && bsType.equals("关注列表")) {
@@ -134,8 +134,8 @@ public class KAttFanListActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				spplist.clear();
-				praiseAdapter.updateListView(spplist);
+				attFanList.clear();
+				attFanAdapter.updateListView(attFanList);
 				if (bsType != null && bsType.equals("关注列表")) {
 					HttpUtil.getDataFromNetwork(mContext, "http://api.appserver.example/tv-web-mobile/attentionList.do", new String[] { "pageNum", "numPerPage", "userId", "asign" },
 							new String[] { "1", "10", bsId, BaseUtils.getAsignData(mContext) }, 0, mHandler, 10);
@@ -165,12 +165,12 @@ public class KAttFanListActivity extends BaseActivity implements View.OnClickLis
 	private class listOnClick implements AdapterView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			AttList.Att myInfo = spplist.get(position-1);
-			Intent intent1 = new Intent(mContext, KAttentionActivity.class);
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("userId", "" + myInfo.getUser().getId());
-			intent1.putExtras(bundle1);
-			startActivity(intent1);
+			AttList.Att att = attFanList.get(position-1);
+			Intent intent = new Intent(mContext, KAttentionActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("userId", "" + att.getUser().getId());
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}
 	}
 
@@ -189,12 +189,12 @@ public class KAttFanListActivity extends BaseActivity implements View.OnClickLis
 				plv.onRefreshComplete();
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					List<AttList.Att> rl = collection.getData().getRecordList();
-					spplist.addAll(rl);
+					attFanList.addAll(rl);
 					currentPage = collection.getData().getCurrentPage(); // 当前是第几页
 					totalPage = collection.getData().getPageCount(); // 总页数
 					// 管理适配器数据
 
-					praiseAdapter.updateListView(spplist);
+					attFanAdapter.updateListView(attFanList);
 
 				} else {
 					BaseUtils.showToast(KAttFanListActivity.this, BaseUtils.isSuccess(code));
