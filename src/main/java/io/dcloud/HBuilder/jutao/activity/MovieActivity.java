@@ -207,26 +207,26 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
      * 根据"更多"传来的类型切换ViewPager页
      */
     @Override
-    public void onGetMoreTeleSourceListener(String type, String TYPE,boolean isShow) {
+    public void onGetMoreTeleSourceListener(String type, String className,boolean isShow) {
         if (type!=null){
-            // When type ends with "more", TYPE must be non-null. An unmatched TYPE leaves the
-            // current page unchanged. The indices follow the tab order in MyAdapter.tabNames.
+            // When type ends with "more", className must be non-null. An unmatched className leaves
+            // the current page unchanged. The indices follow the tab order in MyAdapter.tabNames.
             if (type.endsWith("more")){
-                if (TYPE.equals(HomePlayType.SMALLFILM.toString())){
+                if (className.equals(HomePlayType.SMALLFILM.toString())){
                     viewPager.setCurrentItem(0);
-                }else if (TYPE.equals(HomePlayType.PERSONALSHOW.toString())){
+                }else if (className.equals(HomePlayType.PERSONALSHOW.toString())){
                     viewPager.setCurrentItem(1);
-                }else if (TYPE.equals(HomePlayType.SHORTCARTOON.toString())){
+                }else if (className.equals(HomePlayType.SHORTCARTOON.toString())){
                     viewPager.setCurrentItem(2);
-                }else if (TYPE.equals(HomePlayType.MOVIE.toString())){
+                }else if (className.equals(HomePlayType.MOVIE.toString())){
                     viewPager.setCurrentItem(3);
-                }else if (TYPE.equals(HomePlayType.TVPLAY.toString())){
+                }else if (className.equals(HomePlayType.TVPLAY.toString())){
                     viewPager.setCurrentItem(4);
-                }else if (TYPE.equals(HomePlayType.NETMOVIE.toString())){
+                }else if (className.equals(HomePlayType.NETMOVIE.toString())){
                     viewPager.setCurrentItem(5);
-                }else if (TYPE.equals(HomePlayType.NETPLAY.toString())){
+                }else if (className.equals(HomePlayType.NETPLAY.toString())){
                     viewPager.setCurrentItem(6);
-                }else if (TYPE.equals(HomePlayType.CARTOON.toString())){
+                }else if (className.equals(HomePlayType.CARTOON.toString())){
                     viewPager.setCurrentItem(7);
                 }
             }
@@ -275,8 +275,8 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
     View.OnClickListener listener =new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final Intent timeIntent=new Intent();
-            timeIntent.setAction("SORT_ACTION");
+            final Intent sortIntent=new Intent();
+            sortIntent.setAction("SORT_ACTION");
             switch (v.getId()){
                 case R.id.ll_time:
                     // The preference is written before the broadcast is sent. The "SORT_ACTION"
@@ -289,7 +289,7 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
                     ll_share.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
                 case R.id.ll_recommend:
                     SPUtil.put("configType",mContext,"SORTTYPE","RECOMMEND");
@@ -299,7 +299,7 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
                     ll_share.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
                 case R.id.ll_attention:
                     SPUtil.put("configType",mContext,"SORTTYPE","ATTENTION");
@@ -309,7 +309,7 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
                     ll_share.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
                 case R.id.ll_share:
                     SPUtil.put("configType",mContext,"SORTTYPE","SHARE");
@@ -319,7 +319,7 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
                     ll_attention.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
                 case R.id.ll_love:
                     SPUtil.put("configType",mContext,"SORTTYPE","LOVE");
@@ -329,7 +329,7 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
                     ll_attention.setSelected(false);
                     ll_share.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
                 case R.id.ll_comment:
                     SPUtil.put("configType",mContext,"SORTTYPE","COMMENT");
@@ -339,7 +339,7 @@ public class MovieActivity extends BaseActivity implements MainActivity.GetMoreT
                     ll_recommend.setSelected(false);
                     ll_attention.setSelected(false);
                     ll_share.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
             }
             // The popup closes after any click on the listener, including ids outside the switch.
