@@ -106,7 +106,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     // 上次滚动位置
     public int lastY = 0;
 
-    private RelativeLayout linearLayout;
+    private RelativeLayout topContent;
     private RelativeLayout title_top_first;
     private RelativeLayout title_top_second;
     private String content;
@@ -171,13 +171,13 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     // 获取顶部布局高度
     public void getViewHeight() {
 
-        ViewTreeObserver vto = linearLayout.getViewTreeObserver();
+        ViewTreeObserver vto = topContent.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
-                viewHeight = linearLayout.getHeight();
-                ViewTreeObserver observer = linearLayout.getViewTreeObserver();
+                viewHeight = topContent.getHeight();
+                ViewTreeObserver observer = topContent.getViewTreeObserver();
                 observer.removeGlobalOnLayoutListener(this);
             }
         });
@@ -526,7 +526,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
         selected = getResources().getColor(R.color.blue);
         unSelected = getResources().getColor(R.color.gray);
 
-        linearLayout = (RelativeLayout) findViewById(R.id.miro_top_content);
+        topContent = (RelativeLayout) findViewById(R.id.miro_top_content);
         title_top_first = (RelativeLayout) findViewById(R.id.title_top_first);
         title_top_second = (RelativeLayout) findViewById(R.id.title_top_Second);
 
