@@ -226,18 +226,18 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             switch (msg.what) {
                 case 0://分享成功的回调；
                     Collection collection = gson.fromJson(s, Collection.class);
-                    String isSuccess = collection.getReturnCode();
-                    if (BaseUtils.isSuccess(isSuccess).equals("成功")) {
+                    String code = collection.getReturnCode();
+                    if (BaseUtils.isSuccess(code).equals("成功")) {
                     }
                     break;
                 case 2://删除成功的回调；
                     Collection collection2 = gson.fromJson(s, Collection.class);
-                    String isSuccess2 = collection2.getReturnCode();
-                    if (BaseUtils.isSuccess(isSuccess2).equals("成功")) {
+                    String code2 = collection2.getReturnCode();
+                    if (BaseUtils.isSuccess(code2).equals("成功")) {
                         setResult(11);
                         finish();
                     } else {
-                        BaseUtils.showToast(ShareActivity.this, BaseUtils.isSuccess(isSuccess2));
+                        BaseUtils.showToast(ShareActivity.this, BaseUtils.isSuccess(code2));
                     }
                     break;
             }
