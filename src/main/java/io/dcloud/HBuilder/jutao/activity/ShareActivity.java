@@ -96,16 +96,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         api.registerApp("YOUR_WX_APP_ID");
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());//QQ分享
         //接收传过来的分享内容
-        Bundle e = this.getIntent().getExtras();
-        postId = "" + e.getInt("postId");
-        name = e.getString("name");
-        scontent = e.getString("content");
-        stitle = e.getString("title");
-        stype = e.getString("type");
-        userId=e.getString("userId");
-        simageurl = BaseUtils.judgeImgUrl(e.getString("imgurl"));//需要分享出去的图片
-        spageurl = e.getString("pageurl");//需要分享出去的URl
-        String jubao = e.getString("jubao");
+        Bundle extras = this.getIntent().getExtras();
+        postId = "" + extras.getInt("postId");
+        name = extras.getString("name");
+        scontent = extras.getString("content");
+        stitle = extras.getString("title");
+        stype = extras.getString("type");
+        userId=extras.getString("userId");
+        simageurl = BaseUtils.judgeImgUrl(extras.getString("imgurl"));//需要分享出去的图片
+        spageurl = extras.getString("pageurl");//需要分享出去的URl
+        String jubao = extras.getString("jubao");
         if (scontent.equals("")) {
             scontent = "快来看看吧";
         }
@@ -460,9 +460,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     private void sendMultiMessage() {
         swhere = "weibo";
         //初始化微博的分享消息
-        UMImage sb = new UMImage(this, simageurl);
+        UMImage image = new UMImage(this, simageurl);
         if (scontent != null && scontent.contains("聚星榜")) {
-            sb = umi;
+            image = umi;
         }
         new ShareAction(this).setPlatform(SHARE_MEDIA.SINA)
                 .setCallback(new UMShareListener() {
@@ -481,7 +481,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 })
                 .withText(scontent)
                 .withTargetUrl(spageurl)
-                .withMedia(sb)
+                .withMedia(image)
                 .share();
 
     }
