@@ -497,10 +497,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
         int len = output.toByteArray().length;
-        int q = 3200000 / len;
-        if (q < 100) {
+        int quality = 3200000 / len;
+        if (quality < 100) {
             output.reset();
-            bmp.compress(Bitmap.CompressFormat.JPEG, q, output);
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
         }
         byte[] result = output.toByteArray();
         try {

@@ -481,11 +481,11 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 	        // second pass is derived from that size.
 	        bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
 	        //按原图大小估算压缩质量
-	        int count = 3200000 / output.toByteArray().length;
+	        int quality = 3200000 / output.toByteArray().length;
 	        // Smaller outputs keep the quality-100 bytes unchanged.
-	        if(count < 100){
+	        if(quality < 100){
 	        	output.reset();
-		        bmp.compress(Bitmap.CompressFormat.JPEG, count, output);
+		        bmp.compress(Bitmap.CompressFormat.JPEG, quality, output);
 	        }
 	        byte[] result = output.toByteArray();
 	        try {
