@@ -177,8 +177,8 @@ public class SharedStarDynamic extends BaseActivity implements View.OnClickListe
 		});
 	}
 
-	private void choosePic(String from2) {
-		switch (from2) {
+	private void choosePic(String from) {
+		switch (from) {
 		case "xinlang":
 			fromWhere.setImageResource(R.drawable.from_xinlang);
 			break;
