@@ -417,8 +417,8 @@ public class SharedUserTopicActivity extends BaseActivity implements View.OnClic
      */
     private void sendtoWX(int where) {
         // Checks the WeChat package before building anything; without it, only a toast is shown.
-        boolean wx = isInstalled(this, "com.tencent.mm");
-        if (!wx) {
+        boolean installed = isInstalled(this, "com.tencent.mm");
+        if (!installed) {
             Toast.makeText(this, "请安装微信客户端后重试", Toast.LENGTH_LONG).show();
         } else {
             WXWebpageObject webpage = new WXWebpageObject();
