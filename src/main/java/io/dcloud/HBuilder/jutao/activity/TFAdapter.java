@@ -85,9 +85,9 @@ public class TFAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				int id = rle.getUserId();
-				String um = id+"";
+				String userId = id+"";
 				Bundle bundle=new Bundle();
-				bundle.putString("userId", um);
+				bundle.putString("userId", userId);
 				StartActivityUtil.startActivity(mContext, KAttentionActivity.class, bundle);
 			}
 		});
