@@ -396,8 +396,8 @@ public class TFAdvertiseActivity extends Activity {
      * ignored if that animation is already running or the bar is already in the target state, and
      * isvisib starts true.
      */
-    private void showEdit(final boolean s) {
-        if (s) {
+    private void showEdit(final boolean show) {
+        if (show) {
             //键入评论框可见
             if (isdowning || isvisib) return;
             // The bar's size is set by the update listener, which copies each animated value into
