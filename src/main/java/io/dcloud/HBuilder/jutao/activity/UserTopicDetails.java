@@ -131,10 +131,10 @@ public class UserTopicDetails extends BaseActivity implements View.OnClickListen
                             iconContainerInUserTopic.setVisibility(View.GONE);
                         } else {
                             String[] images = topicDetail.getVagueThumbnail().split(",");
-                            String[] imagess = topicDetail.getSecondaryThumbnail().split(",");
+                            String[] secondaryImages = topicDetail.getSecondaryThumbnail().split(",");
                             for (int i = 0; i < images.length; i++) {
                                 list.add(BaseUtils.judgeImgUrl(images[i]));
-                                secondaryImageList.add(BaseUtils.judgeImgUrl(imagess[i]));
+                                secondaryImageList.add(BaseUtils.judgeImgUrl(secondaryImages[i]));
                             }
                             iconContainerInUserTopic.setSingleImgSize(iconContainerInUserTopic.getWidth());
                             iconContainerInUserTopic.setAdapter(nineGridImageViewAdapter);
