@@ -35,7 +35,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 	private GridView mGridview;
 	private mAdapter madapter;
 	private MyProgressBar mpb;
-	private boolean has20 = false;
+	private boolean skippedLargeVideo = false;
 	private String vPath = "";
 	private String vDuration;
 
@@ -103,7 +103,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				if (has20) {
+				if (skippedLargeVideo) {
 					Toast.makeText(DialogSelectVideoActivity.this,
 							"已自动过滤非MP4格式或大于1GB的视频文件", Toast.LENGTH_SHORT)
 							.show();
@@ -156,7 +156,7 @@ public class DialogSelectVideoActivity extends Activity implements View.OnClickL
 					sizeb = Double.valueOf(vsize);
 				}
 				if (sizeb > 1024 * 1024 * 1024) {
-					has20 = true;
+					skippedLargeVideo = true;
 					continue;
 				}
 				if (vpath == null || vpath.length() <= 3) {
