@@ -146,7 +146,7 @@ public class ReleaseItemActivity extends Activity implements OnClickListener{
 	 */
 	private void setContainerChildView(ViewGroup parent,int layoutID,int resourceID,String [] datas,int childLayoutID,int childResourceID,final int flag){
 		View propertyView = LayoutInflater.from(this).inflate(layoutID, null);
-		GridLayout colorGl = (GridLayout) propertyView.findViewById(resourceID);
+		GridLayout propertyGl = (GridLayout) propertyView.findViewById(resourceID);
 		if(flag == 1){
 			TextView sizeTable = (TextView) propertyView.findViewById(R.id.size_table);
 			sizeTable.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class ReleaseItemActivity extends Activity implements OnClickListener{
 					}
 				}
 			});
-			colorGl.addView(ll);
+			propertyGl.addView(ll);
 		}
 		parent.addView(propertyView);
 		if(flag == 0){

@@ -161,7 +161,7 @@ public class ZhongChouItemActivity extends Activity implements OnClickListener{
 	 */
 	private void setContainerChildView(ViewGroup parent,int layoutID,int resourceID,String [] datas,int childLayoutID,int childResourceID,final int flag){
 		View propertyView = LayoutInflater.from(this).inflate(layoutID, null);
-		GridLayout colorGl = (GridLayout) propertyView.findViewById(resourceID);
+		GridLayout propertyGl = (GridLayout) propertyView.findViewById(resourceID);
 		if(flag == 1){
 			TextView sizeTable = (TextView) propertyView.findViewById(R.id.size_table);
 			sizeTable.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class ZhongChouItemActivity extends Activity implements OnClickListener{
 					}
 				}
 			});
-			colorGl.addView(ll);
+			propertyGl.addView(ll);
 		}
 		parent.addView(propertyView);
 		if(flag == 0){
