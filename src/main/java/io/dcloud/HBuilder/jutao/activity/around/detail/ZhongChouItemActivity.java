@@ -148,9 +148,9 @@ public class ZhongChouItemActivity extends Activity implements OnClickListener{
 
 	private void initBottomView() {
 		ivShoucang = (ImageView) findViewById(R.id.zhongchou_item_shoucang);
-		TextView tvRelease = (TextView) findViewById(R.id.zhongchou_item_ransom);
+		TextView tvRansom = (TextView) findViewById(R.id.zhongchou_item_ransom);
 		ivShoucang.setOnClickListener(this);
-		tvRelease.setOnClickListener(this);
+		tvRansom.setOnClickListener(this);
 	}
 
 	/**
