@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MovieNumberInPerson extends BaseFragment {
 
-	private MyGridView pullToRefreshGridView;
+	private MyGridView movieGridView;
 	private List<person_home_movie_ll> movieList=new ArrayList<person_home_movie_ll>();
 	private int currentPage=0;
 	private int totalPage=0;
@@ -89,13 +89,13 @@ public class MovieNumberInPerson extends BaseFragment {
 	}
 
 	private void doMain() {
-		pullToRefreshGridView.setAdapter(phma);
+		movieGridView.setAdapter(phma);
 	}
 
 	private void initView(View view) {
 		phma=new PersonHomeMovieAdapter(mContext,movieList);
-		pullToRefreshGridView = (MyGridView) view.findViewById(R.id.gridView);
-		pullToRefreshGridView.setOnItemClickListener(new mirOnclick());
+		movieGridView = (MyGridView) view.findViewById(R.id.gridView);
+		movieGridView.setOnItemClickListener(new mirOnclick());
 	}
 	
 	private void getNetData() {
