@@ -103,8 +103,8 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
     public String userId = "";
     private TextView kattention_button;
     private MyProgressBar ak_mpb;
-    private String startCount;
-    private String topicCount;
+    private String starCount;
+    private String videoCount;
     private static final int IMAGE_CODE = 15;
     private String path;
     private ProgressDialog dialog2;
@@ -327,8 +327,8 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
                                 kattention_card, BaseUtils.getImageLoaderOptions(R.drawable.userhomebg));
                         count_fans.setText(homedata.getFansCount());
                         count_att.setText(homedata.getAttentionCount());
-                        startCount = homedata.getStarCount();
-                        topicCount = homedata.getVideoNum();
+                        starCount = homedata.getStarCount();
+                        videoCount = homedata.getVideoNum();
                         phia.notifyDataSetChanged();//更新汤圆的明星数量和视频的数量
                         name_tv.setText(homedata.getNickname());
                         if (!userId.equals(BaseUtils.getUserId(mContext))) {
@@ -496,9 +496,9 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
             convertView = LayoutInflater.from(mContext).inflate(R.layout.person_indicator_style, container, false);
             number = (TextView) convertView.findViewById(R.id.numbers);
             if (position == 0) {
-                number.setText(topicCount);
+                number.setText(videoCount);
             } else {
-                number.setText(startCount);
+                number.setText(starCount);
             }
             name = (TextView) convertView.findViewById(R.id.styleName);
             name.setText(title[position % title.length]);
