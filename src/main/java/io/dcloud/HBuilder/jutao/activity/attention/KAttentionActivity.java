@@ -154,9 +154,9 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_kattention);
         ak_mpb = (MyProgressBar) findViewById(R.id.ak_mpb);
-        IntentFilter filter2 = new IntentFilter(yaction);
-        filter2.addAction("login");
-        mContext.registerReceiver(broadcastReceiver, filter2);
+        IntentFilter filter = new IntentFilter(yaction);
+        filter.addAction("login");
+        mContext.registerReceiver(broadcastReceiver, filter);
         getIntentData();
         initView();
         doMain();
@@ -315,8 +315,8 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
                     code = homeinfo.getReturnCode();
                     if (code != null && code.equals("0000")) {
                         HomeInfo.HomeInfoData homedata = homeinfo.getData();
-                        String cu = BaseUtils.getUserId(mContext) == null ? "" : BaseUtils.getUserId(mContext);
-                        if (userId.equals(cu)) {
+                        String loginUserId = BaseUtils.getUserId(mContext) == null ? "" : BaseUtils.getUserId(mContext);
+                        if (userId.equals(loginUserId)) {
                             SPUtil.put("config", mContext, "newHeadImgUrl", homedata.getHeadImgUrl());
                             SPUtil.put("config", mContext, "newNickname", homedata.getNickname());
                             SPUtil.put("config", mContext, "personalLabel", homedata.getPersonalSign());
