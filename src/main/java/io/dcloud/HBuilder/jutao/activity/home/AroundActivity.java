@@ -174,11 +174,11 @@ public class AroundActivity extends BaseActivity implements View.OnClickListener
 		initView();
 
 		// 获取网络数据
-		String[] values1 = { 1 + "", 10 + "", FundingType.FUNDING.toString() };
+		String[] values = { 1 + "", 10 + "", FundingType.FUNDING.toString() };
 
 		// The first page is 1 with 10 per page; the response comes back through the FUNDING branch
 		// of the handler.
-		HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/funding/list.do", keys, values1,
+		HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/funding/list.do", keys, values,
 				FUNDING, handler, 10);
 
 	}
