@@ -74,8 +74,8 @@ public class SuperCafeActivity extends BaseActivity implements View.OnClickListe
 			Picasso.with(this).load(url).into(iv);
 		}
 
-		LinearLayout rlMore = (LinearLayout) findViewById(R.id.dapa_more);
-		rlMore.setOnClickListener(this);
+		LinearLayout llMore = (LinearLayout) findViewById(R.id.dapa_more);
+		llMore.setOnClickListener(this);
 		
 	}
 
