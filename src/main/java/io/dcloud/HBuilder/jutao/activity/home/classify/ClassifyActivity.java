@@ -190,14 +190,14 @@ public class ClassifyActivity extends BaseActivity implements View.OnClickListen
 							// 把选中的分类的商品的id传递给商品列表界面
 							Bundle bundle = new Bundle();
 							// position indexes the same list given to the adapter.
-							int productID = list.get(position).getId();
+							int typeId = list.get(position).getId();
 
 							String goodsName = list.get(position).getTypeName();
 							bundle.putString("goodsName", goodsName);
 
 							// Carries the category id. ClassifyToProductActivity sends it as gtId
 							// when it loads products.
-							bundle.putInt("productID", productID);
+							bundle.putInt("productID", typeId);
 							StartActivityUtil.startActivity(ClassifyActivity.this,
 									ClassifyToProductActivity.class, bundle);
 						}
