@@ -114,16 +114,16 @@ public class ExpressActivity extends BaseActivity implements View.OnClickListene
                         // current user; at most one entry is removed.
                         if (spraise.size() > 4) {
                             for (int i = 0; i < 4; i++) {
-                                String storeId = spraise.get(i).getUserId() + "";
-                                if (BaseUtils.getUserId(mContext).equals(storeId)) {
+                                String praiseUserId = spraise.get(i).getUserId() + "";
+                                if (BaseUtils.getUserId(mContext).equals(praiseUserId)) {
                                     spraise.remove(i);
                                     break;
                                 }
                             }
                         } else {
                             for (int j = 0; j < spraise.size(); j++) {
-                                String storeId = spraise.get(j).getUserId() + "";
-                                if (BaseUtils.getUserId(mContext).equals(storeId)) {
+                                String praiseUserId = spraise.get(j).getUserId() + "";
+                                if (BaseUtils.getUserId(mContext).equals(praiseUserId)) {
                                     spraise.remove(j);
                                     break;
                                 }
