@@ -116,9 +116,9 @@ public class UserTopicPraiseListActivity extends BaseActivity implements View.On
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Positions count the list's header row, so the first record is at
                                 // position 1.
-                                UserTopicPraiseList datas = UserTopicPraiseListActivity.this.datas.get(position - 1);
+                                UserTopicPraiseList praise = datas.get(position - 1);
                                 Intent intent = new Intent(mContext, KAttentionActivity.class);
-                                intent.putExtra("userId", datas.getUserId() + "");
+                                intent.putExtra("userId", praise.getUserId() + "");
                                 startActivity(intent);
                             }
                         });
