@@ -117,9 +117,9 @@ public class PraiseListActivity extends BaseActivity implements View.OnClickList
 								int position, long id) {
 							// Positions count the pull-to-refresh header row, so the item index is
 							// position minus one.
-							StarPostPraiseList star = datas.get(position-1);
+							StarPostPraiseList praiseUser = datas.get(position-1);
 							Intent intent = new Intent(mContext,KAttentionActivity.class);
-							intent.putExtra("userId", star.getUserId()+"");
+							intent.putExtra("userId", praiseUser.getUserId()+"");
 							startActivity(intent);
 						}
 					});						
