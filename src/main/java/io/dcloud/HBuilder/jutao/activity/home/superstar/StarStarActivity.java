@@ -214,12 +214,12 @@ public class StarStarActivity extends BaseActivity implements View.OnClickListen
 									int shareTotal = recordListEntity
 											.getStat().getShareTotal();
 									// 利用bundle对象传递多个参数
-									PostBaseBundle setBundle = new PostBaseBundle(
+									PostBaseBundle postInfo = new PostBaseBundle(
 											contentB, postId, nickName, headUrl,
 											str_time, attentionTotal,
 											commentTotal, praiseTotal, shareTotal);
 									bundle.putSerializable("postInfo",
-											setBundle);
+											postInfo);
 									StartActivityUtil.startActivity(mContext,
 											PicSkipActivity.class, bundle);
 								}
