@@ -120,9 +120,9 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 					}
 					adapter.clickCallBack(new SuperStarDetailAdapter.ICoallBack() {
 						@Override
-						public void onClickButton(int position) {
+						public void onClickButton(int postId) {
 							Bundle bundle =new Bundle();
-							bundle.putInt("postId", position);
+							bundle.putInt("postId", postId);
 							bundle.putString("type",BsType.POST.toString());
 							StartActivityUtil.startActivity(mContext,PraiseListActivity.class, bundle);
 						
