@@ -51,7 +51,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 
 	private static final int STAR_INFO = 0;
 	private static final int POST_LIST = 1;
-	private static final int REQUEST_OK = 2;
+	private static final int REQUEST_LOGIN = 2;
 	private static final int ATTENTION = 3;
 	private static final int ATTENTION_LIST= 4;
 	private static final int REQUEST_COMMENT = 5;
@@ -383,7 +383,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_OK && resultCode == RESULT_OK) {
+		if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
 			starPostDatas.clear();
 			pb.setVisibility(View.VISIBLE);
 			userId=BaseUtils.getUserId(mContext);
@@ -470,7 +470,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 					
 			}else {
 				Intent intent = new Intent(mContext,LoginActivity.class);
-				startActivityForResult(intent,SuperStarDetailActivity.REQUEST_OK);
+				startActivityForResult(intent,SuperStarDetailActivity.REQUEST_LOGIN);
 			}
 			break;
 		case R.id.super_star_detail_item_attention_list:
@@ -483,7 +483,7 @@ public class SuperStarDetailActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void isPraiseLogin() {
 		Intent intent = new Intent(mContext,LoginActivity.class);
-		startActivityForResult(intent,SuperStarDetailActivity.REQUEST_OK);
+		startActivityForResult(intent,SuperStarDetailActivity.REQUEST_LOGIN);
 	}
 	private String getAttentionCount(int count) {
 		String s = "";
