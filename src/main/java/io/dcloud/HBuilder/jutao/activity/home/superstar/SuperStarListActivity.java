@@ -289,8 +289,8 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 		/**搜索*/
 		ImageView ivSearch=(ImageView) findViewById(R.id.star_search);
 		ivSearch.setOnClickListener(this);
-		ImageView starList = (ImageView) findViewById(R.id.rl_create);
-		starList.setOnClickListener(this);
+		ImageView ivStarList = (ImageView) findViewById(R.id.rl_create);
+		ivStarList.setOnClickListener(this);
 		pb = (MyProgressBar) findViewById(R.id.progressbar_loading);
 	}
 	private void initListView(){
