@@ -433,18 +433,18 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 		textView.setBackgroundResource(R.drawable.shape_item_pro_area_null);
 	}
 	/** 用逗号拼接列表项 */
-	private String getCanShu(List<String> arealists){
-		String myNeed = "";
-		if(arealists != null){
-			for (int i = 0; i < arealists.size(); i++) {
-				if(i != arealists.size()-1){
-					myNeed += arealists.get(i)+",";
+	private String getCanShu(List<String> items){
+		String joined = "";
+		if(items != null){
+			for (int i = 0; i < items.size(); i++) {
+				if(i != items.size()-1){
+					joined += items.get(i)+",";
 				}else{
-					myNeed += arealists.get(i);
+					joined += items.get(i);
 				}
 			}
 		}
-		return myNeed;
+		return joined;
 	}
 	private void getClick(){
 		HttpUtil.getDataFromNetwork(mContext, "http://api.starapp.example/tv-web-mobile/star/getAttentionList.do",new String[] { "pageNum", "numPerPage", "job", "starType" }, new String[] { "1", "12", getCanShu(proflists), getCanShu(arealists) }, SUPER_STAR, handler, 10);
