@@ -43,11 +43,11 @@ public class TaoRecommendTaskActivity extends BaseActivity implements View.OnCli
 			String result = (String) msg.obj;
 			switch(msg.what){
 				case 0:
-					RecommendPointTask recormmendPoinTask = gson.fromJson(result, RecommendPointTask.class);
-					String code=recormmendPoinTask.getReturnCode();
+					RecommendPointTask recommendPointTask = gson.fromJson(result, RecommendPointTask.class);
+					String code=recommendPointTask.getReturnCode();
 					// Any other code only ends the loading state; the list stays as it is.
 					if(BaseUtils.isSuccess(code).equals("成功")){
-						RecommendPointTaskData recommendPointTaskData=recormmendPoinTask.getData();
+						RecommendPointTaskData recommendPointTaskData=recommendPointTask.getData();
 						if(recommendPointTaskData!=null){
 							final int currentPage = recommendPointTaskData.getCurrentPage();
 							final int totalPage = (recommendPointTaskData.getTotalCount() + 9) / 10;//每页10条

@@ -93,12 +93,12 @@ public class TaoTaskActivity extends BaseActivity implements View.OnClickListene
 				break;
 			// 获取推荐列表
 			case RECOMMEND_LIST:
-				RecommendPointTask recormmendPoinTask = gson.fromJson(result,
+				RecommendPointTask recommendPointTask = gson.fromJson(result,
 						RecommendPointTask.class);
 
-				String code1 = recormmendPoinTask.getReturnCode();
+				String code1 = recommendPointTask.getReturnCode();
 				if (BaseUtils.isSuccess(code1).equals("成功")) {
-					RecommendPointTaskData taskData = recormmendPoinTask
+					RecommendPointTaskData taskData = recommendPointTask
 							.getData();
 					if (taskData != null) {
 						List<TaskDataRecordList> recordList = taskData
