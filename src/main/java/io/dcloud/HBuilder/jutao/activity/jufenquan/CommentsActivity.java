@@ -95,8 +95,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	private int dIndex;
 	private float lastY;
 	private int lposition;
-	private String cUserId = "";
-	private String rPostId = "";
+	private String parentCommentId = "";
+	private String replyUserId = "";
 	private String content;
 	private boolean isstart = true;//判断是否是第一次开始加载
 	private int frag = -1;
@@ -196,7 +196,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				{
 					et_comment.setHint("");
 					et_comment.setText("");
-					cUserId = "";
+					parentCommentId = "";
 					comment_cover.setVisibility(View.VISIBLE);
 				}
 				else{
@@ -232,8 +232,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 							et_comment.setText("");
 							String nikename = rle.getNickName() == null || rle.getNickName().equals("") ? ActionConstant.NO_NICKNAME : rle.getNickName();
 							et_comment.setHint("@" + nikename);
-							cUserId = "" + rle.getId();
-							rPostId = "" + rle.getUserId();
+							parentCommentId = "" + rle.getId();
+							replyUserId = "" + rle.getUserId();
 							et_comment.requestFocus();
 							KPSwitchConflictUtil.showKeyboard(mej.chat_face_container, et_comment);
 						}
@@ -241,7 +241,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				}else{
 					et_comment.setHint("");
 					et_comment.setText("");
-					cUserId = "";
+					parentCommentId = "";
 				}
 			}
 		});
@@ -722,10 +722,10 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	//发表评论
 	private void submitContent() {
 		dialog2.show();
-		if(cUserId != null && !cUserId.equals(""))
+		if(parentCommentId != null && !parentCommentId.equals(""))
 		{
 			HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/stardynamics/addPostComment.do", new String[]{"postId","content","asign","parentPcId","replyUserId"},
-					new String[]{""+ postId,content,BaseUtils.getAsignData(mContext),cUserId,rPostId},1,handler,10);
+					new String[]{""+ postId,content,BaseUtils.getAsignData(mContext),parentCommentId,replyUserId},1,handler,10);
 		}else{
 			HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/stardynamics/addPostComment.do", new String[]{"postId","content","asign"},
 					new String[]{""+ postId,content,BaseUtils.getAsignData(mContext)},1,handler,10);
