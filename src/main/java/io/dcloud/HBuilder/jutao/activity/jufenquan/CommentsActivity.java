@@ -290,7 +290,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				StarPostDataBean.DataEntity.StarPostInfo spi = gson.fromJson(result, StarPostDataBean.DataEntity.StarPostInfo.class);
 				code = spi.getReturnCode();
 				if(BaseUtils.isSuccess(code).equals("成功")){
-					myInfo = spi.getData();
+					postInfo = spi.getData();
 					ptr_lv.getRefreshableView().addHeaderView(getHeaderView());
 					ptr_lv.setAdapter(plAdapter);
 					mpb.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	};
 
 	
-	private StarPostDataBean.DataEntity.RecordListEntity myInfo;
+	private StarPostDataBean.DataEntity.RecordListEntity postInfo;
 	
 	private NineGridImageViewAdapter<String> nAdapter = new NineGridImageViewAdapter<String>() {
 		protected void onDisplayImage(Context context, ImageView imageView, String s) {
@@ -466,18 +466,18 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				bundle.putInt("postId", myInfo.getId());
-				bundle.putString("content", myInfo.getShareContent());
-				bundle.putString("imgurl", myInfo.getShareImgUrl());
-				bundle.putString("title", myInfo.getShareTitle());
-				bundle.putString("pageurl", myInfo.getSharePageUrl());
+				bundle.putInt("postId", postInfo.getId());
+				bundle.putString("content", postInfo.getShareContent());
+				bundle.putString("imgurl", postInfo.getShareImgUrl());
+				bundle.putString("title", postInfo.getShareTitle());
+				bundle.putString("pageurl", postInfo.getSharePageUrl());
 				bundle.putString("type", "POST");
-				bundle.putString("name", myInfo.getUserName());
-				bundle.putString("starName", myInfo.getUserName());
-				bundle.putString("creationTime", myInfo.getCreationTime());
+				bundle.putString("name", postInfo.getUserName());
+				bundle.putString("starName", postInfo.getUserName());
+				bundle.putString("creationTime", postInfo.getCreationTime());
 				bundle.putString("coverUrl", BaseUtils.judgeImgUrl(imgUrl));
-				bundle.putString("content", myInfo.getContent());
-				bundle.putString("from",myInfo.getTrendfrom());
+				bundle.putString("content", postInfo.getContent());
+				bundle.putString("from",postInfo.getTrendfrom());
 				StartActivityUtil.startActivity(mContext, SharedStarDynamic.class, bundle);
 			}
 		});
@@ -487,7 +487,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		praise_ll = (LinearLayout)vg.findViewById(R.id.ksc_praise_container);//头像列表
 		final TextView ksc_content = (TextView) vg.findViewById(R.id.ksc_content_tv);//动态内容
 		
-		if(myInfo.getVideoUrl() != null && !myInfo.getVideoUrl().equals("") && !myInfo.getVideoUrl().equals("null")){
+		if(postInfo.getVideoUrl() != null && !postInfo.getVideoUrl().equals("") && !postInfo.getVideoUrl().equals("null")){
 			jcplayer.setVisibility(View.VISIBLE);
 			
 			@SuppressLint("HandlerLeak")
@@ -506,12 +506,12 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				}
 			};
 			
-			jcplayer.setUp(BaseUtils.judgeImgUrl(myInfo.getVideoUrl()), "", false);
+			jcplayer.setUp(BaseUtils.judgeImgUrl(postInfo.getVideoUrl()), "", false);
 			
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(myInfo.getVideoUrl()), 400,400);
+					Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(postInfo.getVideoUrl()), 400,400);
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = bitmap;
@@ -521,13 +521,13 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			
 			ksc_image.setVisibility(View.GONE);
 		}
-		else if(myInfo.getImgUrl() != null && !myInfo.getImgUrl().equals("null") && !myInfo.getImgUrl().equals("")){
-			List<String> imgArr = getImgArr(myInfo.getVague_thumbnail() == null ? "" : myInfo.getVague_thumbnail());
-			List<String> imgArrHD = getImgArr(myInfo.getDefinition_thumbnail() == null ? "" : myInfo.getDefinition_thumbnail());
+		else if(postInfo.getImgUrl() != null && !postInfo.getImgUrl().equals("null") && !postInfo.getImgUrl().equals("")){
+			List<String> imgArr = getImgArr(postInfo.getVague_thumbnail() == null ? "" : postInfo.getVague_thumbnail());
+			List<String> imgArrHD = getImgArr(postInfo.getDefinition_thumbnail() == null ? "" : postInfo.getDefinition_thumbnail());
 			if(imgArrHD != null && imgArrHD.size() > 0)
 				imgUrl = imgArrHD.get(0);
 			else
-				imgUrl = myInfo.getDefinition_thumbnail() == null ? "" : myInfo.getDefinition_thumbnail();
+				imgUrl = postInfo.getDefinition_thumbnail() == null ? "" : postInfo.getDefinition_thumbnail();
 			
 			ksc_image.setSingleImgSize(SPUtil.getInt("config", mContext, "dwidth"));
 			ksc_image.setAdapter(nAdapter);
@@ -536,24 +536,24 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			image_container.setVisibility(View.GONE);
 		}
 		
-		ksc_star_time.setText(ExistAttentionAdapter.getTime(myInfo.getCreationTime()));
+		ksc_star_time.setText(ExistAttentionAdapter.getTime(postInfo.getCreationTime()));
 		
 		ksc_star_avatar.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				int starId = myInfo.getStarId();
+				int starId = postInfo.getStarId();
 				Bundle bundle = new Bundle();
 				bundle.putString("starId", "" + starId);
 				StartActivityUtil.startActivity(mContext, KStarDetailActivity.class, bundle);
 			}
 			
 		});
-		ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(myInfo.getHeadUrl()), ksc_star_avatar);
-		ksc_name.setText(myInfo.getUserName());
-		ksc_content.setText(myInfo.getContent());
+		ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(postInfo.getHeadUrl()), ksc_star_avatar);
+		ksc_name.setText(postInfo.getUserName());
+		ksc_content.setText(postInfo.getContent());
 		
 		getpraiseListView();
-		final StarPostDataBean.DataEntity.RecordListEntity.StatEntity stat = myInfo.getStat();
+		final StarPostDataBean.DataEntity.RecordListEntity.StatEntity stat = postInfo.getStat();
 		if(stat != null){
 			
 			ksc_praise_count.setText(stat.getPraiseTotal() + "");
@@ -562,7 +562,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			ksc_praise_count.setText("0");
 		}
 		
-		String spraise = myInfo.getIsspraise();
+		String spraise = postInfo.getIsspraise();
 		if(spraise == null || spraise.equals("N")){
 			ksc_praise_img.setImageResource(R.drawable.icon_like_new_star_item);
 			ExistAttentionAdapter.setPraiseColor(mContext,0,ksc_praise_count);
@@ -596,29 +596,29 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 								code = collection.getReturnCode();
 								if(BaseUtils.isSuccess(code).equals("成功")){
 									HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/statistic/spraiseList.do",new String[]{"bsId","bsType","asign"},new String[]{""+ postId,"POST",BaseUtils.getAsignData(mContext)},4,handler,10);
-									if(myInfo.getIsspraise() == null || myInfo.getIsspraise().equals("N")){
+									if(postInfo.getIsspraise() == null || postInfo.getIsspraise().equals("N")){
 										
-										myInfo.setIsspraise("Y");
+										postInfo.setIsspraise("Y");
 										if(stat != null) stat.setPraiseTotal(stat.getPraiseTotal() + 1);
 										ksc_praise_img.setImageResource(R.drawable.icon_like_new_star_item_y);
 										ExistAttentionAdapter.setPraiseColor(mContext,1,ksc_praise_count);
-									}else if(myInfo.getIsspraise() != null && myInfo.getIsspraise().equals("Y")){
+									}else if(postInfo.getIsspraise() != null && postInfo.getIsspraise().equals("Y")){
 										
-										myInfo.setIsspraise("N");
+										postInfo.setIsspraise("N");
 										if(stat != null) stat.setPraiseTotal(stat.getPraiseTotal() <= 0 ? 0 : stat.getPraiseTotal() - 1);
 										ksc_praise_img.setImageResource(R.drawable.icon_like_new_star_item);
 										ExistAttentionAdapter.setPraiseColor(mContext,0,ksc_praise_count);
 									}
 									
-									int total = stat != null ? stat.getPraiseTotal() : ("Y".equals(myInfo.getIsspraise()) ? 1 : 0);
+									int total = stat != null ? stat.getPraiseTotal() : ("Y".equals(postInfo.getIsspraise()) ? 1 : 0);
 									ksc_praise_count.setText(total + "");
 									
 									if(frag == 2){
 										Intent intent = new Intent(pAction);
 										intent.putExtra("count", total);
 										intent.putExtra("position", lposition);
-										intent.putExtra("statu", myInfo.getIsspraise());
-										intent.putExtra("postId", myInfo.getId()+"");
+										intent.putExtra("statu", postInfo.getIsspraise());
+										intent.putExtra("postId", postInfo.getId()+"");
 										sendBroadcast(intent);
 									}
 								}else{
@@ -636,7 +636,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 					
 					dialog2.show();
 					
-					HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/statistic/spraise.do",new String[]{"bsId","bsType","asign"},new String[]{""+ myInfo.getId(),"POST",BaseUtils.getAsignData(mContext)},0,mHandler,10);
+					HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/statistic/spraise.do",new String[]{"bsId","bsType","asign"},new String[]{""+ postInfo.getId(),"POST",BaseUtils.getAsignData(mContext)},0,mHandler,10);
 				}else{
 					StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
 				}
@@ -751,9 +751,9 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 			case 2:
 				Bundle bd = new Bundle();
 				bd.putString("postId", postId + "");
-				bd.putString("starName", myInfo.getUserName());
+				bd.putString("starName", postInfo.getUserName());
 				bd.putString("imgUrl", imgUrl);
-				bd.putString("content", myInfo.getContent());
+				bd.putString("content", postInfo.getContent());
 				StartActivityUtil.startActivity(mContext, ReportStarDynamic.class, bd);
 				break;
 			default:
