@@ -598,8 +598,8 @@ public class EntertainmentActivity extends BaseActivity implements
 						bundleAtt.putString("personalSign", myCirclePersonal);
 					}
 
-					int myCircleId = recordListInfos.get(index).getUserId();
-					bundleAtt.putInt("userId", myCircleId);
+					int followerId = recordListInfos.get(index).getUserId();
+					bundleAtt.putInt("userId", followerId);
 
 					StartActivityUtil.startActivity(mContext,
 							AttentionActivity.class, bundleAtt);
