@@ -56,10 +56,10 @@ public class IEditActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.ei_complete :
 			// Every completed crop overwrites the same crop.png at quality 100.
 			FileUtil.writeImage(civ.getCropImage(), FileUtil.SDCARD_PAHT+"/crop.png", 100);
-			Intent mIntent = new Intent();  
-	        mIntent.putExtra("cropImagePath", FileUtil.SDCARD_PAHT+"/crop.png");  
+			Intent data = new Intent();  
+	        data.putExtra("cropImagePath", FileUtil.SDCARD_PAHT+"/crop.png");  
 	        // The caller must expect result code 22 and the "cropImagePath" key.
-	        setResult(22, mIntent); 
+	        setResult(22, data); 
 			finish();
 			
 			break;
