@@ -53,8 +53,8 @@ public class ComplainMovie extends BaseActivity implements View.OnClickListener 
 			String result = msg.obj.toString();
 			switch (msg.what) {
 			case 0:
-				Collection isDoThing = gson.fromJson(result, Collection.class);
-				String code = isDoThing.getReturnCode();
+				Collection collection = gson.fromJson(result, Collection.class);
+				String code = collection.getReturnCode();
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					Toast.makeText(mContext, "举报成功", Toast.LENGTH_SHORT).show();
 					finish();
