@@ -36,12 +36,12 @@ public class AdvertiseActivity extends BaseActivity {
 			switch (msg.what) {
 			case 0:
 				String result = (String) msg.obj;
-				Question Infos = gson.fromJson(result, Question.class);
-				String code = Infos.getReturnCode();
+				Question question = gson.fromJson(result, Question.class);
+				String code = question.getReturnCode();
 				if (BaseUtils.isSuccess(code).equals("成功")) {
-					if (Infos.getData() != null && Infos.getData().size() > 0) {
-						pd = Infos.getData().get(0);
-						targeturl = Infos.getData().get(0)
+					if (question.getData() != null && question.getData().size() > 0) {
+						pd = question.getData().get(0);
+						targeturl = question.getData().get(0)
 								.getImgUrl();
 					}
 
