@@ -332,8 +332,8 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 			switch (msg.what) {
 				case 0:
 					Log.i("demo", result);
-					AddTopic AddTopicInfo = gson.fromJson(result, AddTopic.class);
-					String code = AddTopicInfo.getReturnCode();
+					AddTopic addTopicInfo = gson.fromJson(result, AddTopic.class);
+					String code = addTopicInfo.getReturnCode();
 					if (code.endsWith("0000")) {
 						dialog2.dismiss();
 						BaseUtils.showToast(JoinVideoMatchActivity.this, "上传成功!");
