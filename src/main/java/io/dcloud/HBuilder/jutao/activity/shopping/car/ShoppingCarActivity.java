@@ -153,7 +153,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                 keys,
                                 new String[]{"1", "50",
                                         BaseUtils.getAsignData(mContext)},
-                                0, handler, 10);
+                                SHOPPING_CAR, handler, 10);
                     } else {
                         BaseUtils.showToast(ShoppingCarActivity.this, delFCollection.getReturnMsg());
                     }
@@ -184,7 +184,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                             keys,
                                             new String[]{"1", "50",
                                                     BaseUtils.getAsignData(mContext)},
-                                            0, handler, 10);
+                                            SHOPPING_CAR, handler, 10);
                                     break;
                                 case 1:
                                     HttpUtil.getDataFromNetwork(
@@ -192,7 +192,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                             "https://api.shop.example/tv-web-mobile/shopCart/delDisableGoods.do",
                                             new String[]{"asign"},
                                             new String[]{BaseUtils
-                                                    .getAsignData(mContext)}, 1,
+                                                    .getAsignData(mContext)}, DEL_DISABLE_CAR,
                                             handler, 10);
                                     break;
                             }
@@ -237,7 +237,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                 keys,
                                 new String[]{"1", "50",
                                         BaseUtils.getAsignData(mContext)},
-                                0, handler, 10);
+                                SHOPPING_CAR, handler, 10);
                     } else {
                         BaseUtils.showToast(ShoppingCarActivity.this, delCollection.getReturnMsg());
                     }
@@ -284,7 +284,7 @@ public class ShoppingCarActivity extends BaseActivity implements
 
         HttpUtil.getDataFromNetwork(mContext, "https://api.shop.example/tv-web-mobile/shopCart/shopCartList.do",
                 keys, new String[]{"1", "50", BaseUtils.getAsignData(mContext)},
-                0, handler, 10);
+                SHOPPING_CAR, handler, 10);
     }
 
     private void initTopView() {
@@ -506,7 +506,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                         "https://api.shop.example/tv-web-mobile/shopCart/delShopCar.do",
                         new String[]{"asign", "cartIds"},
                         new String[]{BaseUtils.getAsignData(mContext),
-                                delCarId}, 3, handler, 10);
+                                delCarId}, DEL_CAR, handler, 10);
                 dialog.dismiss();
             }
         });
@@ -623,7 +623,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                         shoppingCarRecordList.getId() + "",
                                         shoppingCarRecordList.getQuantity() + "",
                                         shoppingCarRecordList.getAmount() + "",
-                                        BaseUtils.getAsignData(mContext)}, 2,
+                                        BaseUtils.getAsignData(mContext)}, UPDATE_CAR,
                                 handler, 10);
                     }
                 }
@@ -648,7 +648,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                             shoppingCarRecordList.getAmount()
                                                     + "",
                                             BaseUtils.getAsignData(mContext)},
-                                    2, handler, 10);
+                                    UPDATE_CAR, handler, 10);
                         }
                     } else {
                         HttpUtil.getDataFromNetwork(
@@ -656,7 +656,7 @@ public class ShoppingCarActivity extends BaseActivity implements
                                 "https://api.shop.example/tv-web-mobile/shopCart/delDisableGoods.do",
                                 new String[]{"asign"},
                                 new String[]{BaseUtils.getAsignData(mContext)},
-                                1, handler, 10);
+                                DEL_DISABLE_CAR, handler, 10);
                     }
                 } else {
                     BaseUtils.showToast(this, "亲,没有失效商品哦~");
