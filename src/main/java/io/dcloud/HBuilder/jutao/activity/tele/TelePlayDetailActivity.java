@@ -50,8 +50,7 @@ import java.util.List;
 @SuppressLint("InflateParams") public class TelePlayDetailActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * TELE_PRODUCT, COLLECT and ALL_DATA are Handler message tags. TELE_LOGIN is an activity
-	 * request code, so sharing the value 0 with ALL_DATA does not clash. The literals 0 and 1 used
-	 * in the requests must match these tags.
+	 * request code, so sharing the value 0 with ALL_DATA does not clash.
 	 */
 	private static final int TELE_PRODUCT = 2;
 	private static final int COLLECT = 1;
@@ -104,7 +103,7 @@ import java.util.List;
 				Collection collection = gson.fromJson(result, Collection.class);
 				String collectCode = collection.getReturnCode();
 				if (BaseUtils.isSuccess(collectCode).equals("成功")) {
-					HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", new String[] { "tvId", "userId" }, new String[] { tvId, BaseUtils.getUserId(mContext) }, 0, handler,
+					HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", new String[] { "tvId", "userId" }, new String[] { tvId, BaseUtils.getUserId(mContext) }, ALL_DATA, handler,
 							10);
 				} else {
 					BaseUtils.showToast(TelePlayDetailActivity.this, BaseUtils.isSuccess(collectCode));
@@ -187,7 +186,7 @@ import java.util.List;
 
 	/** Asks for the play's detail and the first page of its goods. */
 	private void loadPlayAndGoods() {
-		HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", keys, values, 0, handler, 10);
+		HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", keys, values, ALL_DATA, handler, 10);
 		// Goods paging is sent in the URL query, so keys and values are null. The first page holds
 		// 10 items.
 		HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/goods/listIsUpGoods.do" + "?pageNum=1" + "&numPerPage=" + 10 + "&tvId=" + tvId, null, null, TELE_PRODUCT, handler,
@@ -366,7 +365,7 @@ import java.util.List;
 			// user's collect state.
 			if (resultCode == Activity.RESULT_OK) {
 				pb.setVisibility(View.VISIBLE);
-				HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", new String[] { "tvId", "userId" }, new String[] { tvId, BaseUtils.getUserId(mContext) }, 0, handler,
+				HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/teleplay/teleplayInfo.do", new String[] { "tvId", "userId" }, new String[] { tvId, BaseUtils.getUserId(mContext) }, ALL_DATA, handler,
 						10);
 			}
 
@@ -390,8 +389,8 @@ import java.util.List;
 		case R.id.tele_play_praise_click:
 			if (BaseUtils.isLogin(mContext)) {
 				// KeyConstant.attentionKeys must line up with these three values in order. The
-				// reply comes back tagged 1, which is COLLECT.
-				HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/statistic/collect.do", KeyConstant.attentionKeys, new String[] { tvId, BsType.TELEPLAY.toString(), BaseUtils.getAsignData(mContext) }, 1, handler, 10);
+				// reply comes back tagged COLLECT.
+				HttpUtil.getDataFromNetwork(mContext, "http://api.tvmall.example/tv-web-mobile/statistic/collect.do", KeyConstant.attentionKeys, new String[] { tvId, BsType.TELEPLAY.toString(), BaseUtils.getAsignData(mContext) }, COLLECT, handler, 10);
 			} else {
 				Intent intent = new Intent(mContext, LoginActivity.class);
 				startActivityForResult(intent, TELE_LOGIN);
