@@ -73,7 +73,7 @@ public class ItemStarAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// The result must stay within 0..getViewTypeCount()-1, as ListView requires. Both
 		// convertView recycling and the inflate switch depend on it.
-		return position == 0 ? 0 : 1;
+		return position == 0 ? TYPE_NOR : TYPE_SPE;
 	}
 
 	@Override

@@ -202,7 +202,7 @@ public class JuFenItemAdapter extends BaseAdapter {
 
                 ll_circle = (LinearLayout) convertView.findViewById(R.id.ll_circle);
             } else {
-                if (type == 1) {
+                if (type == TYPE_NOR) {
                     viewHolder.postImg = (ImageView) convertView.findViewById(R.id.super_star_detail_item_img);
                     //视频播放的框框
                     viewHolder.viewplayer = (JCVideoPlayerStandard) convertView.findViewById(R.id.videoplayer);
@@ -229,7 +229,7 @@ public class JuFenItemAdapter extends BaseAdapter {
 
 
         //首先是先处理图片，帖子图和视频图
-        if (type == 1) {
+        if (type == TYPE_NOR) {
             viewHolder.postImg.setImageBitmap(null);
             viewHolder.postImg.setVisibility(View.VISIBLE);
             typeId = myInfo.getTypeId();

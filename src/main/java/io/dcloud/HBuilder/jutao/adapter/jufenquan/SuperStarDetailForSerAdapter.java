@@ -97,7 +97,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 		// Row type 2 has no image, type 1 has at least one. Both stay below getViewTypeCount(),
 		// which recycling requires of every returned type.
 		return recordList.get(position).getImgUrl() == null || recordList.get(position).getImgUrl().equals("")
-				? 2 : 1;
+				? TYPE_SPE : TYPE_NOR;
 	}
 
 	@Override
