@@ -585,7 +585,7 @@ public class KAttentionTopicAdapter extends BaseAdapter {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         int kind = MediaStore.Images.Thumbnails.MINI_KIND;
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // From API 14 the header-map overload is used; an empty map sends no extra
                 // headers.
                 retriever.setDataSource(url, new HashMap<String, String>());
