@@ -46,7 +46,6 @@ public class DaPeiSwipeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final int thisPosition = position;
         ViewHolder item = null;
         if (convertView == null) {
             // Passing the parent with attachToRoot false lets the inflated root take layout params
@@ -97,7 +96,7 @@ public class DaPeiSwipeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onRightClick(v, thisPosition);
+                    mListener.onRightClick(v, position);
                 }
             }
         });

@@ -55,7 +55,6 @@ public class DanPinSwipeAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final int thisPosition = position;
         ViewHolder item = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(
@@ -109,7 +108,7 @@ public class DanPinSwipeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onRightClick(v, thisPosition);
+                    mListener.onRightClick(v, position);
                 }
             }
         });

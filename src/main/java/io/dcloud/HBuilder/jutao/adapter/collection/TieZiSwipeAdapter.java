@@ -60,7 +60,6 @@ public class TieZiSwipeAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		final int thisPosition =position;
 		ViewHolder item = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_collection_tiezi, parent, false);
@@ -139,7 +138,7 @@ public class TieZiSwipeAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (mListener != null) {
-					mListener.onRightClick(v, thisPosition);
+					mListener.onRightClick(v, position);
 				}
 			}
 		});

@@ -201,7 +201,6 @@ public class KStarDetailAdapter extends BaseAdapter {
                 });
             }
         }
-        final ViewHolder finalHolder = holder;
         holder.sendImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +214,7 @@ public class KStarDetailAdapter extends BaseAdapter {
                     bundle.putString("pageurl", starPostDataList.getSharePageUrl());
                     bundle.putString("type", "POST");
                     bundle.putString("name", starPostDataList.getNickName());
-                    Object ob = finalHolder.sendImg.getTag();
+                    Object ob = holder.sendImg.getTag();
                     String s = ob == null ? "" : ob.toString();
 
                     bundle.putString("starName", starPostDataList.getUserName());
@@ -236,17 +235,16 @@ public class KStarDetailAdapter extends BaseAdapter {
         holder.postContent.setMaxLines(3);//默认最多三行
         holder.postContent.setText(starPostDataList.getContent() == null ? "" : starPostDataList.getContent());
         final List<StarPostPraiseList> spraiseList = starPostDataList.getSpraiseList();
-        final ViewHolder holder1 = holder;
         ViewTreeObserver.OnGlobalLayoutListener gll = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                headMargin = holder1.headerContainer.getWidth() / 50;
-                headWidth = (holder1.headerContainer.getWidth() - 10 * headMargin) / 5;
-                if (headWidth > holder1.headerContainer.getHeight()) {
-                    headWidth = holder1.headerContainer.getHeight();
+                headMargin = holder.headerContainer.getWidth() / 50;
+                headWidth = (holder.headerContainer.getWidth() - 10 * headMargin) / 5;
+                if (headWidth > holder.headerContainer.getHeight()) {
+                    headWidth = holder.headerContainer.getHeight();
                 }
-                holder1.headerContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                getHeaders(spraiseList, holder1.headerContainer);
+                holder.headerContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                getHeaders(spraiseList, holder.headerContainer);
             }
         };
         if (headWidth == 0) {
