@@ -306,12 +306,11 @@ public class JuFenItemAdapter extends BaseAdapter {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            int arg1=position;
                             Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(myInfo.getVideoUrl()), 400, 400);
                             Message msg=new Message();
                             msg.what=1;
                             msg.obj=bitmap;
-                            msg.arg1=arg1;
+                            msg.arg1=position;
                            hdl.sendMessage(msg);
                         }
                     }).start();

@@ -254,12 +254,11 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 							@Override
 							public void run() {
 								String url = myInfo.getVideoUrl();
-								int arg1 = position;
 								Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(url), 400, 400);
 								Message msg = new Message();
 								msg.what = 1;
 								msg.obj = bitmap;
-								msg.arg1 = arg1;
+								msg.arg1 = position;
 								hdl.sendMessage(msg);
 							}
 						}).start();

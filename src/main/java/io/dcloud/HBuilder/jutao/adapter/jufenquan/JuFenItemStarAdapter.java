@@ -244,7 +244,6 @@ public class JuFenItemStarAdapter extends BaseAdapter {
            new Thread(new Runnable() {
                @Override
                public void run() {
-                   int arg1 =position;
                    // Builds the thumbnail off the UI thread, at 400x400, and hands it back through
                    // hdl.
                    Bitmap bitmap = KAttentionTopicAdapter
@@ -253,7 +252,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                    Message msg = new Message();
                    msg.what = 1;
                    msg.obj = bitmap;
-                   msg.arg1 = arg1;
+                   msg.arg1 = position;
                    hdl.sendMessage(msg);
                }
            }).start();

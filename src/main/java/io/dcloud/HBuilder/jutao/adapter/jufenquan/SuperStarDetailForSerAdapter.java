@@ -184,12 +184,11 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							final int arg1=position;
 							Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(recordList.getVideoUrl()), 400, 400);
 							Message msg=new Message();
 							msg.what=1;
 							msg.obj=bitmap;
-							msg.arg1=arg1;
+							msg.arg1=position;
 							hdl.sendMessage(msg);
 						}
 					}).start();
