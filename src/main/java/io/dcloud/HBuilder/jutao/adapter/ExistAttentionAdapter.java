@@ -366,8 +366,7 @@ public class ExistAttentionAdapter extends BaseAdapter {
 	 */
 	public static String getTime(String time) {
 		String[] arr = time.substring(0, 10).split("-");
-		String myNeedString = arr[0] + "-" + arr[1] + "-" + arr[2];
-		return myNeedString;
+		return arr[0] + "-" + arr[1] + "-" + arr[2];
 	}
 	private int index = 0 ;
 	
@@ -458,8 +457,7 @@ public class ExistAttentionAdapter extends BaseAdapter {
 			if (img.equals("")) {
 				imgArr = null;
 			} else {
-				String[] split = img.split(",");
-				imgArr = Arrays.asList(split);
+				imgArr = Arrays.asList(img.split(","));
 			}
 			return imgArr;
 

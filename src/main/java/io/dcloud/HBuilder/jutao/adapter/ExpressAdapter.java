@@ -349,9 +349,7 @@ public class ExpressAdapter extends BaseAdapter {
         if (img.equals("")) {
             return null;
         } else {
-            String[] imgArr = img.split(",");
-            List<String> strings = Arrays.asList(imgArr);
-            return strings;
+            return Arrays.asList(img.split(","));
         }
     }
 

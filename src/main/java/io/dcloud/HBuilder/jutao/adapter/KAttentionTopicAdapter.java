@@ -497,8 +497,7 @@ public class KAttentionTopicAdapter extends BaseAdapter {
 
     private String[] splitImgUrl(String imgUrl) {
         if (imgUrl.contains(",")) {
-            String[] temp = imgUrl.split(",");
-            return temp;
+            return imgUrl.split(",");
         } else {
             return null;
         }

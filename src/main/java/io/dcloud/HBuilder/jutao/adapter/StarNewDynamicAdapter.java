@@ -504,8 +504,7 @@ public class StarNewDynamicAdapter extends BaseAdapter {
         // Keeps the first ten characters, which must be a "YYYY-MM-DD" date. An input shorter than
         // ten characters, or with fewer than two '-' in that span, throws.
         String[] arr = longStr.substring(0, 10).split("-");
-        String myNeedString = arr[0] + "-" + arr[1] + "-" + arr[2];
-        return myNeedString;
+        return arr[0] + "-" + arr[1] + "-" + arr[2];
     }
 
 
@@ -519,8 +518,7 @@ public class StarNewDynamicAdapter extends BaseAdapter {
         if (str.equals("")) {
             return null;
         } else {
-            String[] imgArr = str.split(",");
-            asList = Arrays.asList(imgArr);
+            asList = Arrays.asList(str.split(","));
         }
         return asList;
     }

@@ -269,8 +269,7 @@ public class NormalSearchActivity extends BaseActivity implements View.OnClickLi
      * 分割字符串到字符串数组
      */
     private String[] splitString(String str) {
-        String[] mStrings = str.split(",");
-        return mStrings;
+        return str.split(",");
     }
 
     /**

@@ -560,8 +560,7 @@ public class JuFenItemAdapter extends BaseAdapter {
 
     //获得imgUrl,并且处理切割一个图传过来的图片字符串String字符串拆分为String[] 数组
     private String[] splitImgUrl(String imgUrl) {
-        String[] imgUrls = imgUrl.split(",");
-        return imgUrls;
+        return imgUrl.split(",");
     }
 
 

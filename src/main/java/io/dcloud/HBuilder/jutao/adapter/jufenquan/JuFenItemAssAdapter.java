@@ -491,8 +491,7 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 	}
 	//按逗号拆分图片地址
 	private String[] splitImgUrl(String imgUrl){
-		String[] imgUrls = imgUrl.split(",");
-		return imgUrls;
+		return imgUrl.split(",");
 		}
 
 	protected void imageBrower(int position, ArrayList<String> urls) {

@@ -457,8 +457,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
      */
     public static String[] splitImgUrl(String imgUrl) {
         // An input with no commas gives a one-element array holding the whole string.
-        String[] imgUrls = imgUrl.split(",");
-        return imgUrls;
+        return imgUrl.split(",");
     }
 
 

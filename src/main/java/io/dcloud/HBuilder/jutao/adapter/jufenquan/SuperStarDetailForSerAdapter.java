@@ -350,8 +350,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 	}
 
 	private String[] splitImgUrl(String imgUrl) {
-		String[] imgUrls=imgUrl.split(",");
-		return imgUrls;
+		return imgUrl.split(",");
 	}
 	private class ViewHolder {
 

@@ -370,8 +370,7 @@ public class KStarDetailAdapter extends BaseAdapter {
     }
 
     private String[] splitImgUrl(String imgUrl) {
-        String[] imgUrls = imgUrl.split(",");
-        return imgUrls;
+        return imgUrl.split(",");
     }
 
     public static int getResourceFrom(String fromStr) {

@@ -402,8 +402,7 @@ public class SuperStarDetailAdapter extends BaseAdapter implements CommentSucces
 	}
 
 	private String[] splitImgUrl(String imgUrl) {
-		String[] imgUrls = imgUrl.split(",");
-		return imgUrls;
+		return imgUrl.split(",");
 	}
 
 	private int getResourceFrom(String fromStr){
