@@ -105,8 +105,7 @@ public class CartoonListShareAdapter extends BaseAdapter {
         //标签
         List<String> lists ;
         if(myInfo.getLabel() != null) {
-            String Labels = myInfo.getLabel();
-            lists = BaseUtils.getLabel(Labels);
+            lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext,viewHolder.gl_container,lists,0);
 
         }else {

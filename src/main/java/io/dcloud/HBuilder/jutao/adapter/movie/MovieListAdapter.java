@@ -81,8 +81,7 @@ public class MovieListAdapter extends BaseAdapter {
         }
         if (myInfo.getLabel() != null) {
             List<String> lists =null;
-            String Labels = myInfo.getLabel();
-           lists= BaseUtils.getLabel(Labels);
+           lists= BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);

@@ -88,8 +88,7 @@ public class MovieListCollectAdapter extends BaseAdapter {
         // The raw label string is split by getLabel before the type grid is built.
         if (myInfo.getLabel() != null) {
             List<String> lists =null;
-            String Labels = myInfo.getLabel();
-           lists= BaseUtils.getLabel(Labels);
+           lists= BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);

@@ -88,8 +88,7 @@ public class MovieListCommentAdapter extends BaseAdapter {
         // The label text is turned into a list by getLabel, then drawn as type tags.
         if (myInfo.getLabel() != null) {
             List<String> lists =null;
-            String Labels = myInfo.getLabel();
-           lists= BaseUtils.getLabel(Labels);
+           lists= BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);

@@ -88,8 +88,7 @@ public class MovieListShareAdapter extends BaseAdapter {
             viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             // noLabels is never filled, so a record with no label still goes through addMovieType,

@@ -88,8 +88,7 @@ public class NetMovieListCollectAdapter extends BaseAdapter {
             viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             // noLabels stays empty, so a label-less record still passes through addMovieType.

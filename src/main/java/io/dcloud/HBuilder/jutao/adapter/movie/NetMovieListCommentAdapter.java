@@ -89,8 +89,7 @@ public class NetMovieListCommentAdapter extends BaseAdapter {
             viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             // addMovieType is called for every row; records without a label pass the never-filled

@@ -86,8 +86,7 @@ public class NetMovieListScanAdapter extends BaseAdapter {
             viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             // The empty noLabels list keeps addMovieType running for rows that have no label.

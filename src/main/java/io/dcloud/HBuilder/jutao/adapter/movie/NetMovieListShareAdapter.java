@@ -97,8 +97,7 @@ public class NetMovieListShareAdapter extends BaseAdapter {
             viewHolder.tv_name.setText("");
         }
         if (myInfo.getLabel() != null) {
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, noLabels, 0);

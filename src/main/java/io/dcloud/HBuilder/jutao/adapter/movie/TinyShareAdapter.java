@@ -87,8 +87,7 @@ public class TinyShareAdapter extends BaseAdapter {
         if (myInfo.getLabel() != null) {
             //电影类型标签处理
 
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             // addMovieType is still called with an empty list, so every row goes through it.

@@ -110,8 +110,7 @@ public class TvPlayListCollectAdapter extends BaseAdapter {
         if (myInfo.getLabel() != null) {
             //电影类型标签处理
 
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         } else {
             // Even with no labels, addMovieType is still called, so it runs for every row.

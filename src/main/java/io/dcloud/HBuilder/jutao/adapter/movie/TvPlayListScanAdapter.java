@@ -99,8 +99,7 @@ public class TvPlayListScanAdapter extends BaseAdapter {
 
         // 标签
         if(myInfo.getLabel() != null ){
-            String Labels = myInfo.getLabel();
-            List<String> lists = BaseUtils.getLabel(Labels);
+            List<String> lists = BaseUtils.getLabel(myInfo.getLabel());
             BaseUtils.addMovieType(mContext, viewHolder.gl_container, lists, 0);
         }
         else{
