@@ -62,9 +62,7 @@ public class CartoonListAdapter extends BaseAdapter{
 
         ViewHolder viewHolder;
         if(convertView == null) {
-            // inflate is a static method of View, so calling it through the null convertView is
-            // legal and does not throw.
-            convertView = convertView.inflate(mContext, R.layout.item_movie_list,null);
+            convertView = View.inflate(mContext, R.layout.item_movie_list,null);
             // The constructor puts this holder into the view's tag; the else branch below depends
             // on that to find it again.
             viewHolder = new  ViewHolder(convertView);

@@ -63,9 +63,7 @@ public class CartoonListCollectAdapter extends BaseAdapter{
 
         ViewHolder viewHolder;
         if(convertView == null) {
-            // View.inflate is static, so calling it through the null convertView is valid Java and
-            // does not dereference it.
-            convertView = convertView.inflate(mContext, R.layout.item_movie_list_col,null);
+            convertView = View.inflate(mContext, R.layout.item_movie_list_col,null);
             // The holder stores itself as the view's tag here; getTag in the else branch returns
             // this same holder.
             viewHolder = new  ViewHolder(convertView);

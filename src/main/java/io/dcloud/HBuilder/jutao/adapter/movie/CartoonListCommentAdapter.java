@@ -62,9 +62,7 @@ public class CartoonListCommentAdapter extends BaseAdapter{
 
         ViewHolder viewHolder;
         if(convertView == null) {
-            // inflate is a static member of View, so calling it through the null convertView
-            // compiles and runs without a null dereference.
-            convertView = convertView.inflate(mContext, R.layout.item_movie_list_com,null);
+            convertView = View.inflate(mContext, R.layout.item_movie_list_com,null);
             // The constructor sets this holder as the tag, which is what getTag in the else branch
             // reads back.
             viewHolder = new  ViewHolder(convertView);

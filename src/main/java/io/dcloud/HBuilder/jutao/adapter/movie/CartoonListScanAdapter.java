@@ -61,9 +61,7 @@ public class CartoonListScanAdapter extends BaseAdapter{
 
         CartoonListScanAdapter.ViewHolder viewHolder;
         if(convertView == null) {
-            // View.inflate is static, so invoking it through the null convertView is legal and
-            // does not throw.
-            convertView = convertView.inflate(mContext, R.layout.item_movie_list_scan,null);
+            convertView = View.inflate(mContext, R.layout.item_movie_list_scan,null);
             // Creating the holder also sets it as the view's tag; the else branch below reads it
             // back with getTag.
             viewHolder = new  CartoonListScanAdapter.ViewHolder(convertView);

@@ -63,9 +63,7 @@ public class CartoonListShareAdapter extends BaseAdapter {
 
         ViewHolder viewHolder;
         if (convertView == null) {
-            // inflate is a static method of View, so calling it on the null convertView is valid
-            // and does not throw.
-            convertView = convertView.inflate(mContext, R.layout.item_movie_list_share, null);
+            convertView = View.inflate(mContext, R.layout.item_movie_list_share, null);
             // The holder sets itself as the view's tag in its constructor, which getTag in the
             // else branch depends on.
             viewHolder = new ViewHolder(convertView);
