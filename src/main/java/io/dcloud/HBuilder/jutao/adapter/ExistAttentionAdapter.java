@@ -54,7 +54,7 @@ import java.util.List;
 public class ExistAttentionAdapter extends BaseAdapter {
 	private Context mContext ;
 	private List<FollowStarBean.DataBean.RecordListBean> dataList;
-	private ProgressDialog dialog2;
+	private ProgressDialog progressDialog;
 	private boolean hasAbtn ;
 
 	public ExistAttentionAdapter(Context mContext,
@@ -63,10 +63,10 @@ public class ExistAttentionAdapter extends BaseAdapter {
 		this.dataList = dataList;
 
 		// The dialog can be cancelled with back but not by touching outside it.
-		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-		dialog2.setMessage("请稍候...");
-		dialog2.setCancelable(true);
-		dialog2.setCanceledOnTouchOutside(false);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+		progressDialog.setMessage("请稍候...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
 		this.hasAbtn = hsAtt ;
 	}
 	
@@ -237,7 +237,7 @@ public class ExistAttentionAdapter extends BaseAdapter {
 				if(userId == null){
 					StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
 				}else{
-					dialog2.show();
+					progressDialog.show();
 				}
 				// mHandler reads this field, not the row, when the liker list comes back. Each
 				// liker-list reply sets it again to its own row just before mHandler runs.
@@ -297,8 +297,8 @@ public class ExistAttentionAdapter extends BaseAdapter {
 												}, 10);
 								}else{
 									BaseUtils.testToast(mContext, BaseUtils.isSuccess(code));
-									if (dialog2 != null && dialog2.isShowing()) {
-										dialog2.dismiss();
+									if (progressDialog != null && progressDialog.isShowing()) {
+										progressDialog.dismiss();
 									}
 								}
 
@@ -412,8 +412,8 @@ public class ExistAttentionAdapter extends BaseAdapter {
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 				}
 				// The dialog is dismissed on both success and failure.
-				if (dialog2 != null && dialog2.isShowing()) {
-					dialog2.dismiss();
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				break;
 			}

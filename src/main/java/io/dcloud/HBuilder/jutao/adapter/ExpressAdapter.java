@@ -84,10 +84,10 @@ public class ExpressAdapter extends BaseAdapter {
     public ExpressAdapter(Context mContext, List<ExpressList> dataList) {
         this.mContext = mContext;
         this.dataList = dataList;
-        this.dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        this.progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
@@ -279,8 +279,8 @@ public class ExpressAdapter extends BaseAdapter {
                                 } else {
                                     BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
                                 }
-                                if (null != dialog2 && dialog2.isShowing()) {
-                                    dialog2.dismiss();
+                                if (null != progressDialog && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                 }
                                 break;
                         }
@@ -288,7 +288,7 @@ public class ExpressAdapter extends BaseAdapter {
                 };
                 //点赞事件
                 if (BaseUtils.isLogin(mContext)) {
-                    dialog2.show();
+                    progressDialog.show();
                     HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/usertopic/spraise.do",
                             new String[]{"userId", "topicId"},
                             new String[]{BaseUtils.getUserId(mContext), recordListBean.getId() + ""}, 0, handler, 10);
@@ -395,7 +395,7 @@ public class ExpressAdapter extends BaseAdapter {
         }
     }
 
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -427,8 +427,8 @@ public class ExpressAdapter extends BaseAdapter {
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
                     }
 
-                    if (null != dialog2 && dialog2.isShowing()) {
-                        dialog2.dismiss();
+                    if (null != progressDialog && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                     break;
             }

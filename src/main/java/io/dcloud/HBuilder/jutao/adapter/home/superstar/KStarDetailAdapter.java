@@ -54,7 +54,7 @@ public class KStarDetailAdapter extends BaseAdapter {
     private Context mContext;
     private List<StarPostDataList> datas;
     private LinearLayout container;
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     private Gson gson = new Gson();
     private int index = 0;
     private int headWidth = 0;
@@ -64,10 +64,10 @@ public class KStarDetailAdapter extends BaseAdapter {
     public KStarDetailAdapter(Context ctx, List<StarPostDataList> datas) {
         this.mContext = ctx;
         this.datas = datas;
-        dialog2 = new ProgressDialog(ctx, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        progressDialog = new ProgressDialog(ctx, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
         dotWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, ctx.getResources().getDisplayMetrics());
     }
 
@@ -341,11 +341,11 @@ public class KStarDetailAdapter extends BaseAdapter {
 
                                 } else {
                                     BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
-                                    dialog2.dismiss();
+                                    progressDialog.dismiss();
                                 }
                                 break;
                             default:
-                                dialog2.dismiss();
+                                progressDialog.dismiss();
                                 break;
                         }
                     }
@@ -354,7 +354,7 @@ public class KStarDetailAdapter extends BaseAdapter {
                 //1.处理点赞的登录逻辑
                 if (BaseUtils.isLogin(mContext)) {
                     //2.获取请求参数asign
-                   dialog2.show();
+                   progressDialog.show();
                     HttpUtil.getDataFromNetwork(mContext,
                             "http://api.app.example/tv-web-mobile/statistic/spraise.do"
                             , new String[]{"bsId", "bsType", "asign"},
@@ -461,8 +461,8 @@ public class KStarDetailAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            if(dialog2!=null && dialog2.isShowing()){
-                dialog2.dismiss();
+            if(progressDialog!=null && progressDialog.isShowing()){
+                progressDialog.dismiss();
             }
         }
 
