@@ -342,12 +342,12 @@ public class ExistAttentionAdapter extends BaseAdapter {
 				bundle.putString("pageurl", recordListBean.getSharePageUrl());
 				bundle.putString("name", recordListBean.getUserName());
 				bundle.putString("headUrl", BaseUtils.judgeImgUrl(recordListBean.getHeadUrl()));
-				Object ob = holder.rl_share.getTag();
-				String s = ob == null ? "" : ob.toString();
+				Object tag = holder.rl_share.getTag();
+				String coverUrl = tag == null ? "" : tag.toString();
 
 				bundle.putString("starName", recordListBean.getUserName()); 	//星星的名字
 				bundle.putString("creationTime", recordListBean.getCreationTime());  //创建时间
-				bundle.putString("coverUrl", s);             //封面图片
+				bundle.putString("coverUrl", coverUrl);             //封面图片
 				bundle.putString("content", recordListBean.getContent());    //星表白内容
 				bundle.putString("from", recordListBean.getTrendfrom());           //分享信息的平台
 

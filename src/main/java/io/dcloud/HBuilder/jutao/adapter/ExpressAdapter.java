@@ -325,17 +325,17 @@ public class ExpressAdapter extends BaseAdapter {
                 bundle.putString("pageurl", recordListBean.getSharePageUrl());
                 bundle.putString("headUrl", BaseUtils.judgeImgUrl(recordListBean.getHeadUrl()));
 
-                Object ob = holder.rl_share.getTag();
-                String s = "";
-                if (null == ob) {
-                    s = "";
+                Object tag = holder.rl_share.getTag();
+                String coverUrl = "";
+                if (null == tag) {
+                    coverUrl = "";
                 } else {
-                    s = ob.toString();
+                    coverUrl = tag.toString();
                 }
 
                 bundle.putString("starName", recordListBean.getNickName());
                 bundle.putString("creationTime", recordListBean.getPublishTime());
-                bundle.putString("coverUrl", s+"");
+                bundle.putString("coverUrl", coverUrl+"");
                 bundle.putString("content", recordListBean.getContent());
 
                 StartActivityUtil.startActivity(mContext, SharedUserTopicActivity.class, bundle);

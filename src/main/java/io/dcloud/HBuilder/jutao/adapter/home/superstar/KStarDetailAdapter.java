@@ -214,12 +214,12 @@ public class KStarDetailAdapter extends BaseAdapter {
                     bundle.putString("pageurl", starPostDataList.getSharePageUrl());
                     bundle.putString("type", "POST");
                     bundle.putString("name", starPostDataList.getNickName());
-                    Object ob = holder.sendImg.getTag();
-                    String s = ob == null ? "" : ob.toString();
+                    Object tag = holder.sendImg.getTag();
+                    String coverUrl = tag == null ? "" : tag.toString();
 
                     bundle.putString("starName", starPostDataList.getUserName());
                     bundle.putString("creationTime", starPostDataList.getCreationTime());
-                    bundle.putString("coverUrl", s);
+                    bundle.putString("coverUrl", coverUrl);
                     bundle.putString("content", starPostDataList.getContent());
                     bundle.putString("from", starPostDataList.getTrendfrom());
                     StartActivityUtil.startActivity(mContext, SharedStarDynamic.class, bundle);
