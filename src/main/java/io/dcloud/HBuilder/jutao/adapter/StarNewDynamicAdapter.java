@@ -142,16 +142,16 @@ public class StarNewDynamicAdapter extends BaseAdapter {
             // Single images are sized from the stored "dwidth" value.
             viewHolder.ng.setSingleImgSize(SPUtil.getInt("config", mContext, "dwidth"));
             viewHolder.ng.setAdapter(nAdapter);
-            List<String> largeList = null;
-            List<String> smallList = null;
+            List<String> imgArr = null;
+            List<String> imgArrHD = null;
             // A null thumbnail string is treated as "". getImgArr turns "" into null, so the grid
             // receives null lists.
-            largeList = recordListBean.getVague_thumbnail() == null ? getImgArr("") : getImgArr(recordListBean.getVague_thumbnail());
-            smallList = recordListBean.getDefinition_thumbnail() == null ? getImgArr("") : getImgArr(recordListBean.getDefinition_thumbnail());
-            // The first large image URL is kept on the share button as the cover for the share
+            imgArr = recordListBean.getVague_thumbnail() == null ? getImgArr("") : getImgArr(recordListBean.getVague_thumbnail());
+            imgArrHD = recordListBean.getDefinition_thumbnail() == null ? getImgArr("") : getImgArr(recordListBean.getDefinition_thumbnail());
+            // The first image URL is kept on the share button as the cover for the share
             // page. It is "" when there is no image.
-            viewHolder.rl_share.setTag(largeList != null && largeList.size() > 0 ? largeList.get(0) : "");
-            viewHolder.ng.setImagesData(largeList,smallList);
+            viewHolder.rl_share.setTag(imgArr != null && imgArr.size() > 0 ? imgArr.get(0) : "");
+            viewHolder.ng.setImagesData(imgArr,imgArrHD);
         }
 
         if (recordListBean.getHeadUrl() != null) {
