@@ -142,13 +142,13 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 				viewHolder.viewplayer.setVisibility(View.GONE);
 			}
 			// The listeners below capture this entry. The comment listener reads the adapter's
-			// list directly instead, because this local shadows the field.
-			final StarPostDataBean.DataEntity.RecordListEntity recordList = this.recordList.get(position);
+			// list directly instead.
+			final StarPostDataBean.DataEntity.RecordListEntity record = recordList.get(position);
 			if (type==TYPE_NOR){
 				viewHolder.postImg.setVisibility(View.VISIBLE);
 				// The server may send the literal text "null" for no video, so that counts as
 				// absent too.
-				if (recordList.getVideoUrl()!=null&&!recordList.getVideoUrl().equals("")&&!recordList.getVideoUrl().equals("null")){
+				if (record.getVideoUrl()!=null&&!record.getVideoUrl().equals("")&&!record.getVideoUrl().equals("null")){
 					viewHolder.viewplayer.setVisibility(View.VISIBLE);
 					  final ViewHolder holder=viewHolder;
 					// This handler is built during getView, so it runs on the UI thread and may
@@ -174,7 +174,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 						}
 					};
 					viewHolder.viewplayer.setUp(
-							BaseUtils.judgeImgUrl(recordList.getVideoUrl()), "", false);
+							BaseUtils.judgeImgUrl(record.getVideoUrl()), "", false);
 					// Must be set before the thread starts, because the handler compares this tag
 					// against the position in the message.
 					viewHolder.viewplayer.setTag(position);
@@ -184,7 +184,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(recordList.getVideoUrl()), 400, 400);
+							Bitmap bitmap = KAttentionTopicAdapter.createVideoThumbnail(BaseUtils.judgeImgUrl(record.getVideoUrl()), 400, 400);
 							Message msg=new Message();
 							msg.what=1;
 							msg.obj=bitmap;
@@ -194,7 +194,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 					}).start();
 					viewHolder.postImg.setVisibility(View.GONE);
 				}
-				final String imageAllUrl = recordList.getImgUrl();
+				final String imageAllUrl = record.getImgUrl();
 				// A type 1 row always has a non-empty URL string, so the split yields at least one
 				// element. For example, "a.jpg,b.jpg" gives two.
 				final String[] urls = splitImgUrl(imageAllUrl);
@@ -239,25 +239,25 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Bundle bundle=new Bundle();
-					bundle.putInt("postId",recordList.getId());
-					bundle.putString("content",recordList.getShareContent());
-					bundle.putString("imgurl", recordList.getShareImgUrl());
-					bundle.putString("title", recordList.getShareTitle());
-					bundle.putString("pageurl", recordList.getSharePageUrl());
+					bundle.putInt("postId",record.getId());
+					bundle.putString("content",record.getShareContent());
+					bundle.putString("imgurl", record.getShareImgUrl());
+					bundle.putString("title", record.getShareTitle());
+					bundle.putString("pageurl", record.getSharePageUrl());
 					StartActivityUtil.startActivity(mContext, ShareActivity.class, bundle);
 				}
 			});
-			Picasso.with(mContext).load(BaseUtils.judgeImgUrl(recordList.getHeadUrl())).placeholder(R.drawable.icon_item_header).error(R.drawable.icon_item_header)
+			Picasso.with(mContext).load(BaseUtils.judgeImgUrl(record.getHeadUrl())).placeholder(R.drawable.icon_item_header).error(R.drawable.icon_item_header)
 					.resizeDimen(R.dimen.person_header_img_width, R.dimen.person_header_img_width)
 					.centerInside().into(viewHolder.posterHeader);
-			viewHolder.posterName.setText(recordList.getUserName());
+			viewHolder.posterName.setText(record.getUserName());
 			try {
 				// Content arrives URL-encoded, so "a%20b+c" shows as "a b c".
-				viewHolder.postContent.setText(URLDecoder.decode(recordList.getContent(),"UTF-8"));
+				viewHolder.postContent.setText(URLDecoder.decode(record.getContent(),"UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
-				viewHolder.postContent.setText(recordList.getContent());
+				viewHolder.postContent.setText(record.getContent());
 			}
 
 			//点赞
@@ -271,11 +271,11 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 					else{
 						HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/statistic/spraiseList.do",
 								new String[]{"pageNum", "numPerPage", "bsType", "bsId"},
-								new String[]{ "1", "5", BsType.POST.toString(), recordList.getStarId()+""}, 0, mHandler, 10);
+								new String[]{ "1", "5", BsType.POST.toString(), record.getStarId()+""}, 0, mHandler, 10);
 					}
 				}
 			});
-			StarPostDataBean.DataEntity.RecordListEntity.StatEntity  stat=recordList.getStat();
+			StarPostDataBean.DataEntity.RecordListEntity.StatEntity  stat=record.getStat();
 			if (stat!=null) {
 				// With no stat object the count shows "0".
 				viewHolder.praiseCount.setText(stat.getPraiseTotal()+"");
@@ -283,7 +283,7 @@ public class SuperStarDetailForSerAdapter extends BaseAdapter {
 			else{
 				viewHolder.praiseCount.setText( "0");
 			}
-			String spraise=recordList.getIsspraise();
+			String spraise=record.getIsspraise();
 			// A value other than null, "N" or "Y" leaves the icon from the recycled row in place.
 			if (spraise==null||spraise.equals("N")) {
 				viewHolder.praise.setImageResource(R.drawable.dianzan);
