@@ -28,16 +28,16 @@ public class KAttentionCelebrityAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
 
 
-    public KAttentionCelebrityAdapter(Context c, List<CelebrityRecord> tpslist) {
-        mlist = tpslist;
+    public KAttentionCelebrityAdapter(Context c, List<CelebrityRecord> celebrityList) {
+        mlist = celebrityList;
     }
 
     /**
      * Keeps the caller's list reference, so later changes to that list show after the next
      * notifyDataSetChanged.
      */
-    public void updateListView(List<CelebrityRecord> tpslist) {
-        this.mlist = tpslist;
+    public void updateListView(List<CelebrityRecord> celebrityList) {
+        this.mlist = celebrityList;
         notifyDataSetChanged();
     }
 
@@ -75,8 +75,8 @@ public class KAttentionCelebrityAdapter extends BaseAdapter {
         holder.tTitle = (TextView) v.findViewById(R.id.tv_star);
         holder.tImg = (ImageView) v.findViewById(R.id.riv_header);
         holder.tv = (TextView) v.findViewById(R.id.kattention_v);
-        CelebrityRecord tps = mlist.get(position);
-        User user = tps.getUser();
+        CelebrityRecord record = mlist.get(position);
+        User user = record.getUser();
         holder.tTitle.setText(user.getNickname());
         ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(user.getHeadImgUrl()),
                 holder.tImg, BaseUtils.getImageLoaderOptions(R.drawable.moren));
