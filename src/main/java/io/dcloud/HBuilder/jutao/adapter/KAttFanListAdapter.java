@@ -21,16 +21,16 @@ import java.util.List;
 public class KAttFanListAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<AttList.Att> spraiseList;
+    private List<AttList.Att> attList;
 
-    public KAttFanListAdapter(Context mContext, List<AttList.Att> spraiseList) {
+    public KAttFanListAdapter(Context mContext, List<AttList.Att> attList) {
         this.mContext = mContext;
-        this.spraiseList = spraiseList;
+        this.attList = attList;
     }
 
     @Override
     public int getCount() {
-        return spraiseList == null ? 0 : spraiseList.size();
+        return attList == null ? 0 : attList.size();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class KAttFanListAdapter extends BaseAdapter {
     }
 
     public void updateListView(List<AttList.Att> mlist){
-        this.spraiseList = mlist;
+        this.attList = mlist;
         notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class KAttFanListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final AttList.User myInfo = spraiseList.get(position).getUser();
+        final AttList.User myInfo = attList.get(position).getUser();
         if (myInfo!=null){
 
             if (myInfo.getHeadImgUrl()!=null){
