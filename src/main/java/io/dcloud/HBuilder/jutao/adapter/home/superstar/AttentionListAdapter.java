@@ -65,17 +65,17 @@ public class AttentionListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        AttentionList starPostPraiseList = datas.get(position);
+        AttentionList attention = datas.get(position);
         // Both sides are resized to the same dimension, and centerInside keeps the whole avatar
         // visible within that square.
-        Picasso.with(mContext).load(starPostPraiseList.getImageAllUrl())
+        Picasso.with(mContext).load(attention.getImageAllUrl())
                 .placeholder(R.drawable.icon_item_header)
                 .error(R.drawable.icon_item_header)
                 .resizeDimen(R.dimen.detail_header_width, R.dimen.detail_header_width)
                 .centerInside()
                 .into(viewHolder.img);
         // A null or empty nickname shows the shared placeholder text instead of a blank label.
-        viewHolder.name.setText(starPostPraiseList.getNickName() != null && !"".equals(starPostPraiseList.getNickName()) ? starPostPraiseList.getNickName() : ActionConstant.NO_NICKNAME);
+        viewHolder.name.setText(attention.getNickName() != null && !"".equals(attention.getNickName()) ? attention.getNickName() : ActionConstant.NO_NICKNAME);
         return convertView;
     }
 
