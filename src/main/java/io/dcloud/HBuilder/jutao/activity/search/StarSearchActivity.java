@@ -181,9 +181,9 @@ public class StarSearchActivity extends BaseActivity implements View.OnClickList
 				StarSearch starSearch = gson.fromJson(result, StarSearch.class);
 				String code1 = starSearch.getReturnCode();
 				if(BaseUtils.isSuccess(code1).equals("成功")){
-					StarSearchData superStarData = starSearch.getData();
-					if(superStarData != null){
-						List<StarSearchDetail> recordList = superStarData.getRecordList();
+					StarSearchData starSearchData = starSearch.getData();
+					if(starSearchData != null){
+						List<StarSearchDetail> recordList = starSearchData.getRecordList();
 						autoMatchResults.clear();
 						autoMatchResults.addAll(recordList);
 						// isClear is true while the box is empty, so a match response arriving
