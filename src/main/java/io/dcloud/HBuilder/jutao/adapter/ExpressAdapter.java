@@ -305,9 +305,9 @@ public class ExpressAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ExpressActivity.clickIndex = position;
-                int postId = recordListBean.getId();
+                int topicId = recordListBean.getId();
                 Bundle bundle = new Bundle();
-                bundle.putString("topicId", postId + "");
+                bundle.putString("topicId", topicId + "");
                 StartActivityUtil.startActivity(mContext, UserTopicDetails.class, bundle);
             }
         });
