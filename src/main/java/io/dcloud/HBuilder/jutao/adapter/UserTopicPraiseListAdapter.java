@@ -65,12 +65,12 @@ public class UserTopicPraiseListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		UserTopicPraiseList upl = datas.get(position);
-		String type = upl.getIsHotPeople();
+		String isHotPeople = upl.getIsHotPeople();
 		// getIsHotPeople must not be null. "Y" shows the marker, "N" hides it but keeps its space,
 		// and any other value leaves whatever visibility the recycled view last had.
-		if(type.equals("Y")){
+		if(isHotPeople.equals("Y")){
 			holder.fl.setVisibility(View.VISIBLE);
-		} else if(type.equals("N")){
+		} else if(isHotPeople.equals("N")){
 			holder.fl.setVisibility(View.INVISIBLE);
 		}
 
