@@ -462,9 +462,9 @@ public class GoodsCollectAdapter extends BaseAdapter {
                 float cVal = (Float) animation.getAnimatedValue();
                 // The icon must sit directly in a FrameLayout; other layout params throw
                 // ClassCastException. The float margin is truncated, e.g. 42.7 becomes 42.
-                FrameLayout.LayoutParams linearParams =(FrameLayout.LayoutParams) imageView.getLayoutParams();
-                linearParams.bottomMargin = (int) cVal;
-                imageView.setLayoutParams(linearParams);
+                FrameLayout.LayoutParams layoutParams =(FrameLayout.LayoutParams) imageView.getLayoutParams();
+                layoutParams.bottomMargin = (int) cVal;
+                imageView.setLayoutParams(layoutParams);
             }
         });
 	}
