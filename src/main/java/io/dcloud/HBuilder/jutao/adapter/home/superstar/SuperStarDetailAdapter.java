@@ -324,7 +324,7 @@ public class SuperStarDetailAdapter extends BaseAdapter implements CommentSucces
 
 				@SuppressLint("HandlerLeak")
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					index = position;
 					Handler handler = new Handler() {
 
