@@ -97,7 +97,7 @@ public class AttentionFansAdaper extends BaseAdapter {
         final String userId = SPUtil.getString("config", mContext, "userId");
         final String asign = BaseUtils.getAsignData(mContext);
         // The fan's id is sent under the "userId" key of the follow request.
-        final int Id = recordList.get(position).getFansId();
+        final int fansId = recordList.get(position).getFansId();
         viewHolder.rl_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,9 +123,9 @@ public class AttentionFansAdaper extends BaseAdapter {
                     }
                 };
 
-                getDataFromNetworkAtt("http://api.tvapp.example/tv-web-mobile/attention.do", new String[]{"asign", "userId"}, new String[]{asign, String.valueOf(Id)}, 1,handler);
+                getDataFromNetworkAtt("http://api.tvapp.example/tv-web-mobile/attention.do", new String[]{"asign", "userId"}, new String[]{asign, String.valueOf(fansId)}, 1,handler);
                 // The toast shows the numeric id of the fan that was followed.
-                BaseUtils.showToast(mContext, String.valueOf(Id));
+                BaseUtils.showToast(mContext, String.valueOf(fansId));
 
 
             }

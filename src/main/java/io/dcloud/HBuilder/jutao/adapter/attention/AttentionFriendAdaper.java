@@ -97,7 +97,7 @@ public class AttentionFriendAdaper extends BaseAdapter {
         final String userId = SPUtil.getString("config", mContext, "userId");
         final String asign = BaseUtils.getAsignData(mContext);
         // The followed user's id is sent under the "userId" key of the follow request.
-        final int Id = recordList.get(position).getAttentionedId();
+        final int attentionedId = recordList.get(position).getAttentionedId();
         viewHolder.rl_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,9 +121,9 @@ public class AttentionFriendAdaper extends BaseAdapter {
                     }
                 };
                 getDataFromNetworkAtt("http://api.tvapp.example/tv-web-mobile/attention.do", new String[]{"asign", "userId"},
-                        new String[]{asign, String.valueOf(Id)}, 1, handler);
+                        new String[]{asign, String.valueOf(attentionedId)}, 1, handler);
                 // The toast shows the numeric id of the user in this row.
-                BaseUtils.showToast(mContext, String.valueOf(Id));
+                BaseUtils.showToast(mContext, String.valueOf(attentionedId));
 
             }
         });
