@@ -18,11 +18,11 @@ public class AttentionAdapter extends BaseAdapter {
     private List<StarPostDataBean.DataEntity.RecordListEntity> recordList;
     private int flag;
 
-    public AttentionAdapter(Context context, List<StarPostDataBean.DataEntity.RecordListEntity> recordList, int f) {
+    public AttentionAdapter(Context context, List<StarPostDataBean.DataEntity.RecordListEntity> recordList, int flag) {
 
         this.mContext = context;
         this.recordList = recordList;
-        this.flag = f;
+        this.flag = flag;
 
     }
 
