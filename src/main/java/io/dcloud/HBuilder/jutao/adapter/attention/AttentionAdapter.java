@@ -33,7 +33,7 @@ public class AttentionAdapter extends BaseAdapter {
         // value report 0 rows, so ListView never reaches the null branch of getView.
         if (flag == 1) {
             if (recordList != null) {
-                return count = recordList.size();
+                return recordList.size();
             }
         } else if (flag == 2) {
 
