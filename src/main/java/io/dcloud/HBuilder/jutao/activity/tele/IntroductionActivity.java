@@ -120,7 +120,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
 		blurImagesUtil.getBitMBitmap(data.getImageHeaderUrl(), mContext, onDownLoadListener);
 		TextView teleName = (TextView) findViewById(R.id.introduce_tele_name);
 		teleName.setText(data.getMtName());
-		TextView view = (TextView) findViewById(R.id.introduce_tele_play_count);
+		TextView telePlayCount = (TextView) findViewById(R.id.introduce_tele_play_count);
 		TextView teleNewCount = (TextView) findViewById(R.id.introduce_tele_new_count);
 		// The number is turned into a String so setText(CharSequence) is called. Passing an int
 		// would pick setText(int) and treat the number as a resource id.
