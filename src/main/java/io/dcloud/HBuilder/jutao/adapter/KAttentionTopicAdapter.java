@@ -219,9 +219,9 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                             if (myInfo.getImgUrl() != null) {
                                 // Every comma-separated URL goes to the viewer, which always opens
                                 // at the first one.
-                                String[] temp = myInfo.getImgUrl().split(",");
-                                for (int i = 0; i < temp.length; i++) {
-                                    strs.add(BaseUtils.judgeImgUrl(temp[i]));
+                                String[] imgUrls = myInfo.getImgUrl().split(",");
+                                for (int i = 0; i < imgUrls.length; i++) {
+                                    strs.add(BaseUtils.judgeImgUrl(imgUrls[i]));
                                 }
                                 imageBrower(0, strs);
                             }

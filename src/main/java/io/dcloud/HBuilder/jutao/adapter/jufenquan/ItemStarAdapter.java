@@ -162,12 +162,12 @@ public class ItemStarAdapter extends BaseAdapter {
 						public void onClick(View view) {
 							ArrayList<String> strs = new ArrayList<String>();
 							if(recordList.get(listPosition).getImgUrl() !=null){
-								String[] temp = recordList.get(listPosition).getImgUrl().split(",");
-								for (int i = 0; i < temp.length; i++) {
-									strs.add(BaseUtils.judgeImgUrl(temp[i]));
+								String[] imgUrls = recordList.get(listPosition).getImgUrl().split(",");
+								for (int i = 0; i < imgUrls.length; i++) {
+									strs.add(BaseUtils.judgeImgUrl(imgUrls[i]));
 								}
 								imageBrower(0, strs);
-								BaseUtils.showToast(mContext,(temp.length+"")+"呵呵");
+								BaseUtils.showToast(mContext,(imgUrls.length+"")+"呵呵");
 							}
 						}
 					});
