@@ -515,13 +515,13 @@ public class KAttentionTopicAdapter extends BaseAdapter {
                         List<JufenItemBean.DataEntity.RecordListEntity.SpraiseListEntity> spraiseList) {
         view.removeAllViews();
         if (spraiseList != null) {
-            int width2 = SPUtil.getInt("config", mContext, "dwidth");
+            int screenWidth = SPUtil.getInt("config", mContext, "dwidth");
 
-            // Sizes avatars from 65% of the stored screen width. For dwidth 1080: width3 702,
+            // Sizes avatars from 65% of the stored screen width. For dwidth 1080: areaWidth 702,
             // margin 702/35 = 20, avatar (702 - 100) / 5 = 120 px.
-            int width3 = (int) (width2 * 0.65f);
-            int mMargin = width3 / 35;
-            int mWidth = (width3 - (mMargin * 5)) / 5;
+            int areaWidth = (int) (screenWidth * 0.65f);
+            int mMargin = areaWidth / 35;
+            int mWidth = (areaWidth - (mMargin * 5)) / 5;
             int ssize;
             // 圆圈数
             if (spraiseList.size() >= 5) {

@@ -493,12 +493,12 @@ public class JuFenItemStarAdapter extends BaseAdapter {
             }
 
             // 头像区域占屏宽的60%，平分给5个头像和间距
-            int width3 = (int) (SPUtil.getInt("config", mContext, "dwidth") * 0.6F);
+            int areaWidth = (int) (SPUtil.getInt("config", mContext, "dwidth") * 0.6F);
             // The layout is always sized for 5 slots, even when fewer avatars are present. For
-            // example, dwidth 1080 gives width3 648, mMargin 648/7/5 = 18 and mWidth (648-90)/5 =
+            // example, dwidth 1080 gives areaWidth 648, mMargin 648/7/5 = 18 and mWidth (648-90)/5 =
             // 111 pixels.
-            int mMargin = width3 / 7 / 5;
-            int mWidth = (width3 - (mMargin * (5))) / 5;
+            int mMargin = areaWidth / 7 / 5;
+            int mWidth = (areaWidth - (mMargin * (5))) / 5;
             for (int i = 0; i < spSize; i++) {
                 RoundImageView imageView = (RoundImageView) View.inflate(mContext, R.layout.item_jufen_top_circle, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mWidth, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -483,9 +483,9 @@ public class KStarDetailAdapter extends BaseAdapter {
         v.removeAllViews();
         if (spraiseList != null) {
             int width = SPUtil.getInt("config", mContext, "dwidth");
-            int width3 = (int) (width * 0.6f);
-            int mMargin = width3 / 35;
-            int mWidth = (width3 - mMargin * 5) / 5;
+            int areaWidth = (int) (width * 0.6f);
+            int mMargin = areaWidth / 35;
+            int mWidth = (areaWidth - mMargin * 5) / 5;
             for (int i = 0; i < 5; i++) {
                 if (spraiseList.size() > i) {
                     RoundImageView imageView = (RoundImageView) View.inflate(mContext, R.layout
