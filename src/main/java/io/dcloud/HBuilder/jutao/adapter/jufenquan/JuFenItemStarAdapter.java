@@ -81,8 +81,8 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                         PraiseData.praiseD praiseData = praise.getData();
                         // Avatars are redrawn into the container of the clicked row, and the
                         // stored entity keeps the same list, so a rebind shows the same faces.
-                        List<StarPostDataBean.DataEntity.RecordListEntity.SpraiseListEntity> recordList1 = praiseData.getRecordList();
-                        getHeader(recordList1, container);
+                        List<StarPostDataBean.DataEntity.RecordListEntity.SpraiseListEntity> spraiseList = praiseData.getRecordList();
+                        getHeader(spraiseList, container);
                         int totalCount = praiseData.getTotalCount();
                         StarPostDataBean.DataEntity.RecordListEntity.StatEntity storeStat = starPostDataList.getStat();
                         if (storeStat != null) {
@@ -90,7 +90,7 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                         }
                         starPostDataList.setStat(storeStat);
                         starPostDataList.setIsspraise(isspraise);
-                        starPostDataList.setSpraiseList(recordList1);
+                        starPostDataList.setSpraiseList(spraiseList);
                         // Removing and re-adding at the same index keeps the list's size and order
                         // unchanged.
                         recordList.remove(index);
