@@ -243,12 +243,12 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 						}
 
 					};
-					String url1 = BaseUtils.judgeImgUrl(myInfo.getVideoUrl());
-					viewHolder.viewplayer.setUp(url1, "",false);
+					String videoUrl = BaseUtils.judgeImgUrl(myInfo.getVideoUrl());
+					viewHolder.viewplayer.setUp(videoUrl, "",false);
 					viewHolder.viewplayer.setTag(Integer.valueOf(position));
 					if (firstImg != null && !firstImg.equals("") && !firstImg.equals("null")) {
-						String url2 = BaseUtils.judgeImgUrl(firstImg);
-						ImageLoader.getInstance().displayImage(url2, viewHolder.viewplayer.thumbImageView, BaseUtils.getImageLoaderOptions(R.drawable.moren));
+						String thumbUrl = BaseUtils.judgeImgUrl(firstImg);
+						ImageLoader.getInstance().displayImage(thumbUrl, viewHolder.viewplayer.thumbImageView, BaseUtils.getImageLoaderOptions(R.drawable.moren));
 					} else {
 						new Thread(new Runnable() {
 							@Override
