@@ -242,7 +242,7 @@ public class ExpressAdapter extends BaseAdapter {
                                         ste = "N";
                                     }
                                     recordListBean.setIsspraise(ste);
-                                    recordListBean.setPraiseTotal(Integer.valueOf(holder.tv_like_count.getText().toString()));
+                                    recordListBean.setPraiseTotal(Integer.parseInt(holder.tv_like_count.getText().toString()));
                                     //点赞完成后赋值点赞人的信息  开始
                                     List<UserTopicPraiseList> spraise = recordListBean.getSpraiseList();
                                     if (spraise == null) {

@@ -313,7 +313,7 @@ public class StarNewDynamicAdapter extends BaseAdapter {
                                     container = holder.ll_container;
 
                                     String isPraise = recordListBean.getIsspraise();
-                                    int curTotal = recordListBean.getStat() != null ? recordListBean.getStat().getPraiseTotal() : Integer.valueOf(holder.tv_like_count.getText().toString());
+                                    int curTotal = recordListBean.getStat() != null ? recordListBean.getStat().getPraiseTotal() : Integer.parseInt(holder.tv_like_count.getText().toString());
                                     if (isPraise == null || isPraise.equals("N")) {
                                         holder.ns_like_iv.setImageResource(R.drawable.icon_like_new_star_item_y);
                                         // Shifts the stored count by one before the server total

@@ -357,9 +357,9 @@ public class JuFenItemStarAdapter extends BaseAdapter {
                                     // mHandler.
                                     if(ste==null||ste.equals("N")){
                                         holder.praise.setImageResource(R.drawable.yidianzan);
-                                        holder.praiseCount.setText(""+(Integer.valueOf(holder.praiseCount.getText().toString())+1));
+                                        holder.praiseCount.setText(""+(Integer.parseInt(holder.praiseCount.getText().toString())+1));
                                     }else if(ste.equals("Y")){
-                                        holder.praiseCount.setText(""+(Integer.valueOf(holder.praiseCount.getText().toString())-1));
+                                        holder.praiseCount.setText(""+(Integer.parseInt(holder.praiseCount.getText().toString())-1));
                                         holder.praise.setImageResource( R.drawable.dianzan);
                                     }
 

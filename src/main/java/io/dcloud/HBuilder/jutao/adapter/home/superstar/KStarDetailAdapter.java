@@ -318,7 +318,7 @@ public class KStarDetailAdapter extends BaseAdapter {
                                     container = holder.headerContainer;
                                     String ste = datas.get(position - 1).getIsspraise();
                                     StarPostDataListStat curStat = datas.get(position - 1).getStat();
-                                    int curTotal = curStat != null ? curStat.getPraiseTotal() : Integer.valueOf(holder.praiseCount.getText().toString());
+                                    int curTotal = curStat != null ? curStat.getPraiseTotal() : Integer.parseInt(holder.praiseCount.getText().toString());
                                     if (ste == null || ste.equals("N")) {
                                         holder.praise.setImageResource(R.drawable.yidianzan);
                                         holder.praiseCount.setText(getCountNum(curTotal + 1));
