@@ -165,7 +165,7 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 		if (type!= 0) {
 			//无图的条目没有图片和视频控件
 			if (viewHolder.postImg != null) {
-				viewHolder.postImg.setTag(Integer.valueOf(position));
+				viewHolder.postImg.setTag(position);
 			}
 			//每次都设置为隐藏，是防止view的复用导致问题出现
 			if (viewHolder.viewplayer != null) {
@@ -245,7 +245,7 @@ public class JuFenItemAssAdapter extends BaseAdapter{
 					};
 					String videoUrl = BaseUtils.judgeImgUrl(myInfo.getVideoUrl());
 					viewHolder.viewplayer.setUp(videoUrl, "",false);
-					viewHolder.viewplayer.setTag(Integer.valueOf(position));
+					viewHolder.viewplayer.setTag(position);
 					if (firstImg != null && !firstImg.equals("") && !firstImg.equals("null")) {
 						String thumbUrl = BaseUtils.judgeImgUrl(firstImg);
 						ImageLoader.getInstance().displayImage(thumbUrl, viewHolder.viewplayer.thumbImageView, BaseUtils.getImageLoaderOptions(R.drawable.moren));

@@ -120,7 +120,7 @@ public class NetPlayListShareAdapter extends BaseAdapter {
         }
 
         // The rating is half the recommend count, e.g. 8 gives 4.0.
-        viewHolder.room_ratingbar.setRating(Float.valueOf(myInfo.getRecommendCount()) / 2);
+        viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
 
 
         // Adding "" turns the value into a String, so setText shows it as text and never takes it

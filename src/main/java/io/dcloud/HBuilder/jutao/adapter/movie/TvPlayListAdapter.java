@@ -117,7 +117,7 @@ public class TvPlayListAdapter extends BaseAdapter {
         }
 
         // The rating is half the recommend count, e.g. 7 gives 3.5.
-        viewHolder.room_ratingbar.setRating(Float.valueOf(myInfo.getRecommendCount()) / 2);
+        viewHolder.room_ratingbar.setRating((float) myInfo.getRecommendCount() / 2);
 
 
         // Adding "" turns the value into a String, so setText shows it as text and never takes it
