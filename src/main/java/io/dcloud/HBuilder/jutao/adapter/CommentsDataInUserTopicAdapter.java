@@ -111,11 +111,11 @@ public class CommentsDataInUserTopicAdapter extends BaseAdapter {
             if (commentDataList.get(position).getReplyNickName() != null) {
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("回复 @" + commentDataList.get(position).getReplyNickName().toString() + ": " + commentDataList.get(position).getContent());
-                ForegroundColorSpan clickSpan1 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.light_blue));
+                ForegroundColorSpan replySpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.light_blue));
                 // The span ends after the colon: "回复 @" is four characters, and the +5 adds the
                 // colon. For nickname "ab" the text is "回复 @ab: hi", so the span covers indices 0
                 // to 7, "回复 @ab:", and leaves the space and content uncoloured.
-                spannableStringBuilder.setSpan(clickSpan1, 0, commentDataList.get(position).getReplyNickName().toString().length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(replySpan, 0, commentDataList.get(position).getReplyNickName().toString().length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 viewHolder.commentsContent.setText(spannableStringBuilder);
             } else {
                 viewHolder.commentsContent.setText(commentDataList.get(position).getContent());
