@@ -36,16 +36,16 @@ import java.util.List;
 public class MyOrderFailureListAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<OrderList> mList = new ArrayList<OrderList>();
-	private ProgressDialog dialog2;
+	private ProgressDialog progressDialog;
 
 	public MyOrderFailureListAdapter(Context context, List<OrderList> list) {
 		super();
 		mContext = context;
 		this.mList = list;
-		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-		dialog2.setMessage("请稍候...");
-		dialog2.setCancelable(true);
-		dialog2.setCanceledOnTouchOutside(false);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+		progressDialog.setMessage("请稍候...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class MyOrderFailureListAdapter extends BaseAdapter {
 			} else {
 				BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 			}
-			dialog2.dismiss();
+			progressDialog.dismiss();
 		}
 	};
 }

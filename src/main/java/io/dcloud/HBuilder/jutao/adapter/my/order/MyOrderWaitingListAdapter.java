@@ -38,16 +38,16 @@ import java.util.List;
 public class MyOrderWaitingListAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<OrderList> mList = new ArrayList<OrderList>();
-	private ProgressDialog dialog2;
+	private ProgressDialog progressDialog;
 
 	public MyOrderWaitingListAdapter(Context context, List<OrderList> list) {
 		super();
 		mContext = context;
 		this.mList = list;
-		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-		dialog2.setMessage("请稍候...");
-		dialog2.setCancelable(true);
-		dialog2.setCanceledOnTouchOutside(false);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+		progressDialog.setMessage("请稍候...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 							public void onClick(DialogInterface dialog, int which) {
 								// Shown before the request and dismissed in the handler once the
 								// reply arrives.
-								dialog2.show();
+								progressDialog.show();
 								HttpUtil
 										.getDataFromNetwork(
 												mContext,
@@ -249,8 +249,8 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 				}
 				// Dismisses only when the dialog is showing. It may already have been cancelled by
 				// the user, since it is cancelable.
-				if (dialog2 != null && dialog2.isShowing()) {
-					dialog2.dismiss();
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				break;
 			}
