@@ -212,12 +212,12 @@ public class MyOrderWaitingListAdapter extends BaseAdapter {
 	 * freight 6, the result is 25 + 3 + 6 = 34.0. An empty list returns just the freight, and a
 	 * null list throws. The sum uses double arithmetic.
 	 */
-	public static double getAmount(List<OrderItem> data, double f) {
+	public static double getAmount(List<OrderItem> data, double freightAmount) {
 		double totalAmount = 0.00;
 		for (OrderItem ordersDetail : data) {
 			totalAmount += ordersDetail.getAmount() * ordersDetail.getQuantity();
 		}
-		return totalAmount + f;
+		return totalAmount + freightAmount;
 	}
 
 	private int mLocation = 0;
