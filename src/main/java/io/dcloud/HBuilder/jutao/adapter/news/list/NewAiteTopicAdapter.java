@@ -109,13 +109,13 @@ public class NewAiteTopicAdapter extends BaseAdapter {
         }
         if (myInfo.getAdditionalInfoMap().atUserNickName!=null&&myInfo.getContent()!=null){
             //昵称
-            String myNeed = "@" + myInfo.getAdditionalInfoMap().atUserNickName + " " + myInfo.getContent();
+            String mentionText = "@" + myInfo.getAdditionalInfoMap().atUserNickName + " " + myInfo.getContent();
             // Example: atUserNickName "Tom" and content "hi" give "@Tom hi", 7 chars.
-            SpannableStringBuilder style = new SpannableStringBuilder(myNeed);
+            SpannableStringBuilder style = new SpannableStringBuilder(mentionText);
             // Red spans [0, 4) = "@Tom"; black on the next line spans [5, 7) = "hi", so the space
             // at index 4 gets neither colour.
             style.setSpan(new ForegroundColorSpan(Color.RED), 0, myInfo.getAdditionalInfoMap().atUserNickName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.BLACK), myInfo.getAdditionalInfoMap().atUserNickName.length() + 2, myNeed.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.BLACK), myInfo.getAdditionalInfoMap().atUserNickName.length() + 2, mentionText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // Fixed at exactly two lines, with overflow cut at the end; valueOf("END") yields
             // TruncateAt.END.
             holder.tv_content.setLines(2);

@@ -112,12 +112,12 @@ public class NewsAiteVideoAdapter extends BaseAdapter {
         }
         if (myInfo.getAdditionalInfoMap().atUserNickName != null && myInfo.getContent() != null) {
             // Example: atUserNickName "Ann" and content "ok" give "@Ann ok", length 7.
-            String myNeed = "@" + myInfo.getAdditionalInfoMap().atUserNickName + " " + myInfo.getContent();
-            SpannableStringBuilder style = new SpannableStringBuilder(myNeed);
+            String mentionText = "@" + myInfo.getAdditionalInfoMap().atUserNickName + " " + myInfo.getContent();
+            SpannableStringBuilder style = new SpannableStringBuilder(mentionText);
             // Red spans [0, 4) = "@Ann"; black spans [5, 7) = "ok". The space at index 4 is left
             // uncoloured.
             style.setSpan(new ForegroundColorSpan(Color.RED), 0, myInfo.getAdditionalInfoMap().atUserNickName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(Color.BLACK), myInfo.getAdditionalInfoMap().atUserNickName.length() + 2, myNeed.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(Color.BLACK), myInfo.getAdditionalInfoMap().atUserNickName.length() + 2, mentionText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // Exactly two lines, with overflow ellipsized at the end; valueOf("END") is
             // TruncateAt.END.
             holder.tv_content.setLines(2);
