@@ -100,8 +100,7 @@ public class NewAiteTopicAdapter extends BaseAdapter {
         //发表时间
         if (myInfo.getSendtime() != null) {
             // Only sendtime is null-checked; createTime is passed along as it is.
-            String s = BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime());
-            holder.tv_time.setText(s);
+            holder.tv_time.setText(BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime()));
         }
         //评论
         if (myInfo.getAdditionalInfoMap().bizName != null) {

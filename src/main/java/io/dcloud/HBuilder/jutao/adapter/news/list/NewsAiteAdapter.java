@@ -104,8 +104,7 @@ public class NewsAiteAdapter extends BaseAdapter {
         }
         //时间
         if (myInfo.getBsUser() != null && myInfo.getSendtime() != null) {
-            String s = BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime());
-            holder.tv_times.setText(s);
+            holder.tv_times.setText(BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime()));
         } else {
             holder.tv_times.setText("");
         }

@@ -103,8 +103,7 @@ public class NewsAiteVideoAdapter extends BaseAdapter {
         //发表时间
         if (myInfo.getSendtime() != null) {
             // Only sendtime is null-checked; createTime goes through unchecked.
-            String s = BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime());
-            holder.tv_time.setText(s);
+            holder.tv_time.setText(BaseUtils.test.getShortTime(myInfo.getSendtime(), myInfo.getCreateTime()));
         }
         //评论
         if (myInfo.getAdditionalInfoMap().bizName != null) {
