@@ -115,10 +115,9 @@ public class NewAiteTopicAdapter extends BaseAdapter {
             // at index 4 gets neither colour.
             style.setSpan(new ForegroundColorSpan(Color.RED), 0, myInfo.getAdditionalInfoMap().atUserNickName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             style.setSpan(new ForegroundColorSpan(Color.BLACK), myInfo.getAdditionalInfoMap().atUserNickName.length() + 2, mentionText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            // Fixed at exactly two lines, with overflow cut at the end; valueOf("END") yields
-            // TruncateAt.END.
+            // Fixed at exactly two lines, with overflow cut at the end.
             holder.tv_content.setLines(2);
-            holder.tv_content.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+            holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
             holder.tv_content.setText(style);
         } else {
             holder.tv_content.setText("");

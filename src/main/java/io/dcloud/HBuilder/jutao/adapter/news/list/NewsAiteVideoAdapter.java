@@ -117,10 +117,9 @@ public class NewsAiteVideoAdapter extends BaseAdapter {
             // uncoloured.
             style.setSpan(new ForegroundColorSpan(Color.RED), 0, myInfo.getAdditionalInfoMap().atUserNickName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             style.setSpan(new ForegroundColorSpan(Color.BLACK), myInfo.getAdditionalInfoMap().atUserNickName.length() + 2, mentionText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            // Exactly two lines, with overflow ellipsized at the end; valueOf("END") is
-            // TruncateAt.END.
+            // Exactly two lines, with overflow ellipsized at the end.
             holder.tv_content.setLines(2);
-            holder.tv_content.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+            holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
             holder.tv_content.setText(style);
         } else {
             holder.tv_content.setText("");
