@@ -69,7 +69,6 @@ public class AddressAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		final int index = position;
 		int type = getItemViewType(position);
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
@@ -107,7 +106,7 @@ public class AddressAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				showDialog(index);
+				showDialog(position);
 			}
 		});
 		return convertView;
