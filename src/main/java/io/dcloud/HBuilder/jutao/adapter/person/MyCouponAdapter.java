@@ -122,7 +122,7 @@ public class MyCouponAdapter extends BaseAdapter {
             if (type==TYPE_USE){
                 // The open state lives on the record, not the view, so a recycled view is reset to
                 // match this row.
-                holder.llButton.setVisibility(recordList.get(i).isOpen()==true?View.VISIBLE:View.GONE);
+                holder.llButton.setVisibility(recordList.get(i).isOpen()?View.VISIBLE:View.GONE);
                 holder.llClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
