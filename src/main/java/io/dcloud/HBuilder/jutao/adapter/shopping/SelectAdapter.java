@@ -114,10 +114,10 @@ public class SelectAdapter extends BaseAdapter {
         //获取商品id
         final int goodsId = goodsIdList.get(position);
         //设置图片内容
-        List<String> s = BaseUtils.splitUrl(detail.getImageAllUrl());
+        List<String> imageUrls = BaseUtils.splitUrl(detail.getImageAllUrl());
         // The first URL from imageAllUrl is used, so that split must yield at least one entry or
         // get(0) throws.
-        Picasso.with(mContext).load(BaseUtils.judgeImgUrl(s.get(0))).placeholder(R.drawable.moren)
+        Picasso.with(mContext).load(BaseUtils.judgeImgUrl(imageUrls.get(0))).placeholder(R.drawable.moren)
                 .error(R.drawable.moren).resizeDimen(R.dimen.super_star_width,R.dimen.super_star_height)
                 .centerInside().into(holder.goodsImg);
         holder.goodsName.setText(detail.getGoodsName());
