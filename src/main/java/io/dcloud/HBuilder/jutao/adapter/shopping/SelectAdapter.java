@@ -136,8 +136,8 @@ public class SelectAdapter extends BaseAdapter {
             TextView propertyName = (TextView) attrView.findViewById(R.id.size_params_item_property_name);
             propertyName.setText(attrName);
             GridLayout propertyGl = (GridLayout) attrView.findViewById(R.id.size_params_item_color_gl);
-            final List<String> attrValuesMap = attrsMap.get(attrName);
-            for (String attrValue : attrValuesMap) {
+            final List<String> attrValues = attrsMap.get(attrName);
+            for (String attrValue : attrValues) {
                 View valueView = LayoutInflater.from(mContext).inflate(R.layout.size_params_item_color_child,null);
                 final TextView propertyValue = (TextView)valueView.findViewById(R.id.color_tv);
                 propertyValue.setText(attrValue);
