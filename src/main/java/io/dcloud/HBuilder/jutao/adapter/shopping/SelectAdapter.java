@@ -274,15 +274,15 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        ProductDetailGoodsItems goodsItems1 = getChosenItem(viewMap, attrsMap);
-                        if (goodsItems1 != null){
-                            int quantity = goodsItems1.getQuantity();
+                        ProductDetailGoodsItems chosenItem = getChosenItem(viewMap, attrsMap);
+                        if (chosenItem != null){
+                            int quantity = chosenItem.getQuantity();
 
                             if (quantity <=1){
                                 BaseUtils.showToast(mContext,"亲,商品不能再减少了!");
                             }else {
                                 if (countSubListener !=null){
-                                    countSubListener.setGoodsCountSub(holder.goodsCount,goodsItems1);
+                                    countSubListener.setGoodsCountSub(holder.goodsCount,chosenItem);
                                 }
                             }
                         }else {
@@ -310,15 +310,15 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        ProductDetailGoodsItems goodsItems1 = getChosenItem(viewMap, attrsMap);
-                        if (goodsItems1 != null){
-                            int quantity = goodsItems1.getQuantity();
-                            int store = goodsItems1.getStore();
+                        ProductDetailGoodsItems chosenItem = getChosenItem(viewMap, attrsMap);
+                        if (chosenItem != null){
+                            int quantity = chosenItem.getQuantity();
+                            int store = chosenItem.getStore();
                             if (quantity >= store){
                                 BaseUtils.showToast(mContext,"亲,商品不能再增加了,已经达到库存数量!");
                             }else {
                                 if (countAddListener !=null){
-                                    countAddListener.setGoodsCountAdd(holder.goodsCount,goodsItems1);
+                                    countAddListener.setGoodsCountAdd(holder.goodsCount,chosenItem);
                                 }
                             }
                         }else {
