@@ -82,7 +82,7 @@ public class ShoppingCarAdapter extends BaseAdapter{
 	@Override
 	public int getItemViewType(int position) {
 		String shopId=shopIds.get(position).getShopId();
-		return shopId.endsWith("0")?0:shopId.endsWith("1")?1:2;
+		return shopId.endsWith("0")?IS_FEATURE:shopId.endsWith("1")?IS_OK:IS_DOWN;
 	}
 
 	@Override

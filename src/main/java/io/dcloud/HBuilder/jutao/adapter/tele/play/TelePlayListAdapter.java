@@ -89,7 +89,7 @@ public class TelePlayListAdapter extends BaseAdapter {
 		String recommend = datas.get(position).getRecommend();
 		// Only a recommend value of exactly "Y" gives TYPE_RECOMMEND; null or any other value
 		// gives TYPE_NORMAL.
-		return recommend != null ? recommend.equals("Y") ? 1 : 0 : 0;
+		return recommend != null ? recommend.equals("Y") ? TYPE_RECOMMEND : TYPE_NORMAL : TYPE_NORMAL;
 	}
 
 	@Override
