@@ -266,11 +266,11 @@ public class TelePlayListAdapter extends BaseAdapter {
 				Handler handler = new Handler() {
 					public void handleMessage(Message msg) {
 						String result = (String) msg.obj;
-						Collection collect = gson.fromJson(result,
+						Collection collection = gson.fromJson(result,
 								Collection.class);
 						switch (msg.what) {
 						case PRAISE:
-							String code = collect.getReturnCode();
+							String code = collection.getReturnCode();
 							if (BaseUtils.isSuccess(code).equals("成功")) {
 								if ("N".equals(baseTeleData.getIsspraise())) {
 									baseTeleData.setIsspraise("Y");
