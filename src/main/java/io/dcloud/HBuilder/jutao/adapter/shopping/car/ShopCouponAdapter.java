@@ -74,7 +74,6 @@ public class ShopCouponAdapter extends BaseAdapter{
 		viewHolder.couponCondition.setText(BaseUtils.getCouponUseCondition(storeCouponRecord.getUseConditionSum()));
 		final String couponId=storeCouponRecord.getId()+""; //优惠券Id
 		
-		final ViewHolder holder=viewHolder;
 		viewHolder.getCoupon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -92,8 +91,8 @@ public class ShopCouponAdapter extends BaseAdapter{
 							String code=collection.getReturnCode();
 							if(BaseUtils.isSuccess(code).equals("成功")){
 								BaseUtils.testToast(mContext, "领取优惠券成功!");
-								holder.ivGet.setVisibility(View.VISIBLE);
-								holder.getCoupon.setVisibility(View.INVISIBLE);
+								viewHolder.ivGet.setVisibility(View.VISIBLE);
+								viewHolder.getCoupon.setVisibility(View.INVISIBLE);
 							}else{
 								BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 							}

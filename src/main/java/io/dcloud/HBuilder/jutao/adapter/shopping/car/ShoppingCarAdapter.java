@@ -143,11 +143,10 @@ public class ShoppingCarAdapter extends BaseAdapter{
 				initItemView(newChildView, IS_OK, recordList.get(i), position, i);
 			}
 			
-			final ViewHolder holder=viewHolder;
 			viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {//处理店铺多选框逻辑
 				@Override
 				public void onClick(View v) {
-					holder.checkBox.setChecked(((CheckBox)v).isChecked());
+					viewHolder.checkBox.setChecked(((CheckBox)v).isChecked());
 					
 					shoppingShopId.setChoose(((CheckBox)v).isChecked());
 					

@@ -178,7 +178,6 @@ public class ShoppingCarExpandableAdapter extends BaseExpandableListAdapter {
             // those the recycled view first showed.
             if (groupType == GROUP_NEW_TYPE){
                 groupViewHolder.groupCb.setChecked(group.isChoose());
-                final GroupViewHolder finalGroupViewHolder = groupViewHolder;
                 groupViewHolder.groupCb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -188,7 +187,7 @@ public class ShoppingCarExpandableAdapter extends BaseExpandableListAdapter {
                         group.setChoose(((CheckBox) v).isChecked());
                         BaseUtils.testToast(mContext,group.isChoose() + "");
                         checkInterface.checkGroup(groupPosition,((CheckBox) v).isChecked());
-                        finalGroupViewHolder.groupCb.setChecked(group.isChoose());
+                        groupViewHolder.groupCb.setChecked(group.isChoose());
                     }
                 });
             }
@@ -251,14 +250,13 @@ public class ShoppingCarExpandableAdapter extends BaseExpandableListAdapter {
             if (childType == CHILD_NEW_TYPE){
                 childViewHolder.price.setText(shoppingCarRecordList.getSalePrice() + "");
                 childViewHolder.count.setText(shoppingCarRecordList.getQuantity() + "");
-                final ChildViewHolder finalChildViewHolder = childViewHolder;
                 childViewHolder.childCb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The record's flag is written before checkChild runs, so the callback
                         // reads the new checked state.
                         shoppingCarRecordList.setChecked(((CheckBox)v).isChecked());
-                        finalChildViewHolder.childCb.setChecked(((CheckBox)v).isChecked());
+                        childViewHolder.childCb.setChecked(((CheckBox)v).isChecked());
                         checkInterface.checkChild(groupPosition,childPosition,((CheckBox) v).isChecked());
 
                     }

@@ -98,13 +98,12 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
         // The price shown comes from the good's sale price, not the record's own sale price.
         final double salePrice = shoppingCarRecordList.getGood().getSalePrice();
         viewHolder.tvPrice.setText(salePrice + "");
-        final ViewHolder holder = viewHolder;
         viewHolder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The count is read back from the displayed text, so that text must stay a plain
                 // integer. The record's quantity is updated by these buttons.
-                String amount = holder.tvCount.getText().toString().trim();
+                String amount = viewHolder.tvCount.getText().toString().trim();
                 int store = shoppingCarRecordList.getGood().getStore();
                 int count = Integer.parseInt(amount);
                 // The count rises only while it is below stock. With store 5, a tap takes 4 to 5;
@@ -113,38 +112,38 @@ public class ShoppingCarNewAdapter extends BaseAdapter {
                     count++;
                     shoppingCarRecordList.setQuantity(count);
                     // The total moves by one unit price per step, and only for checked rows.
-                    if (holder.cb.isChecked()){
+                    if (viewHolder.cb.isChecked()){
                         totalSalePrice += salePrice;
                     }
                 } else {
                     BaseUtils.showToast(mContext,"对不起,您选择的商品已经超出库存范围!");
                 }
-                holder.tvCount.setText(count + "");
+                viewHolder.tvCount.setText(count + "");
                 //对减法按钮进行背景的设置
-                holder.ivSubtract.setBackground(mContext.getResources().getDrawable(R.drawable.shape_choose_count_bg_left));
-                holder.ivSubtract.setImageResource(R.drawable.nummberminus);
+                viewHolder.ivSubtract.setBackground(mContext.getResources().getDrawable(R.drawable.shape_choose_count_bg_left));
+                viewHolder.ivSubtract.setImageResource(R.drawable.nummberminus);
             }
         });
 
         viewHolder.ivSubtract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String amount = holder.tvCount.getText().toString().trim();
+                String amount = viewHolder.tvCount.getText().toString().trim();
                 int count = Integer.parseInt(amount);
                 // The count never goes below 1. At 1 the subtract button is greyed instead and the
                 // count is left unchanged.
                 if (count > 1){
                     count--;
                     shoppingCarRecordList.setQuantity(count);
-                    holder.tvCount.setText(count + "");
-                    if (holder.cb.isChecked()){
+                    viewHolder.tvCount.setText(count + "");
+                    if (viewHolder.cb.isChecked()){
                         totalSalePrice -= salePrice;
                     }
                 } else {
                     BaseUtils.testToast(mContext,"请选择正确的数量!");
                     //设置减法按钮的背景
-                    holder.ivSubtract.setBackground(mContext.getResources().getDrawable(R.drawable.shape_choose_count_light_bg_left));
-                    holder.ivSubtract.setImageResource(R.drawable.nummberminus_grey);
+                    viewHolder.ivSubtract.setBackground(mContext.getResources().getDrawable(R.drawable.shape_choose_count_light_bg_left));
+                    viewHolder.ivSubtract.setImageResource(R.drawable.nummberminus_grey);
                 }
             }
         });
