@@ -78,7 +78,7 @@ public class MovieFashionGoodsAdapter extends BaseAdapter{
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
+		ViewHolder holder;
 		if(convertView == null){
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.movie_favour_item, parent,false);
             holder = new ViewHolder(convertView);
@@ -173,7 +173,6 @@ public class MovieFashionGoodsAdapter extends BaseAdapter{
 		holder.collectCount = Integer.parseInt(holder.tvCollect.getText().toString().trim());
 		holder.praiseCount = Integer.parseInt(holder.tvPraise.getText().toString().trim());
 		
-	     final ViewHolder hh = holder; 
 		holder.ivCollect.setOnClickListener(new View.OnClickListener(){
 			
 			@Override
@@ -190,12 +189,12 @@ public class MovieFashionGoodsAdapter extends BaseAdapter{
 							if(BaseUtils.isSuccess(code).equals("成功")){
 								 if("Y".equals(iscollect)){
 						        		baseTeleData.setIscollect("N");
-						        		hh.collectCount--;
+						        		holder.collectCount--;
 						        	 }else if(iscollect == null || iscollect.equals("N")){
 						        		baseTeleData.setIscollect("Y");
-						        		hh.collectCount ++;
+						        		holder.collectCount ++;
 						        	}
-						        	 baseTeleData.setCollectCount(hh.collectCount);
+						        	 baseTeleData.setCollectCount(holder.collectCount);
 					        		 notifyDataSetChanged();
 							}else {
 								BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
@@ -240,12 +239,12 @@ public class MovieFashionGoodsAdapter extends BaseAdapter{
 							if(BaseUtils.isSuccess(code).equals("成功")){
 						    	if(isspraise.equals("Y")){
 						    		baseTeleData.setIsspraise("N");
-						    		hh.praiseCount--;
+						    		holder.praiseCount--;
 					        	 }else if(isspraise.equals("N")){
 					        		baseTeleData.setIsspraise("Y");
-					        		hh.praiseCount ++;
+					        		holder.praiseCount ++;
 					        	}
-				        	    baseTeleData.setPraiseCount(hh.praiseCount);				        		    
+				        	    baseTeleData.setPraiseCount(holder.praiseCount);				        		    
 				        		 notifyDataSetChanged();
 							}else {
 								BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));

@@ -68,30 +68,27 @@ public class TelePlayProductNewGridAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Final copy so the click listener below can capture this cell's holder.
-        final ViewHolder holder = viewHolder;
-        final int pos = position;
-        if (collectedPositions.contains(pos)) {
-            holder.collectImg.setVisibility(View.GONE);
-            holder.collect.setText("已收藏");
+        if (collectedPositions.contains(position)) {
+            viewHolder.collectImg.setVisibility(View.GONE);
+            viewHolder.collect.setText("已收藏");
         } else {
-            holder.collectImg.setVisibility(View.VISIBLE);
-            holder.collect.setText("抢先收藏");
+            viewHolder.collectImg.setVisibility(View.VISIBLE);
+            viewHolder.collect.setText("抢先收藏");
         }
 
         // Set again on every bind, so a recycled view's listener always acts on its current
         // holder.
-        holder.collectView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.collectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label is the state. "已收藏" only warns about a repeat, "抢先收藏" switches to
                 // collected, and any other text makes the click do nothing.
-                if (holder.collect.getText().toString().trim().equals("已收藏")) {
+                if (viewHolder.collect.getText().toString().trim().equals("已收藏")) {
                     BaseUtils.showToast(mContext, "已收藏,请勿重复操作!");
-                } else if (holder.collect.getText().toString().trim().equals("抢先收藏")) {
-                    collectedPositions.add(pos);
-                    holder.collectImg.setVisibility(View.GONE);
-                    holder.collect.setText("已收藏");
+                } else if (viewHolder.collect.getText().toString().trim().equals("抢先收藏")) {
+                    collectedPositions.add(position);
+                    viewHolder.collectImg.setVisibility(View.GONE);
+                    viewHolder.collect.setText("已收藏");
                     BaseUtils.showToast(mContext, "收藏成功!");
                 }
             }
