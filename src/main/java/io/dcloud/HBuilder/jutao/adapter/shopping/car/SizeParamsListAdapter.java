@@ -134,7 +134,7 @@ public class SizeParamsListAdapter extends BaseAdapter {
 			int childResourceID, final int flag) {
 		View propertyView = LayoutInflater.from(mContext).inflate(layoutID,
 				null);
-		GridLayout colorGl = (GridLayout) propertyView
+		GridLayout propertyGl = (GridLayout) propertyView
 				.findViewById(resourceID);
 		for (int i = 0; i < datas.length; i++) {
 			View ll = LayoutInflater.from(mContext).inflate(
@@ -194,7 +194,7 @@ public class SizeParamsListAdapter extends BaseAdapter {
 					}
 				}
 			});
-			colorGl.addView(ll);
+			propertyGl.addView(ll);
 		}
 		parent.addView(propertyView);
 	}
