@@ -215,8 +215,8 @@ public class OrderCouponAdapter extends BaseAdapter{
 	private void checkDefault() {
 		// If any coupon is already marked open, that choice is kept. Otherwise "no coupon" becomes
 		// the default.
-		for (MyCouponDataRecord myCouponDataRecord2 : datas) {
-			if (myCouponDataRecord2.isOpen()) {
+		for (MyCouponDataRecord myCouponDataRecord : datas) {
+			if (myCouponDataRecord.isOpen()) {
 				return;
 			}
 		}
