@@ -31,11 +31,11 @@ public class OrderCouponAdapter extends BaseAdapter{
 	private ShoppingShopId shoppingShopId;
 	private CheckedCouponInterface listener;
 	public OrderCouponAdapter(Context mContext, List<MyCouponDataRecord> datas,
-			AlertDialog dialog, ShoppingShopId choseIds) {
+			AlertDialog dialog, ShoppingShopId shoppingShopId) {
 		this.mContext = mContext;
 		this.datas = datas;
 		this.dialog = dialog;
-		this.shoppingShopId = choseIds;
+		this.shoppingShopId = shoppingShopId;
 		checkDefault();
 	}
 	
