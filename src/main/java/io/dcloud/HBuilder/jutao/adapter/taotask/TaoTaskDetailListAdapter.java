@@ -63,20 +63,20 @@ public class TaoTaskDetailListAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		int index = TYPE_SPE;
+		int viewType = TYPE_SPE;
 		if (flag == 0) {
 			TaskDataRecordList taskDataRecordList = recordList.get(position);
 			// The match against "SIGN" is exact and case-sensitive; any other task type gets the
 			// normal row.
-			index = taskDataRecordList.getTaskType().equals("SIGN") ? TYPE_SPE : TYPE_NORMAL;
+			viewType = taskDataRecordList.getTaskType().equals("SIGN") ? TYPE_SPE : TYPE_NORMAL;
 		} else if (flag == 1) {
-			index = position == 0 ? TYPE_SPE : TYPE_NORMAL;
+			viewType = position == 0 ? TYPE_SPE : TYPE_NORMAL;
 		} else {
 			// -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so the list does not recycle these
 			// rows.
-			index = -1;
+			viewType = -1;
 		}
-		return index;
+		return viewType;
 	}
 
 	@Override
