@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,9 +73,8 @@ public class TaoTaskDetailListAdapter extends BaseAdapter {
 		} else if (flag == 1) {
 			viewType = position == 0 ? TYPE_SPE : TYPE_NORMAL;
 		} else {
-			// -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so the list does not recycle these
-			// rows.
-			viewType = -1;
+			// The list does not recycle these rows.
+			viewType = AdapterView.ITEM_VIEW_TYPE_IGNORE;
 		}
 		return viewType;
 	}
