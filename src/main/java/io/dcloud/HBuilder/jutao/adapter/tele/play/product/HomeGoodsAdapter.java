@@ -92,9 +92,9 @@ public class HomeGoodsAdapter extends BaseAdapter {
      * [1,length) for the name. For "#Drama#Cup" these are [0,1), [6,7) and [1,6). length + 1 must
      * not exceed the text length, or setSpan throws.
      */
-    private void setTextViewColor(TextView tv, String tvName, int length) {
+    private void setTextViewColor(TextView tv, String text, int length) {
 
-        SpannableString ss = new SpannableString(tvName);
+        SpannableString ss = new SpannableString(text);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#5F99D8")), 0, 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour string is in #AARRGGBB form. The leading AA alpha draws the name partly
