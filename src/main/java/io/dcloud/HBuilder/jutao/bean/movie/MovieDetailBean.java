@@ -184,24 +184,24 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setVersion(String id) {
-			this.version = id == null || id.equals("null") ? "" : id;
+		public void setVersion(String version) {
+			this.version = version == null || version.equals("null") ? "" : version;
 		}
 
 		public String getCreateTime() {
 			return createTime;
 		}
 
-		public void setCreateTime(String id) {
-			this.createTime = id == null || id.equals("null") ? "" : id;
+		public void setCreateTime(String createTime) {
+			this.createTime = createTime == null || createTime.equals("null") ? "" : createTime;
 		}
 
 		public String getMtName() {
 			return mtName;
 		}
 
-		public void setMtName(String id) {
-			this.mtName = id == null || id.equals("null") ? "" : id;
+		public void setMtName(String mtName) {
+			this.mtName = mtName == null || mtName.equals("null") ? "" : mtName;
 		}
 
 		public String getPosterImageUrl() {
@@ -214,10 +214,10 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setPosterImageUrl(String id) {
+		public void setPosterImageUrl(String posterImageUrl) {
 			// Null or "null" are stored as "" without calling judgeImgUrl. Any other value is
 			// stored only in the form judgeImgUrl returns.
-			this.posterImageUrl = id == null || id.equals("null") ? "" : BaseUtils.judgeImgUrl(id);
+			this.posterImageUrl = posterImageUrl == null || posterImageUrl.equals("null") ? "" : BaseUtils.judgeImgUrl(posterImageUrl);
 		}
 
 		public String getType() {
@@ -245,8 +245,8 @@ public class MovieDetailBean implements Serializable {
 			return type;
 		}
 
-		public void setType(String id) {
-			this.type = id == null || id.equals("null") ? "" : id;
+		public void setType(String type) {
+			this.type = type == null || type.equals("null") ? "" : type;
 		}
 
 		public String getIntro() {
@@ -259,8 +259,8 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setIntro(String id) {
-			this.intro = id == null || id.equals("null") ? "" : id;
+		public void setIntro(String intro) {
+			this.intro = intro == null || intro.equals("null") ? "" : intro;
 		}
 
 		public String getDirector() {
@@ -271,8 +271,8 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setDirector(String id) {
-			this.director = id == null || id.equals("null") ? "" : id;
+		public void setDirector(String director) {
+			this.director = director == null || director.equals("null") ? "" : director;
 		}
 
 		public String getScreenWriter() {
@@ -283,24 +283,24 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setScreenWriter(String id) {
-			this.screenWriter = id == null || id.equals("null") ? "" : id;
+		public void setScreenWriter(String screenWriter) {
+			this.screenWriter = screenWriter == null || screenWriter.equals("null") ? "" : screenWriter;
 		}
 
 		public String getLeadRoleName() {
 			return leadRoleName;
 		}
 
-		public void setLeadRoleName(String id) {
-			this.leadRoleName = id == null || id.equals("null") ? "" : id;
+		public void setLeadRoleName(String leadRoleName) {
+			this.leadRoleName = leadRoleName == null || leadRoleName.equals("null") ? "" : leadRoleName;
 		}
 
 		public String getSeriesTotal() {
 			return seriesTotal;
 		}
 
-		public void setSeriesTotal(String id) {
-			this.seriesTotal = id == null || id.equals("null") ? "" : id;
+		public void setSeriesTotal(String seriesTotal) {
+			this.seriesTotal = seriesTotal == null || seriesTotal.equals("null") ? "" : seriesTotal;
 		}
 
 		public String getPlaySource() {
@@ -311,32 +311,32 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setPlaySource(String id) {
-			this.playSource = id == null || id.equals("null") ? "" : id;
+		public void setPlaySource(String playSource) {
+			this.playSource = playSource == null || playSource.equals("null") ? "" : playSource;
 		}
 
 		public String getVideoUrl() {
 			return videoUrl;
 		}
 
-		public void setVideoUrl(String id) {
-			this.videoUrl = id == null || id.equals("null") ? "" : id;
+		public void setVideoUrl(String videoUrl) {
+			this.videoUrl = videoUrl == null || videoUrl.equals("null") ? "" : videoUrl;
 		}
 
 		public String getArea() {
 			return area;
 		}
 
-		public void setArea(String id) {
-			this.area = id == null || id.equals("null") ? "" : id;
+		public void setArea(String area) {
+			this.area = area == null || area.equals("null") ? "" : area;
 		}
 
 		public String getYear() {
 			return year;
 		}
 
-		public void setYear(String id) {
-			this.year = id == null || id.equals("null") ? "" : id;
+		public void setYear(String year) {
+			this.year = year == null || year.equals("null") ? "" : year;
 		}
 
 		public String getLabel() {
@@ -347,8 +347,8 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setLabel(String id) {
-			this.label = id == null || id.equals("null") ? "" : id;
+		public void setLabel(String label) {
+			this.label = label == null || label.equals("null") ? "" : label;
 		}
 
 		/**
@@ -359,8 +359,8 @@ public class MovieDetailBean implements Serializable {
 			return recommendCount;
 		}
 
-		public void setRecommendCount(float id) {
-			this.recommendCount = id;
+		public void setRecommendCount(float recommendCount) {
+			this.recommendCount = recommendCount;
 		}
 
 		public String getBrowseCount() {
@@ -373,16 +373,16 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setBrowseCount(String id) {
-			this.browseCount = id == null || id.equals("null") ? "" : id;
+		public void setBrowseCount(String browseCount) {
+			this.browseCount = browseCount == null || browseCount.equals("null") ? "" : browseCount;
 		}
 
 		public String getShareCount() {
 			return shareCount;
 		}
 
-		public void setShareCount(String id) {
-			this.shareCount = id == null || id.equals("null") ? "" : id;
+		public void setShareCount(String shareCount) {
+			this.shareCount = shareCount == null || shareCount.equals("null") ? "" : shareCount;
 		}
 
 		/**
@@ -393,96 +393,96 @@ public class MovieDetailBean implements Serializable {
 			return collectCount;
 		}
 
-		public void setCollectCount(int id) {
-			this.collectCount = id;
+		public void setCollectCount(int collectCount) {
+			this.collectCount = collectCount;
 		}
 
 		public String getCommentCount() {
 			return commentCount;
 		}
 
-		public void setCommentCount(String id) {
-			this.commentCount = id == null || id.equals("null") ? "" : id;
+		public void setCommentCount(String commentCount) {
+			this.commentCount = commentCount == null || commentCount.equals("null") ? "" : commentCount;
 		}
 
 		public String getRecommend() {
 			return recommend;
 		}
 
-		public void setRecommend(String id) {
-			this.recommend = id == null || id.equals("null") ? "" : id;
+		public void setRecommend(String recommend) {
+			this.recommend = recommend == null || recommend.equals("null") ? "" : recommend;
 		}
 
 		public String getCurrSeries() {
 			return currSeries;
 		}
 
-		public void setCurrSeries(String id) {
-			this.currSeries = id == null || id.equals("null") ? "" : id;
+		public void setCurrSeries(String currSeries) {
+			this.currSeries = currSeries == null || currSeries.equals("null") ? "" : currSeries;
 		}
 
 		public String getPeriodUpdated() {
 			return periodUpdated;
 		}
 
-		public void setPeriodUpdated(String id) {
-			this.periodUpdated = id == null || id.equals("null") ? "" : id;
+		public void setPeriodUpdated(String periodUpdated) {
+			this.periodUpdated = periodUpdated == null || periodUpdated.equals("null") ? "" : periodUpdated;
 		}
 
 		public String getScore() {
 			return score;
 		}
 
-		public void setScore(String id) {
-			this.score = id == null || id.equals("null") ? "" : id;
+		public void setScore(String score) {
+			this.score = score == null || score.equals("null") ? "" : score;
 		}
 
 		public String getTvLetter() {
 			return tvLetter;
 		}
 
-		public void setTvLetter(String id) {
-			this.tvLetter = id == null || id.equals("null") ? "" : id;
+		public void setTvLetter(String tvLetter) {
+			this.tvLetter = tvLetter == null || tvLetter.equals("null") ? "" : tvLetter;
 		}
 
 		public String getIsShow() {
 			return isShow;
 		}
 
-		public void setIsShow(String id) {
-			this.isShow = id == null || id.equals("null") ? "" : id;
+		public void setIsShow(String isShow) {
+			this.isShow = isShow == null || isShow.equals("null") ? "" : isShow;
 		}
 
 		public String getRecommendTime() {
 			return recommendTime;
 		}
 
-		public void setRecommendTime(String id) {
-			this.recommendTime = id == null || id.equals("null") ? "" : id;
+		public void setRecommendTime(String recommendTime) {
+			this.recommendTime = recommendTime == null || recommendTime.equals("null") ? "" : recommendTime;
 		}
 
 		public String getListImage() {
 			return listImage;
 		}
 
-		public void setListImage(String id) {
-			this.listImage = id == null || id.equals("null") ? "" : id;
+		public void setListImage(String listImage) {
+			this.listImage = listImage == null || listImage.equals("null") ? "" : listImage;
 		}
 
 		public String getShakeWin() {
 			return shakeWin;
 		}
 
-		public void setShakeWin(String id) {
-			this.shakeWin = id == null || id.equals("null") ? "" : id;
+		public void setShakeWin(String shakeWin) {
+			this.shakeWin = shakeWin == null || shakeWin.equals("null") ? "" : shakeWin;
 		}
 
 		public String getShakeNotWin() {
 			return shakeNotWin;
 		}
 
-		public void setShakeNotWin(String id) {
-			this.shakeNotWin = id == null || id.equals("null") ? "" : id;
+		public void setShakeNotWin(String shakeNotWin) {
+			this.shakeNotWin = shakeNotWin == null || shakeNotWin.equals("null") ? "" : shakeNotWin;
 		}
 
 		private String shakeWin;
@@ -492,8 +492,8 @@ public class MovieDetailBean implements Serializable {
 			return isGrab;
 		}
 
-		public void setIsGrab(String id) {
-			this.isGrab = id == null || id.equals("null") ? "" : id;
+		public void setIsGrab(String isGrab) {
+			this.isGrab = isGrab == null || isGrab.equals("null") ? "" : isGrab;
 		}
 
 		public String getIsspraise() {
@@ -504,8 +504,8 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setIsspraise(String id) {
-			this.isspraise = id == null || id.equals("null") ? "" : id;
+		public void setIsspraise(String isspraise) {
+			this.isspraise = isspraise == null || isspraise.equals("null") ? "" : isspraise;
 		}
 
 		public String getIscollect() {
@@ -516,24 +516,24 @@ public class MovieDetailBean implements Serializable {
 			}
 		}
 
-		public void setIscollect(String id) {
-			this.iscollect = id == null || id.equals("null") ? "" : id;
+		public void setIscollect(String iscollect) {
+			this.iscollect = iscollect == null || iscollect.equals("null") ? "" : iscollect;
 		}
 
 		public String getPraiseCount() {
 			return praiseCount;
 		}
 
-		public void setPraiseCount(String id) {
-			this.praiseCount = id == null || id.equals("null") ? "" : id;
+		public void setPraiseCount(String praiseCount) {
+			this.praiseCount = praiseCount == null || praiseCount.equals("null") ? "" : praiseCount;
 		}
 
 		public String getGoodsCount() {
 			return goodsCount;
 		}
 
-		public void setGoodsCount(String id) {
-			this.goodsCount = id == null || id.equals("null") ? "" : id;
+		public void setGoodsCount(String goodsCount) {
+			this.goodsCount = goodsCount == null || goodsCount.equals("null") ? "" : goodsCount;
 		}
 
 		public List<MovieStars> getStars() {
@@ -595,48 +595,48 @@ public class MovieDetailBean implements Serializable {
 				return version;
 			}
 
-			public void setVersion(String id) {
-				this.version = id == null || id.equals("null") ? "" : id;
+			public void setVersion(String version) {
+				this.version = version == null || version.equals("null") ? "" : version;
 			}
 
 			public String getCreateTime() {
 				return createTime;
 			}
 
-			public void setCreateTime(String id) {
-				this.createTime = id == null || id.equals("null") ? "" : id;
+			public void setCreateTime(String createTime) {
+				this.createTime = createTime == null || createTime.equals("null") ? "" : createTime;
 			}
 
 			public String getTvId() {
 				return tvId;
 			}
 
-			public void setTvId(String id) {
-				this.tvId = id == null || id.equals("null") ? "" : id;
+			public void setTvId(String tvId) {
+				this.tvId = tvId == null || tvId.equals("null") ? "" : tvId;
 			}
 
 			public String getTsName() {
 				return tsName;
 			}
 
-			public void setTsName(String id) {
-				this.tsName = id == null || id.equals("null") ? "" : id;
+			public void setTsName(String tsName) {
+				this.tsName = tsName == null || tsName.equals("null") ? "" : tsName;
 			}
 
 			public String getIntro() {
 				return intro;
 			}
 
-			public void setIntro(String id) {
-				this.intro = id == null || id.equals("null") ? "" : id;
+			public void setIntro(String intro) {
+				this.intro = intro == null || intro.equals("null") ? "" : intro;
 			}
 
 			public String getImageUrl() {
 				return imageUrl;
 			}
 
-			public void setImageUrl(String id) {
-				this.imageUrl = id == null || id.equals("null") ? "" : id;
+			public void setImageUrl(String imageUrl) {
+				this.imageUrl = imageUrl == null || imageUrl.equals("null") ? "" : imageUrl;
 			}
 
 			public String getVideoUrl() {
@@ -649,8 +649,8 @@ public class MovieDetailBean implements Serializable {
 				}
 			}
 
-			public void setVideoUrl(String id) {
-				this.videoUrl = id == null || id.equals("null") ? "" : id;
+			public void setVideoUrl(String videoUrl) {
+				this.videoUrl = videoUrl == null || videoUrl.equals("null") ? "" : videoUrl;
 			}
 
 			public String getIslink() {
@@ -719,193 +719,193 @@ public class MovieDetailBean implements Serializable {
 				return version;
 			}
 
-			public void setVersion(String id) {
-				this.version = id == null || id.equals("null") ? "" : id;
+			public void setVersion(String version) {
+				this.version = version == null || version.equals("null") ? "" : version;
 			}
 
 			public String getCreateTime() {
 				return createTime;
 			}
 
-			public void setCreateTime(String id) {
-				this.createTime = id == null || id.equals("null") ? "" : id;
+			public void setCreateTime(String createTime) {
+				this.createTime = createTime == null || createTime.equals("null") ? "" : createTime;
 			}
 
 			public String getStarName() {
 				return starName;
 			}
 
-			public void setStarName(String id) {
-				this.starName = id == null || id.equals("null") ? "" : id;
+			public void setStarName(String starName) {
+				this.starName = starName == null || starName.equals("null") ? "" : starName;
 			}
 
 			public String getSex() {
 				return sex;
 			}
 
-			public void setSex(String id) {
-				this.sex = id == null || id.equals("null") ? "" : id;
+			public void setSex(String sex) {
+				this.sex = sex == null || sex.equals("null") ? "" : sex;
 			}
 
 			public String getIntro() {
 				return intro;
 			}
 
-			public void setIntro(String id) {
-				this.intro = id == null || id.equals("null") ? "" : id;
+			public void setIntro(String intro) {
+				this.intro = intro == null || intro.equals("null") ? "" : intro;
 			}
 
 			public String getImageUrl() {
 				return imageUrl;
 			}
 
-			public void setImageUrl(String id) {
-				this.imageUrl = id == null || id.equals("null") ? "" : id;
+			public void setImageUrl(String imageUrl) {
+				this.imageUrl = imageUrl == null || imageUrl.equals("null") ? "" : imageUrl;
 			}
 
 			public String getPosterImg() {
 				return posterImg;
 			}
 
-			public void setPosterImg(String id) {
-				this.posterImg = id == null || id.equals("null") ? "" : id;
+			public void setPosterImg(String posterImg) {
+				this.posterImg = posterImg == null || posterImg.equals("null") ? "" : posterImg;
 			}
 
 			public String getStarType() {
 				return starType;
 			}
 
-			public void setStarType(String id) {
-				this.starType = id == null || id.equals("null") ? "" : id;
+			public void setStarType(String starType) {
+				this.starType = starType == null || starType.equals("null") ? "" : starType;
 			}
 
 			public String getProfession() {
 				return profession;
 			}
 
-			public void setProfession(String id) {
-				this.profession = id == null || id.equals("null") ? "" : id;
+			public void setProfession(String profession) {
+				this.profession = profession == null || profession.equals("null") ? "" : profession;
 			}
 
 			public String getRecommend() {
 				return recommend;
 			}
 
-			public void setRecommend(String id) {
-				this.recommend = id == null || id.equals("null") ? "" : id;
+			public void setRecommend(String recommend) {
+				this.recommend = recommend == null || recommend.equals("null") ? "" : recommend;
 			}
 
 			public String getShareCount() {
 				return shareCount;
 			}
 
-			public void setShareCount(String id) {
-				this.shareCount = id == null || id.equals("null") ? "" : id;
+			public void setShareCount(String shareCount) {
+				this.shareCount = shareCount == null || shareCount.equals("null") ? "" : shareCount;
 			}
 
 			public String getAttentionCount() {
 				return attentionCount;
 			}
 
-			public void setAttentionCount(String id) {
-				this.attentionCount = id == null || id.equals("null") ? "" : id;
+			public void setAttentionCount(String attentionCount) {
+				this.attentionCount = attentionCount == null || attentionCount.equals("null") ? "" : attentionCount;
 			}
 
 			public String getPraiseCount() {
 				return praiseCount;
 			}
 
-			public void setPraiseCount(String id) {
-				this.praiseCount = id == null || id.equals("null") ? "" : id;
+			public void setPraiseCount(String praiseCount) {
+				this.praiseCount = praiseCount == null || praiseCount.equals("null") ? "" : praiseCount;
 			}
 
 			public String getCommentCount() {
 				return commentCount;
 			}
 
-			public void setCommentCount(String id) {
-				this.commentCount = id == null || id.equals("null") ? "" : id;
+			public void setCommentCount(String commentCount) {
+				this.commentCount = commentCount == null || commentCount.equals("null") ? "" : commentCount;
 			}
 
 			public String getYesterdaySearchCount() {
 				return yesterdaySearchCount;
 			}
 
-			public void setYesterdaySearchCount(String id) {
-				this.yesterdaySearchCount = id == null || id.equals("null") ? ""
-						: id;
+			public void setYesterdaySearchCount(String yesterdaySearchCount) {
+				this.yesterdaySearchCount = yesterdaySearchCount == null || yesterdaySearchCount.equals("null") ? ""
+						: yesterdaySearchCount;
 			}
 
 			public String getSearchTotal() {
 				return searchTotal;
 			}
 
-			public void setSearchTotal(String id) {
-				this.searchTotal = id == null || id.equals("null") ? "" : id;
+			public void setSearchTotal(String searchTotal) {
+				this.searchTotal = searchTotal == null || searchTotal.equals("null") ? "" : searchTotal;
 			}
 
 			public String getSearchRanking() {
 				return searchRanking;
 			}
 
-			public void setSearchRanking(String id) {
-				this.searchRanking = id == null || id.equals("null") ? "" : id;
+			public void setSearchRanking(String searchRanking) {
+				this.searchRanking = searchRanking == null || searchRanking.equals("null") ? "" : searchRanking;
 			}
 
 			public String getFacebookId() {
 				return facebookId;
 			}
 
-			public void setFacebookId(String id) {
-				this.facebookId = id == null || id.equals("null") ? "" : id;
+			public void setFacebookId(String facebookId) {
+				this.facebookId = facebookId == null || facebookId.equals("null") ? "" : facebookId;
 			}
 
 			public String getTwitterId() {
 				return twitterId;
 			}
 
-			public void setTwitterId(String id) {
-				this.twitterId = id == null || id.equals("null") ? "" : id;
+			public void setTwitterId(String twitterId) {
+				this.twitterId = twitterId == null || twitterId.equals("null") ? "" : twitterId;
 			}
 
 			public String getInstagramId() {
 				return instagramId;
 			}
 
-			public void setInstagramId(String id) {
-				this.instagramId = id == null || id.equals("null") ? "" : id;
+			public void setInstagramId(String instagramId) {
+				this.instagramId = instagramId == null || instagramId.equals("null") ? "" : instagramId;
 			}
 
 			public String getWeiboId() {
 				return weiboId;
 			}
 
-			public void setWeiboId(String id) {
-				this.weiboId = id == null || id.equals("null") ? "" : id;
+			public void setWeiboId(String weiboId) {
+				this.weiboId = weiboId == null || weiboId.equals("null") ? "" : weiboId;
 			}
 
 			public String getGrabData() {
 				return grabData;
 			}
 
-			public void setGrabData(String id) {
-				this.grabData = id == null || id.equals("null") ? "" : id;
+			public void setGrabData(String grabData) {
+				this.grabData = grabData == null || grabData.equals("null") ? "" : grabData;
 			}
 
 			public String getStarLetter() {
 				return starLetter;
 			}
 
-			public void setStarLetter(String id) {
-				this.starLetter = id == null || id.equals("null") ? "" : id;
+			public void setStarLetter(String starLetter) {
+				this.starLetter = starLetter == null || starLetter.equals("null") ? "" : starLetter;
 			}
 
 			public String getIsShow() {
 				return isShow;
 			}
 
-			public void setIsShow(String id) {
-				this.isShow = id == null || id.equals("null") ? "" : id;
+			public void setIsShow(String isShow) {
+				this.isShow = isShow == null || isShow.equals("null") ? "" : isShow;
 			}
 
 			public String getSort() {
