@@ -465,9 +465,7 @@ public class StarVO implements UrlInterf {
     public String getImageAllUrl() {
         // Passes the raw stored path, which is null if setImageUrl was never called. The full
         // address comes from BaseUtils.judgeImgUrl.
-        String imgurl = getImageUrl();
-
-        return BaseUtils.judgeImgUrl(imgurl);
+        return BaseUtils.judgeImgUrl(getImageUrl());
     }
 
     @Override

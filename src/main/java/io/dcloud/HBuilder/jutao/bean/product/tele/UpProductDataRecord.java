@@ -350,15 +350,13 @@ public class UpProductDataRecord implements UrlInterf {
 	 */
 	@Override
 	public String getImageAllUrl(){
-		String url=getImgUrl();
-		return BaseUtils.judgeImgUrl(url);
+		return BaseUtils.judgeImgUrl(getImgUrl());
 	}
 	/**
 	 * Uses recommendImg, not imgUrl. A null or empty value is handed to judgeImgUrl as it is.
 	 */
 	@Override
 	public String getImageHeaderUrl(){
-		String url=getRecommendImg();
-		return BaseUtils.judgeImgUrl(url);
+		return BaseUtils.judgeImgUrl(getRecommendImg());
 	}
 }
