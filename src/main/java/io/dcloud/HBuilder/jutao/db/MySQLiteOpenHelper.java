@@ -13,7 +13,7 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
 	private static final String SEARCH_STAR_INFO_CREATE = "create table star"
 			+ "(create_time VARCHAR PRIMARY KEY,"
 			+ "search_name VARCHAR) ";
-	private static final String TABLE_USER_INFO_CREATE = "create table search"
+	private static final String TABLE_SEARCH_CREATE = "create table search"
 			+ "(create_time VARCHAR PRIMARY KEY,"
 			+ "flag INTEGER, "
             + "search_name VARCHAR) ";
@@ -30,7 +30,7 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL(TABLE_USER_INFO_CREATE);
+		db.execSQL(TABLE_SEARCH_CREATE);
 		onUpgrade(db, 0, VERSION);
 	}
 
