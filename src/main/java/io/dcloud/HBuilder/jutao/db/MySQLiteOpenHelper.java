@@ -45,14 +45,14 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
 			db.execSQL(SEARCH_STAR_INFO_CREATE);
 			break;
 		case 2:
-			String sql7 = "ALTER TABLE search ADD COLUMN" + "flag"+" varchar";
-			db.execSQL(sql7);
+			String addFlagColumnSql = "ALTER TABLE search ADD COLUMN" + "flag"+" varchar";
+			db.execSQL(addFlagColumnSql);
 			break;
 		case 3:
-			String sql8 = "create table tele"
+			String createTeleTableSql = "create table tele"
 			+ "(create_time VARCHAR PRIMARY KEY,"
 			+ "search_name VARCHAR) ";
-			db.execSQL(sql8);
+			db.execSQL(createTeleTableSql);
 			break;
 
 		default:
