@@ -220,16 +220,16 @@ public class CommentForMiroMovie extends LazyFragment{
 					}
 					break;
 				case 2:
-					Collection baseClass = gson.fromJson(result,Collection.class);
-					String flag = baseClass.getReturnCode();
-					if(BaseUtils.isSuccess(flag).equals("成功")){
+					Collection deleteResult = gson.fromJson(result,Collection.class);
+					String deleteCode = deleteResult.getReturnCode();
+					if(BaseUtils.isSuccess(deleteCode).equals("成功")){
 						datasList.remove(cIndex);
 						plAdapter.notifyDataSetChanged();
 						BaseUtils.showToast(mContext,"删除成功");
 						totalCount = totalCount -1;
 						comment_num.setText(totalCount+"");
 					}else{
-						BaseUtils.showToast(mContext,BaseUtils.isSuccess(flag));
+						BaseUtils.showToast(mContext,BaseUtils.isSuccess(deleteCode));
 					}
 					progressDialog.dismiss();
 					break;
