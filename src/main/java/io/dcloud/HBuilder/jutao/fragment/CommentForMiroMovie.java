@@ -167,11 +167,7 @@ public class CommentForMiroMovie extends LazyFragment{
 								isComment = false;
 							}
 							totalCount = data.getTotalCount();
-							if(totalCount!=0){
-								comment_num.setText(totalCount+"");
-							}else{
-								comment_num.setText(totalCount+"");
-							}
+							comment_num.setText(totalCount+"");
 							plAdapter.updateListView(datasList,sysDate);
 							currentPage = data.getCurrentPage();
 							totalPage = data.getPageCount();
