@@ -24,9 +24,8 @@ public class SPUtil {
 	public static SharedPreferences getSharedPreference(String spname,
 			Context context) {
 
-		// Mode 0 is Context.MODE_PRIVATE.
 		SharedPreferences sp = context.getSharedPreferences(
-				spname, 0);
+				spname, Context.MODE_PRIVATE);
 
 		return sp;
 
