@@ -24,10 +24,8 @@ public class SPUtil {
 	public static SharedPreferences getSharedPreference(String spname,
 			Context context) {
 
-		SharedPreferences sp = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				spname, Context.MODE_PRIVATE);
-
-		return sp;
 
 	}
 
