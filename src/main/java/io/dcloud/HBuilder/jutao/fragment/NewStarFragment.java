@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -119,7 +120,7 @@ public class NewStarFragment extends LazyFragment implements View.OnClickListene
             }
         });
         int select_color = getResources().getColor(R.color.top_color);
-        int unSelect_color = -1;
+        int unSelect_color = Color.WHITE;
         scrollIndicatorView.setSplitAuto(false);
         scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(select_color, unSelect_color));
         ViewPager viewPager = (ViewPager) findViewById(R.id.moretab_viewPager);

@@ -2,6 +2,7 @@ package io.dcloud.HBuilder.jutao.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -49,7 +50,7 @@ public class MyTriangleView extends View{
         super.onDraw(canvas);  
         Paint paint=new Paint();  
         paint.setAntiAlias(true);  
-        paint.setColor(0xFFFFFFFF);  
+        paint.setColor(Color.WHITE);  
         paint.setStyle(Paint.Style.STROKE);  
         paint.setStrokeWidth(3.0f);  
         // This comes after setColor, so it replaces the 0xFF alpha of the color with 120.
