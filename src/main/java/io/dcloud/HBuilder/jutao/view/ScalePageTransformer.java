@@ -39,7 +39,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         page.setScaleY(scaleValue);  
         // On API levels below 16, this also asks the parent to lay out again after the scale
         // change.
-        if (Build.VERSION.SDK_INT < 16) {  
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {  
             page.getParent().requestLayout();  
         }  
 	}

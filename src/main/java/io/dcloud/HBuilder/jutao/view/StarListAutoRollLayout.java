@@ -114,8 +114,8 @@ public class StarListAutoRollLayout extends FrameLayout {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			// 停止滑动时，从首尾的副本页无动画跳到对应的真实页
-			if (state == 0) {
-				// State 0 is idle. Once the scroll settles on a copy, it jumps without animation
+			if (state == ViewPager.SCROLL_STATE_IDLE) {
+				// Once the scroll settles on a copy, it jumps without animation
 				// to the matching real page. If the pager is already on that page, nothing visibly
 				// changes.
 				if (pos == views.size() - 2 || pos == 1)
