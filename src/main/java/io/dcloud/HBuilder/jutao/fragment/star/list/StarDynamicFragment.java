@@ -88,7 +88,7 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 							// The refreshed response starts a new countdown, so the current one is
 							// stopped first.
 							handler.removeCallbacks(runnable);
-							HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, 0, handler, 10);
+							HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, DYMIC, handler, 10);
 
 						}
 
@@ -126,7 +126,7 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 		super.onHiddenChanged(hidden);
 		// Data is refetched each time the fragment is shown. Hiding only stops the countdown.
 		if (!hidden) {
-			HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, 0, handler, 10);
+			HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, DYMIC, handler, 10);
 		} else {
 			handler.removeCallbacks(runnable);
 		}
@@ -141,7 +141,7 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, 0, handler, 10);
+		HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, DYMIC, handler, 10);
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			index = arguments.getInt("index");
@@ -186,7 +186,7 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 			// At 00:00 systemTime is not decremented. A reload is requested every second until a
 			// response replaces it.
 			if (getDownTime(systemTime).equals("00:00")) {
-				HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, 0, handler, 10);
+				HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listOftenTopStar.do", null, null, DYMIC, handler, 10);
 			} else {
 				systemTime--;
 			}

@@ -54,7 +54,7 @@ public class StarMonthFragment extends BaseFragment implements View.OnClickListe
 		super.onViewCreated(view, savedInstanceState);
 		// The first request sends issue 0. The issue actually shown is read from the returned
 		// records.
-		HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listMonthTopStar.do", new String[] { "issue" }, new String[] { "0" }, 0, handler, 10);
+		HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listMonthTopStar.do", new String[] { "issue" }, new String[] { "0" }, MONTH, handler, 10);
 		initView();
 	}
 
@@ -177,12 +177,12 @@ public class StarMonthFragment extends BaseFragment implements View.OnClickListe
 			// non-numeric text.
 			int issueInt = Integer.parseInt(issue);
 			issueInt = issueInt - 1;
-			HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listMonthTopStar.do", new String[] { "issue" }, new String[] { issueInt + "" }, 0, handler, 10);
+			HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listMonthTopStar.do", new String[] { "issue" }, new String[] { issueInt + "" }, MONTH, handler, 10);
 			break;
 		case R.id.star_month_down:
 			int iss = Integer.parseInt(issue);
 			iss = iss + 1;
-			HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listMonthTopStar.do", new String[] { "issue" }, new String[] { iss + "" }, 0, handler, 10);
+			HttpUtil.getDataFromNetwork(mContext, "http://api.tvstar.example/tv-web-mobile/starTop/listMonthTopStar.do", new String[] { "issue" }, new String[] { iss + "" }, MONTH, handler, 10);
 			break;
 		default:
 			break;
