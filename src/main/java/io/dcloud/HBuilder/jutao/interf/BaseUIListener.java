@@ -108,11 +108,11 @@ public class BaseUIListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         if (!mIsCaneled) {
             Message msg = mHandler.obtainMessage();
             msg.what = ON_ERROR;
-            msg.obj = arg0;
+            msg.obj = error;
             mHandler.sendMessage(msg);
         }
     }
