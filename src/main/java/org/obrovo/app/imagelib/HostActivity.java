@@ -74,7 +74,7 @@ public class HostActivity extends FragmentActivity
     private String topicId;
     private String imgTiezi;
     private Bitmap bitmap;
-    private ImageView child;
+    private ImageView preview;
     GridView image_selector;
 
     private EditText et_content;
@@ -143,7 +143,7 @@ public class HostActivity extends FragmentActivity
             topicId = String.valueOf(extras.get("topicId"));
         }
         et_content = (EditText) findViewById(R.id.et_content);
-        child = (ImageView) findViewById(R.id.iv_preview);
+        preview = (ImageView) findViewById(R.id.iv_preview);
         image_selector = (GridView) findViewById(R.id.image_selector);
         adapter = new ImageAdapter();
         image_selector.setAdapter(adapter);
@@ -194,8 +194,8 @@ public class HostActivity extends FragmentActivity
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeFile(beans.get(0).getPath(), options);
         }
-        child.setImageBitmap(bitmap);
-        child.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
+        preview.setImageBitmap(bitmap);
+        preview.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
     }
 
     private void send() {
