@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class JuFenQuanHuaxuFragment extends BaseFragment {
 
-    private MyGridView mygv_open;
+    private MyGridView mygv_huaxu;
     private AutoRollLayoutBg arl;
     private List<RecordList> recordList;
     private ImageView backTop;
@@ -56,7 +56,7 @@ public class JuFenQuanHuaxuFragment extends BaseFragment {
         // Inflates the same layout that getContentLayoutRes returns, so the two must be changed
         // together.
         View view = inflater.inflate(R.layout.item_jufenquan_huaxu, null);
-        mygv_open = ((MyGridView) view.findViewById(R.id.mygv_huaxu));
+        mygv_huaxu = ((MyGridView) view.findViewById(R.id.mygv_huaxu));
         // Each new view sends a fresh request. Items cannot be clicked until the response has set
         // the listener.
         getDataFromNetworkHuaxu();
@@ -95,10 +95,10 @@ public class JuFenQuanHuaxuFragment extends BaseFragment {
                         // most the 30 records asked for in getParams.
                         recordList = listdatabeanInfos.getData().getRecordList();
 
-                        mygv_open.setFocusable(false);
+                        mygv_huaxu.setFocusable(false);
                         // The listener is set only after recordList is filled, so onItemClick
                         // never reads an unassigned list.
-                        mygv_open.setOnItemClickListener(listener);
+                        mygv_huaxu.setOnItemClickListener(listener);
                     }
                 }, new Response.ErrorListener() {
             @Override
