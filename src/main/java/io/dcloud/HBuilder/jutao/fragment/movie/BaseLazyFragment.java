@@ -190,7 +190,7 @@ public class BaseLazyFragment extends LazyFragment {
 	 * true expands the top bar from 0 to mHeight and false collapses it back. Each case runs only
 	 * if isvisible shows the bar in the other state.
 	 */
-	private void showEdit(boolean isfinish){
+	private void showEdit(boolean show){
 		// A height of 0 or less is read again from the host before animating.
 		if(mHeight<=0){
 			if(isMain){
@@ -204,7 +204,7 @@ public class BaseLazyFragment extends LazyFragment {
 			// While an animation runs, new requests in this branch are dropped until
 			// onAnimationEnd clears isplaying.
 			if(!isplaying){
-				if(isfinish && !movieFragment.isvisible){
+				if(show && !movieFragment.isvisible){
 					// Bar height and indicator top margin follow the same value. With mHeight 150,
 					// both go from 0 to 150 in 200ms, so the indicator stays just under the bar.
 					ValueAnimator anim=ValueAnimator.ofFloat(0,mHeight).setDuration(200);
@@ -254,7 +254,7 @@ public class BaseLazyFragment extends LazyFragment {
 							
 						}
 					});
-				}else if(!isfinish && movieFragment.isvisible){
+				}else if(!show && movieFragment.isvisible){
 					ValueAnimator anim=ValueAnimator.ofFloat(mHeight,0).setDuration(200);
 					isplaying=true;
 					anim.start();
@@ -303,7 +303,7 @@ public class BaseLazyFragment extends LazyFragment {
 				}
 			}
 		}else{
-			if(!isplaying && isfinish && !mov.isvisible){
+			if(!isplaying && show && !mov.isvisible){
 				ValueAnimator anim=ValueAnimator.ofFloat(0,mHeight).setDuration(200);
 				isplaying=true;
 				anim.start();
@@ -345,7 +345,7 @@ public class BaseLazyFragment extends LazyFragment {
 						
 					}
 				});
-			}else if(!isplaying && !isfinish && mov.isvisible){
+			}else if(!isplaying && !show && mov.isvisible){
 				ValueAnimator anim=ValueAnimator.ofFloat(mHeight,0).setDuration(200);
 				isplaying=true;
 				anim.start();
