@@ -246,11 +246,11 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
     View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent timeIntent = new Intent();
+            Intent sortIntent = new Intent();
             // Receivers must listen for the literal action "SORT_ACTION". The chosen sort key is
             // written to preferences before each broadcast, so a receiver can read it from
             // "configType"/"SORTTYPE" when notified.
-            timeIntent.setAction("SORT_ACTION");
+            sortIntent.setAction("SORT_ACTION");
             switch (v.getId()) {
                 case R.id.iv_search:
                     Bundle bundle = new Bundle();
@@ -268,7 +268,7 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
                     ll_share.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
 
                 case R.id.ll_recommend: // 推荐
@@ -279,7 +279,7 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
                     ll_share.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
 
                 case R.id.ll_attention: // 关注
@@ -290,7 +290,7 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
                     ll_share.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
 
                 case R.id.ll_share: // 分享
@@ -301,7 +301,7 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
                     ll_attention.setSelected(false);
                     ll_love.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
 
                 case R.id.ll_love: // 喜爱
@@ -312,7 +312,7 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
                     ll_attention.setSelected(false);
                     ll_share.setSelected(false);
                     ll_comment.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
 
                 case R.id.ll_comment: // 评论
@@ -323,7 +323,7 @@ public class MovieFragment extends Fragment implements MainActivity.GetMoreTeleS
                     ll_recommend.setSelected(false);
                     ll_attention.setSelected(false);
                     ll_share.setSelected(false);
-                    mContext.sendBroadcast(timeIntent);
+                    mContext.sendBroadcast(sortIntent);
                     break;
             }
             // Any click closes the popup. The null check covers the search icon being tapped

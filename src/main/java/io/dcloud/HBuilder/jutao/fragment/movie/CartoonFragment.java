@@ -303,9 +303,9 @@ public class CartoonFragment extends BaseLazyFragment {
         // start and stop must stay paired.
         mMyBroadcastReceiver = new MyBroadcastReceiver();
         //动态注册广播接收者
-        IntentFilter timefilter = new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+        IntentFilter sortFilter = new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
     }
 
     @Override

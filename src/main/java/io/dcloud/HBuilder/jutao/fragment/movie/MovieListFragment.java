@@ -297,9 +297,9 @@ public class MovieListFragment extends BaseLazyFragment {
         // two calls stay paired.
         mMyBroadcastReceiver = new MyBroadcastReceiver();
         //注册广播
-        IntentFilter timefilter = new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+        IntentFilter sortFilter = new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
     }
 
     @Override

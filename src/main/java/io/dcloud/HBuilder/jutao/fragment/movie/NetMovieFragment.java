@@ -127,9 +127,9 @@ public class NetMovieFragment extends BaseLazyFragment {
         // A receiver is registered on every start and unregistered in onFragmentStopLazy, so
         // starts and stops must stay paired.
         mMyBroadcastReceiver = new MyBroadcastReceiver();
-        IntentFilter timefilter = new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+        IntentFilter sortFilter = new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
     }
 
 

@@ -256,9 +256,9 @@ public class NetPlayFragment extends BaseLazyFragment {
         // A receiver is registered on every start and removed in onFragmentStopLazy, so starts and
         // stops must stay paired.
         mMyBroadcastReceiver = new MyBroadcastReceiver();
-        IntentFilter timefilter = new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+        IntentFilter sortFilter = new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
 
     }
 

@@ -213,9 +213,9 @@ public class PersonShowFragment extends BaseLazyFragment {
          * 用于排序后的展示
          */
         mMyBroadcastReceiver = new MyBroadcastReceiver();
-        IntentFilter timefilter=new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+        IntentFilter sortFilter=new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
     }
 
     /**

@@ -112,9 +112,9 @@ public class ShortMovieFragment extends BaseLazyFragment {
     mMyBroadcastReceiver = new MyBroadcastReceiver();
 
     //创建过滤器，并指定action，使之用于接收同action的广播
-    IntentFilter timefilter = new IntentFilter();
-    timefilter.addAction("SORT_ACTION");//设置action
-    mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+    IntentFilter sortFilter = new IntentFilter();
+    sortFilter.addAction("SORT_ACTION");//设置action
+    mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
 
 
   }

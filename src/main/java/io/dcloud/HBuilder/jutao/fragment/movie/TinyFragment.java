@@ -270,11 +270,11 @@ public class TinyFragment extends BaseLazyFragment {
             getSPToNet(getType(cType));
         }
         mMyBroadcastReceiver = new MyBroadcastReceiver();
-        IntentFilter timefilter = new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
+        IntentFilter sortFilter = new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
         // A new receiver is registered on every start and must be unregistered in
         // onFragmentStopLazy, which uses the same field.
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);
     }
 
     @Override

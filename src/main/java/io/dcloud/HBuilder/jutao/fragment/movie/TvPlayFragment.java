@@ -142,9 +142,9 @@ public class TvPlayFragment extends BaseLazyFragment {
 
         //注册排序广播
         mMyBroadcastReceiver = new MyBroadcastReceiver();//创建广播接收者对象
-        IntentFilter timefilter = new IntentFilter();
-        timefilter.addAction("SORT_ACTION");
-        mContext.registerReceiver(mMyBroadcastReceiver, timefilter);//注册广播接收者
+        IntentFilter sortFilter = new IntentFilter();
+        sortFilter.addAction("SORT_ACTION");
+        mContext.registerReceiver(mMyBroadcastReceiver, sortFilter);//注册广播接收者
     }
 
     @Override
