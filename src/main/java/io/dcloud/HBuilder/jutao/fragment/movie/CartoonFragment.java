@@ -369,8 +369,7 @@ public class CartoonFragment extends BaseLazyFragment {
 
                 // Re-reads the sort stored under configType and reloads page 1, replacing the
                 // list.
-                String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
-                cType = brType;
+                cType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
                 refresh = true;
                 progressbar_loading.setVisibility(View.VISIBLE);
                 getSPToNet(getType(cType));

@@ -243,8 +243,7 @@ public class MovieListFragment extends BaseLazyFragment {
             // The broadcast carries no sort value; the new type is read from SPUtil, so the sender
             // must store it before sending.
             if (intent.getAction().equals("SORT_ACTION")) {
-                String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
-                cType = brType;
+                cType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
                 refresh = true;
                 progressbar_loading.setVisibility(View.VISIBLE);
                 getSPToNet(getType(cType));

@@ -342,8 +342,7 @@ public class NetMovieFragment extends BaseLazyFragment {
             if (intent.getAction().equals("SORT_ACTION")) {
                 // The new sort type is read from storage, not from the intent, so it must be saved
                 // before SORT_ACTION is sent.
-                String  brType=SPUtil.getString("configType",getActivity(),"SORTTYPE");
-                cType=brType;
+                cType=SPUtil.getString("configType",getActivity(),"SORTTYPE");
                 // Sets refresh so the response replaces the list. The progress bar shown here is
                 // hidden when a response arrives.
                 refresh=true;

@@ -269,8 +269,7 @@ public class NetPlayFragment extends BaseLazyFragment {
             // Another screen stores the new sort and then sends SORT_ACTION. The sort is therefore
             // read back from preferences rather than from the intent.
             if (intent.getAction().equals("SORT_ACTION")) {
-                String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
-                cType = brType;
+                cType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
                 refresh = true;
                 progressbar_loading.setVisibility(View.VISIBLE);
                 getSPToNet(getType(cType));

@@ -388,8 +388,7 @@ public class TvPlayFragment extends BaseLazyFragment {
             // Sort changes arrive as the SORT_ACTION broadcast. The new type is read back from the
             // saved setting rather than from the intent.
             if (intent.getAction().equals("SORT_ACTION")) {//排序的广播
-                String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
-                cType = brType;
+                cType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
                 // A sort change replaces the list with page 1 of the new order.
                 refresh = true;
                 progressbar_loading.setVisibility(View.VISIBLE);
