@@ -231,8 +231,8 @@ public class CartoonFragment extends BaseLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and request code 2 matches the detail screen opened on item
-        // click. The reload uses cType, not the value read here.
+        // Request code 2 matches the detail screen opened on item click. The reload uses cType,
+        // not the value read here.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
             refresh = true;

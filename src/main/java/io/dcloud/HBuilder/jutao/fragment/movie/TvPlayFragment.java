@@ -83,8 +83,7 @@ public class TvPlayFragment extends BaseLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is Activity.RESULT_OK. Request code 2 matches the one used when
-        // opening KNewMovieActivity.
+        // Request code 2 matches the one used when opening KNewMovieActivity.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             String brType = SPUtil.getString("configType", getActivity(), "SORTTYPE");
             refresh = true;
