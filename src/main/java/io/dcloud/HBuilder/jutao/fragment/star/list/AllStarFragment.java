@@ -471,18 +471,18 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
      * Joins the entries with commas and no trailing comma. A null or empty list gives "". For
      * example, ["'ND'", "'GT'"] gives "'ND','GT'".
      */
-    private String getCanShu(List<String> arealists) {
-        String myNeed = "";
-        if (arealists != null) {
-            for (int i = 0; i < arealists.size(); i++) {
-                if (i != arealists.size() - 1) {
-                    myNeed += arealists.get(i) + ",";
+    private String getCanShu(List<String> codes) {
+        String joined = "";
+        if (codes != null) {
+            for (int i = 0; i < codes.size(); i++) {
+                if (i != codes.size() - 1) {
+                    joined += codes.get(i) + ",";
                 } else {
-                    myNeed += arealists.get(i);
+                    joined += codes.get(i);
                 }
             }
         }
-        return myNeed;
+        return joined;
     }
 
     @Override
