@@ -186,12 +186,12 @@ public class StarWeekFragment extends BaseFragment implements
 	/**
 	 * 期数的对比，决定翻页按钮是否显示
 	 */
-	private void getIssueInfo(String timeStar) {
+	private void getIssueInfo(String issueNumber) {
 		// newIssue keeps the first issue seen (the one loaded on start) and never changes after
 		// that. pageDown appears only while viewing an older issue.
-		issue=timeStar;
+		issue=issueNumber;
 		if (newIssue==null) {
-			newIssue = timeStar;
+			newIssue = issueNumber;
 		}
 		// pageUp is hidden at issue 1, so stepping back never requests issue 0 or below.
 		if (Integer.parseInt(issue)>=2) {
