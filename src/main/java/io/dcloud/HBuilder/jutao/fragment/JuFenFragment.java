@@ -75,9 +75,9 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Rebuilds the row from scratch on every load. While position is -1 the first item is
-     * selected. After that, the item whose id equals position is selected again, so a reload keeps
-     * the user's choice. Selecting an item also reloads the child fragment.
+     * Rebuilds the row from scratch on every load. While selectedTypeId is -1 the first item is
+     * selected. After that, the item whose id equals selectedTypeId is selected again, so a reload
+     * keeps the user's choice. Selecting an item also reloads the child fragment.
      */
     private void addCircleType(LinearLayout view, List<CircleListData> data) {
         view.removeAllViews();
@@ -89,18 +89,18 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
             tv_quanzi.setText(data.get(i).getTypeName());
 
             final int id = data.get(i).getId();
-            if (position == -1 && i == 0) {
+            if (selectedTypeId == -1 && i == 0) {
                 int classifyId = data.get(i).getId();
                 changeColor(rl_item, classifyId);
-            } else if (position == id) {
-                changeColor(rl_item, position);
+            } else if (selectedTypeId == id) {
+                changeColor(rl_item, selectedTypeId);
             }
             rl_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // Stored so the next addCircleType call can restore this selection.
-                    position = id;
+                    selectedTypeId = id;
                     changeColor(rl_item, id);
                 }
 
@@ -270,7 +270,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     /**
      * -1 means no circle type has been chosen yet.
      */
-    private int position = -1;
+    private int selectedTypeId = -1;
 
     @Override
     public void onClick(View v) {
@@ -321,8 +321,8 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void getJuFenClassify() {
         // Cleared because the reload rebuilds every item view, and the old preView is no longer on
-        // screen. position is kept, so the current choice is selected again and its child fragment
-        // is recreated.
+        // screen. selectedTypeId is kept, so the current choice is selected again and its child
+        // fragment is recreated.
         preView = null;
         getDataFromNetwork("http://api.videoshop.example/tv-web-mobile/circleType/circleList.do", new String[]{""}, new String[]{""}, 0);
     }
