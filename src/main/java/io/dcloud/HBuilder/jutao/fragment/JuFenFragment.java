@@ -90,8 +90,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
 
             final int id = data.get(i).getId();
             if (selectedTypeId == -1 && i == 0) {
-                int classifyId = data.get(i).getId();
-                changeColor(rl_item, classifyId);
+                changeColor(rl_item, id);
             } else if (selectedTypeId == id) {
                 changeColor(rl_item, selectedTypeId);
             }
