@@ -52,7 +52,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     private RelativeLayout preView;
     private LinearLayout ll_top_search;
     // search type used when the search button is pressed, set by the selected circle type
-    private int search_button;
+    private int searchType;
     private EditText et_search;
     private RequestQueue queues;
 
@@ -112,7 +112,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Child 0 of each item must be a TextView and child 1 the indicator view. The previously
      * highlighted item is reset before the new one is highlighted. An id that matches no case
-     * still changes the colours, but leaves the child fragment and search_button unchanged.
+     * still changes the colours, but leaves the child fragment and searchType unchanged.
      */
     private void changeColor(RelativeLayout view, int classifyId) {
         if (preView != null) {
@@ -136,7 +136,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
             case 120:
             case 126:
                 replaceFragment(classifyId, 1);
-                search_button = 120;
+                searchType = 120;
                 break;
             case 121:
             case 122:
@@ -146,19 +146,19 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
             case 127:
             case 150:
                 replaceFragment(classifyId, 1);
-                search_button = 150;
+                searchType = 150;
                 break;
             case 151:
                 replaceFragment(classifyId, 1);
-                search_button = 151;
+                searchType = 151;
                 break;
             case 152:
                 replaceFragment(classifyId, 1);
-                search_button = 152;
+                searchType = 152;
                 break;
             case 154:
                 replaceFragment(classifyId, 1);
-                search_button = 154;
+                searchType = 154;
                 break;
         }
     }
@@ -281,33 +281,33 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
                     BaseUtils.testToast(mContext, "亲! 您的关键字不能为空哦!");
                     return;
                 }
-                // A search_button value that matches no branch does nothing. This includes 0, its
+                // A searchType value that matches no branch does nothing. This includes 0, its
                 // value before any circle type is selected.
-                if (search_button == 2) {
+                if (searchType == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString("myKeys", myKeys);
                     StartActivityUtil.startActivity(getActivity(), JuFenStarSearchActivity.class, bundle);
-                } else if (search_button == 120) {
+                } else if (searchType == 120) {
                     Bundle bundle = new Bundle();
                     bundle.putString("myKeys", myKeys);
                     bundle.putInt("typeId", 120);
                     StartActivityUtil.startActivity(getActivity(), JuFenSearchActivity.class, bundle);
-                } else if (search_button == 150) {
+                } else if (searchType == 150) {
                     Bundle bundle = new Bundle();
                     bundle.putString("myKeys", myKeys);
                     bundle.putInt("typeId", 150);
                     StartActivityUtil.startActivity(getActivity(), JuFenSearchActivity.class, bundle);
-                } else if (search_button == 151) {
+                } else if (searchType == 151) {
                     Bundle bundle = new Bundle();
                     bundle.putString("myKeys", myKeys);
                     bundle.putInt("typeId", 151);
                     StartActivityUtil.startActivity(getActivity(), JuFenSearchActivity.class, bundle);
-                } else if (search_button == 152) {
+                } else if (searchType == 152) {
                     Bundle bundle = new Bundle();
                     bundle.putString("myKeys", myKeys);
                     bundle.putInt("typeId", 152);
                     StartActivityUtil.startActivity(getActivity(), JuFenSearchActivity.class, bundle);
-                } else if (search_button == 154) {
+                } else if (searchType == 154) {
                     Bundle bundle = new Bundle();
                     bundle.putString("myKeys", myKeys);
                     bundle.putInt("typeId", 154);
