@@ -47,7 +47,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
     //判断即是刷新还是加载
     private boolean refresh;
     private boolean isStarDynamic = false;
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     // 注入myProgressBar，在联网的时候显示，在刷新的时候不显示
     public static MyProgressBar pb;
     //登录后界面，未关注明星时显示
@@ -113,8 +113,8 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                             pb.setVisibility(View.GONE);
                         }
                     }
-                    if (dialog2 != null && dialog2.isShowing()) {
-                        dialog2.dismiss();
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                         Toast.makeText(mContext, "取消关注成功", Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -126,8 +126,8 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                                 Intent intent = new Intent();
                                 intent.setAction("getAttentionFormList");
                                 getActivity().sendBroadcast(intent);
-                                if (dialog2 != null && dialog2.isShowing()) {
-                                    dialog2.dismiss();
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
                                     Toast.makeText(mContext, "请选择您要关注的明星", Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -158,8 +158,8 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
                             Intent intent = new Intent();
                             intent.setAction("getAttentionFormList");
                             getActivity().sendBroadcast(intent);
-                            if (dialog2 != null && dialog2.isShowing()) {
-                                dialog2.dismiss();
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                                 Toast.makeText(mContext, "取关成功", Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -265,10 +265,10 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
 
         pb = (MyProgressBar) findViewById(R.id.progressbar_loading);
         ll_no_star = (LinearLayout) findViewById(R.id.ll_no_stat);
-        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         IntentFilter intentFilter = new IntentFilter(ACTION_RECOMMEND);
         intentFilter.addAction(CommentsActivity.cAction);
@@ -339,7 +339,7 @@ public class ExistAttentionFragment extends StarBaseLazyFragment implements Exis
 
     @Override
     public void onClickButton(int starId) {
-        dialog2.show();
+        progressDialog.show();
         //刷新
         refresh = true;
         //取消关注
