@@ -45,7 +45,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 	private ProgressDialog progressDialog;
 	private TJStarDynamicAdapter starDynamicAdapter;
 	private String bsIds="";
-	private boolean[] flagss={false,false,false,false,false,false};//点击变化用的状态参数
+	private boolean[] clearedFlags={false,false,false,false,false,false};//点击变化用的状态参数
 	private NewStarFragment nsf;
 	protected MainActivity ma;
 	private ImageView expressDoor;
@@ -100,8 +100,8 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 		if(BaseUtils.isLogin(mContext)&&isAttentioned){
 			for(int i=0;i<data_ll.size();i++){
 				// Indexes flags by position in data_ll, so flags must hold at least data_ll.size()
-				// entries; the six entries of flagss match the page size of six requested from the
-				// server.
+				// entries; the six entries of clearedFlags match the page size of six requested from
+				// the server.
 				if(starDynamicAdapter.flags[i]){
 					// Each selected id is appended as "id," so bsIds ends with a comma; it is
 					// cleared only after a successful attention reply.
@@ -159,7 +159,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 			HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/stardynamics/recommendList.do", 
 					new String[]{"numPerPage"}, new String[]{"6"}, 0, handler, 10);
 			// Clears the current selection, since the new page will hold different stars.
-			starDynamicAdapter.flags=flagss.clone();
+			starDynamicAdapter.flags=clearedFlags.clone();
 			progressDialog.show();
 			break;
 		case R.id.subInStar:/**关注入口*/
@@ -211,7 +211,7 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 					isAttentioned=false;
 					Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
 					bsIds="";
-					starDynamicAdapter.flags=flagss.clone();
+					starDynamicAdapter.flags=clearedFlags.clone();
 					// Submit stays disabled until the adapter reports a new selection through
 					// onClickButton.
 					subInStar.setEnabled(false);
