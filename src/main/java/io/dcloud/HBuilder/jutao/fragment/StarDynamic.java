@@ -231,9 +231,9 @@ public class StarDynamic extends LazyFragment implements View.OnClickListener,TJ
 		};
 	};
 	@Override
-	public void onClickButton(boolean b, int bgid) {
+	public void onClickButton(boolean enabled, int bgid) {
 		subInStar.setBackgroundResource(bgid);
-		subInStar.setEnabled(b);
+		subInStar.setEnabled(enabled);
 	}
 	
 	/***
