@@ -114,8 +114,8 @@ public class KAttentionFragment extends Fragment implements View.OnClickListener
                 int idx = intent.getIntExtra("index", 0);
                 // The sender's user id arrives as an int extra. A missing extra becomes "0", which
                 // matches no profile id, so the broadcast is ignored.
-                String uuserid = "" + intent.getIntExtra("userId", 0);
-                if (uuserid != null && uuserid.equals(userId)) {
+                String senderUserId = "" + intent.getIntExtra("userId", 0);
+                if (senderUserId != null && senderUserId.equals(userId)) {
                     // A count of -1 means the extra was absent. The size check skips an index that
                     // no longer exists, for example after the list was cleared by a tab switch.
                     if (counts > -1 && topickList.size() > idx) {
