@@ -119,12 +119,12 @@ public class KAttentionFragment extends Fragment implements View.OnClickListener
                     // A count of -1 means the extra was absent. The size check skips an index that
                     // no longer exists, for example after the list was cleared by a tab switch.
                     if (counts > -1 && topickList.size() > idx) {
-                        JufenItemBean.DataEntity.RecordListEntity myInfo = topickList.get(idx);
-                        myInfo.setPostCount(counts);
+                        JufenItemBean.DataEntity.RecordListEntity post = topickList.get(idx);
+                        post.setPostCount(counts);
                         // Removing and re-adding at the same index keeps the post's position while
                         // the adapter is handed the updated list.
                         topickList.remove(idx);
-                        topickList.add(idx, myInfo);
+                        topickList.add(idx, post);
                         kta.updateListView(topickList);
                     }
                 }
