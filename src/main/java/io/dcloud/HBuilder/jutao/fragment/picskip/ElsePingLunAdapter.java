@@ -67,11 +67,11 @@ public class ElsePingLunAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) view.getTag();
 		}
 
-		ElseCommentBean.DataEntity.RecordListEntity myInfo = recordList.get(position);
+		ElseCommentBean.DataEntity.RecordListEntity comment = recordList.get(position);
 
-		if(myInfo.getHeadUrl()!=null){
+		if(comment.getHeadUrl()!=null){
 			Picasso.with(mContext)
-					.load(BaseUtils.judgeImgUrl(myInfo.getHeadUrl()))
+					.load(BaseUtils.judgeImgUrl(comment.getHeadUrl()))
 					.placeholder(R.drawable.icon_item_header)
 					.error(R.drawable.icon_item_header)
 					.resizeDimen(R.dimen.tiezi_small_header_width, R.dimen.tiezi_small_header_width)
@@ -80,25 +80,25 @@ public class ElsePingLunAdapter extends BaseAdapter {
 			Picasso.with(mContext).cancelRequest(viewHolder.riv_small_header);
 			viewHolder.riv_small_header.setImageResource(R.drawable.icon_item_header);
 		}
-		if(myInfo.getNickName() != null) {
-			viewHolder.tv_name.setText(myInfo.getNickName() + ":");
+		if(comment.getNickName() != null) {
+			viewHolder.tv_name.setText(comment.getNickName() + ":");
 		} else {
 			viewHolder.tv_name.setText("");
 		}
-		if(myInfo.getContent() != null){
+		if(comment.getContent() != null){
 			try {
-				String myNeedIntro = URLDecoder.decode(myInfo.getContent(), "utf-8");
+				String myNeedIntro = URLDecoder.decode(comment.getContent(), "utf-8");
 				viewHolder.tv_content.setText(myNeedIntro);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
-				viewHolder.tv_content.setText(myInfo.getContent());
+				viewHolder.tv_content.setText(comment.getContent());
 			}
 		} else {
 			viewHolder.tv_content.setText("");
 		}
-		if(myInfo.getCreateTime() !=null ) {
-			viewHolder.tv_time.setText(BaseUtils.test.getShortTime(myInfo.getCreationTime(), systemDate));
+		if(comment.getCreateTime() !=null ) {
+			viewHolder.tv_time.setText(BaseUtils.test.getShortTime(comment.getCreationTime(), systemDate));
 		}
 		if ("Y".equals(recordList.get(position).getIsHotPeople())) {
 			viewHolder.vipLayout.setVisibility(View.VISIBLE);
