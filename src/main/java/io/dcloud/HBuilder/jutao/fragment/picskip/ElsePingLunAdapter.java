@@ -87,8 +87,7 @@ public class ElsePingLunAdapter extends BaseAdapter {
 		}
 		if(comment.getContent() != null){
 			try {
-				String myNeedIntro = URLDecoder.decode(comment.getContent(), "utf-8");
-				viewHolder.tv_content.setText(myNeedIntro);
+				viewHolder.tv_content.setText(URLDecoder.decode(comment.getContent(), "utf-8"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
