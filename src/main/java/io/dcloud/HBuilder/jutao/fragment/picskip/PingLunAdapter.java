@@ -89,17 +89,17 @@ public class PingLunAdapter extends BaseAdapter {
 			viewHolder.tv_name.setText(name);
 			if(rle.getReplyUserId() > 0){
 				String nameStr = rle.getReplyNickName() == null ? ActionConstant.NO_NICKNAME: rle.getReplyNickName();
-				String s = rle.getContent() == null ? "" : rle.getContent();
+				String content = rle.getContent() == null ? "" : rle.getContent();
 				/**
 				 * "@" 以及被回复人的名字设置为reply_name颜色
 				 */
-				SpannableStringBuilder builder = new SpannableStringBuilder("@").append(nameStr).append(s);
+				SpannableStringBuilder builder = new SpannableStringBuilder("@").append(nameStr).append(content);
 				ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.reply_name));
 				builder.setSpan(redSpan, 0, nameStr.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				viewHolder.tv_content.setText(builder);
 			}else{
-				String s = rle.getContent() == null ? "" : rle.getContent();
-				viewHolder.tv_content.setText(s);
+				String content = rle.getContent() == null ? "" : rle.getContent();
+				viewHolder.tv_content.setText(content);
 			}
 			if(rle.getCommentTime() != null ) {
 				viewHolder.tv_time.setText(BaseUtils.test.getShortTime(rle.getCommentTime(), systemDate));
