@@ -218,7 +218,7 @@ public class NewsAiteTopicFragment extends LazyFragment {
     //广播接收
     private class MyBroadcastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context content, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("STATE")){
                 if(intent.getStringExtra("isRead").equals("WEI")){
                     state = 0;
