@@ -65,7 +65,7 @@ public class AttentionFansFragment extends BaseFragment  {
         if (bundle != null) {
             formTopic = true;
         }
-        if (formTopic == false) {
+        if (!formTopic) {
             myUserId = SPUtil.getString("config", mContext, "userId");
             fansListInfos.clear();
             BaseUtils.showToast(getActivity(),myUserId + "我的id");
