@@ -56,7 +56,7 @@ public class NewStarFragment extends LazyFragment implements View.OnClickListene
             switch (msg.what) {
                 case 0:
                     getAttentionBean info = gson.fromJson((String) msg.obj, getAttentionBean.class);
-                    if (!(info.getData() == null)) {
+                    if (info.getData() != null) {
                         if (info.getData().getTotalCount() == 0) {
                             HttpUtil.getDataFromNetwork(mContext, "http://api.service.example/tv-web-mobile/stardynamics/followStar.do",
                                     new String[]{"pageNum", "numPerPage", "userId"},

@@ -77,7 +77,7 @@ public class UserTopicDialog extends Dialog implements android.view.View.OnClick
 										3, userTopicDetails.handler, 10);
 							}
 					});
-			}else if(!mark){//操作举报话题
+			}else{//操作举报话题
 				Bundle bundle=new Bundle();
 				bundle.putString("postId", topicId);
 				bundle.putString("starName", userTopicDetails.userNameInUserTopic.getText().toString());
