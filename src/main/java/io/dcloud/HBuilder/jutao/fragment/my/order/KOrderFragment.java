@@ -33,7 +33,6 @@ import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.HttpUtil;
 import io.dcloud.HBuilder.jutao.view.MyProgressBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,7 +280,7 @@ public class KOrderFragment extends LazyFragment {
 				// pos counts one row ahead of the first order, so pos - 1 indexes order_List. The
 				// same index goes out as "location" and is removed in onActivityResult.
 				bundle.putInt("location", pos - 1);
-				bundle.putSerializable("order", (Serializable) order_List.get(pos - 1));
+				bundle.putSerializable("order", order_List.get(pos - 1));
 				itn.putExtras(bundle);
 				startActivityForResult(itn, 0);
 			}
