@@ -446,8 +446,7 @@ public class BaseUtils {
 		if (imgUrl.contains(",")) {
 			String[] str = imgUrl.split(",");
 			for (String s : str) {
-				String allImg = judgeImgUrl(s);
-				list.add(allImg);
+				list.add(judgeImgUrl(s));
 			}
 		} else {
 			list.add(judgeImgUrl(imgUrl));
@@ -568,14 +567,13 @@ public class BaseUtils {
 	
 	@SuppressLint("NewApi")
 	public static DisplayImageOptions getImageLoaderOptions(int cacheImage) {
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.showImageOnLoading(cacheImage)
 				.showImageOnFail(cacheImage)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-		return options;
 	}
 	
 	public static boolean isNumeric(String str) {
@@ -663,9 +661,8 @@ public class BaseUtils {
 	 * dp转换px
 	 */
 	public static int dipToPix(float dip,Resources rs){
-		int size=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				dip, rs.getDisplayMetrics());
-		return size;
 	}
 	
 	public static String formatCount(int commentCount) {
