@@ -201,8 +201,7 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 		String minute = getMyNeedSecond(systemTime / 60 + "");
 		long second = systemTime % 60;
 		String myEndSecond = getMyNeedSecond(second + "");
-		String downTime = minute + ":" + myEndSecond;
-		return downTime;
+		return minute + ":" + myEndSecond;
 	}
 
 	/**
