@@ -198,17 +198,17 @@ public class StarDynamicFragment extends BaseFragment implements StarDynamicAdap
 
 	private String getDownTime(long systemTime) {
 		// One-digit minutes get a leading 0: 125 seconds gives "02:05", 600 gives "10:00".
-		String minute = getMyNeedSecond(systemTime / 60 + "");
+		String minute = padTwoDigits(systemTime / 60 + "");
 		long second = systemTime % 60;
-		String myEndSecond = getMyNeedSecond(second + "");
+		String myEndSecond = padTwoDigits(second + "");
 		return minute + ":" + myEndSecond;
 	}
 
 	/**
-	 * Pads one-digit seconds, so "5" becomes "05".
+	 * Pads a one-digit number, so "5" becomes "05".
 	 */
-	private String getMyNeedSecond(String second) {
-		return second.length() == 1 ? ("0" + second) : second;
+	private String padTwoDigits(String number) {
+		return number.length() == 1 ? ("0" + number) : number;
 	}
 
 	@SuppressLint("UseSparseArrays")
