@@ -144,8 +144,7 @@ public class AttentionStarFragment extends BaseFragment {
     private AdapterView.OnItemClickListener listener =new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            int ids = starListInfos.get(position-1).getId();
-            String starId = ids + "";
+            String starId = starListInfos.get(position-1).getId() + "";
             Bundle bundle1 = new Bundle();
             bundle1.putString("starId", starId);
             StartActivityUtil.startActivity(mContext, StarStarActivity.class, bundle1);
