@@ -273,8 +273,8 @@ public class NewAttentionFragment extends BaseFragment implements View.OnClickLi
         // That needs at least three records, or remove throws IndexOutOfBoundsException.
         if (in.isSuccess) {
             if (in instanceof MyTopicIn) {
-                MyTopicIn mtos = (MyTopicIn) in;
-                moodDatas = mtos.data.recordList;
+                MyTopicIn topicIn = (MyTopicIn) in;
+                moodDatas = topicIn.data.recordList;
                 gridView.setData(moodDatas, 0);
                 redDatas = new ArrayList<MyTopicIn.BaseTeleData>();
                 redDatas.addAll(moodDatas);
