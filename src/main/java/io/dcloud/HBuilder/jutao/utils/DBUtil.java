@@ -130,11 +130,11 @@ public class DBUtil {
         */
        public synchronized static List<SearchCache> updateDB(SQLiteDatabase dataBase,String table,String creatTime,String searchName){
            if(dataBase.isOpen()){
-               int va=0;
+               int deletedRows=0;
              // The row is re-inserted with a fresh time only when exactly one row matched
              // creatTime.
-             va= dataBase.delete(table, "create_time=?", new String[]{creatTime} );
-             if(va==1){
+             deletedRows= dataBase.delete(table, "create_time=?", new String[]{creatTime} );
+             if(deletedRows==1){
                ContentValues values=new ContentValues();
                values.put("create_time", SystemClock.uptimeMillis()+"");//输入数据
                values.put("search_name", searchName);
