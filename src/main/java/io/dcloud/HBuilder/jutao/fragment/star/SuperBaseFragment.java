@@ -53,12 +53,12 @@ public abstract class SuperBaseFragment extends BaseFragment {
 				String code = starData.getReturnCode();
 				
 				if (BaseUtils.isSuccess(code).equals("成功")) {
-					SuperStarData starDataList = starData.getData();
-					if (starDataList != null) {
-						final int currentPage = starDataList.getCurrentPage();
-						final int totalPage = starDataList.getPageCount();
-						final int numPerPage = starDataList.getNumPerPage();
-						List<TelePlayStar> recordList = starDataList.getRecordList();
+					SuperStarData starPage = starData.getData();
+					if (starPage != null) {
+						final int currentPage = starPage.getCurrentPage();
+						final int totalPage = starPage.getPageCount();
+						final int numPerPage = starPage.getNumPerPage();
+						List<TelePlayStar> recordList = starPage.getRecordList();
 						// Pages are appended, never replaced, and the adapter is rebuilt over the
 						// whole list each time.
 						starList.addAll(recordList);

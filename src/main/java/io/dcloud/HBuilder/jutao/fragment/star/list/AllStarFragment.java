@@ -131,12 +131,12 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
                     // isSuccess returns a message text. "成功" means success, and any other text is
                     // shown as a toast below.
                     if (BaseUtils.isSuccess(code).equals("成功")) {
-                        SuperStarData starDataList = starData.getData();
-                        if (starDataList != null) {
-                            final int currentPage = starDataList.getCurrentPage();
-                            final int totalPage = starDataList.getPageCount();
-                            int numPerPage = starDataList.getNumPerPage();
-                            final List<TelePlayStar> recordList = starDataList.getRecordList();
+                        SuperStarData starPage = starData.getData();
+                        if (starPage != null) {
+                            final int currentPage = starPage.getCurrentPage();
+                            final int totalPage = starPage.getPageCount();
+                            int numPerPage = starPage.getNumPerPage();
+                            final List<TelePlayStar> recordList = starPage.getRecordList();
                             // When isRefresh is true, this response starts a new list after a
                             // filter change or a pull-down. When it is false, the response is the
                             // next page and is appended.
@@ -236,12 +236,12 @@ public class AllStarFragment extends LazyFragment implements View.OnClickListene
                     break;
                 case SEARCH_SUPER_STAR:
                     if (BaseUtils.isSuccess(code).equals("成功")) {
-                        SuperStarData starDataList = starData.getData();
-                        if (starDataList != null) {
-                            final int currentPage = starDataList.getCurrentPage();
-                            final int totalPage = starDataList.getPageCount();
-                            int numPerPage = starDataList.getNumPerPage();
-                            final List<TelePlayStar> recordList = starDataList.getRecordList();
+                        SuperStarData starPage = starData.getData();
+                        if (starPage != null) {
+                            final int currentPage = starPage.getCurrentPage();
+                            final int totalPage = starPage.getPageCount();
+                            int numPerPage = starPage.getNumPerPage();
+                            final List<TelePlayStar> recordList = starPage.getRecordList();
                             // Same paging rules as the list branch, applied to searchStarList with
                             // isSearchRefresh.
                             if (isSearchRefresh) {
