@@ -136,14 +136,14 @@ public class HomeFragment extends BaseFragment implements OnClickListener,
 				String code = Infos.getReturnCode();
 				pullScrollView.onRefreshComplete();
 				if (BaseUtils.isSuccess(code).equals("成功")) {
-					final List<QuestionData> data1 = Infos.getData();
-					arl.setItems(data1, R.drawable.shape_auto_roll_circle,
+					final List<QuestionData> banners = Infos.getData();
+					arl.setItems(banners, R.drawable.shape_auto_roll_circle,
 							R.drawable.shape_auto_roll_ring, 0);
 					arl.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							int itemIndex = arl.getItemIndex();
-							QuestionData mqd = data1.get(itemIndex - 1);
+							QuestionData mqd = banners.get(itemIndex - 1);
 							if (mqd.getJumpType().equals("PIC")){
 								Bundle bundle = new Bundle();
 								bundle.putInt("id", mqd.getId());
