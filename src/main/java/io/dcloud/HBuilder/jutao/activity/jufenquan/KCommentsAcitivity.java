@@ -46,8 +46,8 @@ public class KCommentsAcitivity extends BaseActivity implements View.OnClickList
 	public static final String action = "com.action.comment";
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comments);
 		mpb = (MyProgressBar) findViewById(R.id.progressbar_loading);
 		findViewById(R.id.iv_back).setOnClickListener(this);//退出键

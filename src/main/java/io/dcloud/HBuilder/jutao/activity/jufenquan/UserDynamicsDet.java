@@ -72,8 +72,8 @@ public class UserDynamicsDet extends BaseActivity implements View.OnClickListene
     private boolean isFirst = true;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.user_dynamics_detail);
         getIntentData();
         initView();

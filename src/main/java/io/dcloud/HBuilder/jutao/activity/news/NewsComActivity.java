@@ -53,8 +53,8 @@ public class NewsComActivity extends BaseActivity {
     public int isAll = 1;//1表示全部
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_list);
 
         nsf_title = (RelativeLayout) findViewById(R.id.nsf_title);

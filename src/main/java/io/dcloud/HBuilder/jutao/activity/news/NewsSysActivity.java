@@ -141,8 +141,8 @@ public class NewsSysActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_list_sys);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
