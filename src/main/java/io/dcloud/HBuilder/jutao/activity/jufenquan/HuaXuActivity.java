@@ -543,8 +543,8 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 		private String url;
 
 		@Override
-		public void onClick(View arg0) {
-			if (arg0 == btnPause) {
+		public void onClick(View v) {
+			if (v == btnPause) {
 				player.pause();
 				if (!click) {
 					btnPause.setImageResource(R.drawable.player_play_pressed);
@@ -553,7 +553,7 @@ public class HuaXuActivity extends BaseActivity implements OnClickListener {
 					btnPause.setImageResource(R.drawable.player_pause_pressed);
 					click = false;
 				}
-			} else if (arg0 == btnPlayUrl) {
+			} else if (v == btnPlayUrl) {
 				url = myVideoPath;
 				if (!point) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(HuaXuActivity.this);

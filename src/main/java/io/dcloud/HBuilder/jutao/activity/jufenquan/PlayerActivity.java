@@ -57,9 +57,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 	class ClickEvent implements View.OnClickListener {
        private String url;
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// pause() is called on every tap. "click" only decides which icon is shown next.
-			if (arg0 == btnPause) {
+			if (v == btnPause) {
 				player.pause();
 				if (click == false) {
 					btnPause.setImageResource(R.drawable.player_play_pressed);
@@ -68,7 +68,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 					btnPause.setImageResource(R.drawable.player_pause_pressed);
 					click = false;
 				}
-			} else if (arg0 == btnPlayUrl) {
+			} else if (v == btnPlayUrl) {
 				url = myVideoPath;
 				player.playUrl(url);
 				// The cover and play button are hidden after the first tap, so playUrl runs once

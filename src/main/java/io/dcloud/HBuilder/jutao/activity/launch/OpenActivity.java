@@ -50,7 +50,7 @@ public class OpenActivity extends BaseActivity {
 	private class skipListener implements View.OnClickListener{
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			startMain();
 		}
 	}

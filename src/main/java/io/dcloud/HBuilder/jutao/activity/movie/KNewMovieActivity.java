@@ -579,18 +579,18 @@ public class KNewMovieActivity extends AppCompatActivity {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentPage = arg0;
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            currentPage = position;
+            switch (position) {
                 case 0:
                     md_comment_container.setVisibility(View.INVISIBLE);
                     break;

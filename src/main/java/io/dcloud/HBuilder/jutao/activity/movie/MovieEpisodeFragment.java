@@ -327,7 +327,7 @@ public class MovieEpisodeFragment extends LazyFragment {
      */
     class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             MovieDetailBean.MovieDetail.MovieEpi me = epiList.get(mIndex * 30 + position);
             if (me.getVideoUrl().equals("")) {
                 CustomToast.ToastShow(mContext);
