@@ -72,8 +72,7 @@ public class MovieCommentAdapter extends RecyclerView.Adapter<MovieCommentAdapte
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_fragment_pinglun, viewGroup, false);
-		ViewHolder vh = new ViewHolder(view);
-		return vh;
+		return new ViewHolder(view);
 	}
 
 	@Override
