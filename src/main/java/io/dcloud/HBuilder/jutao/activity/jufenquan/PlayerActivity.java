@@ -61,7 +61,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 			// pause() is called on every tap. "click" only decides which icon is shown next.
 			if (v == btnPause) {
 				player.pause();
-				if (click == false) {
+				if (!click) {
 					btnPause.setImageResource(R.drawable.player_play_pressed);
 					click = true;
 				} else {

@@ -718,7 +718,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			String wnickname = mp.get("name");
 			String wusericon = mp.get("avatar_large");
 			// 授权结果里没有头像时再拉取一次用户信息
-			if (wusericon==null&&isInfo == false){
+			if (wusericon==null&&!isInfo){
 				isInfo = true;
 				mShareAPI.getPlatformInfo(LoginActivity.this, platform, umAuthListener);
 				return;

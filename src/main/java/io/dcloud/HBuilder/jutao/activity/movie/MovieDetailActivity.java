@@ -145,7 +145,7 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
                 // Losing focus wipes the draft text and hint and clears the reply target.
                 // onScrollChanged and clearet both clear focus, so scrolling or tapping outside
                 // discards an unsent comment.
-                if (hasFocus == false) {
+                if (!hasFocus) {
                     //clear replyUserId
                     et_comment.setText("");
                     et_comment.setHint("");

@@ -493,7 +493,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 								mRecVedioPath.delete();
 							}
 							file = mRecVedioPath;
-							pic = file == null ? false : true;
+							pic = file != null;
 							if (!pic) {
 								BaseUtils
 										.showToast(MyInfoActiviy.this,
@@ -655,7 +655,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	                            mRecVedioPath.delete();
 	                        }
 	                        file = mRecVedioPath;
-	                        pic = file == null ? false : true;
+	                        pic = file != null;
 	                        if (!pic) {
 	                            BaseUtils
 	                                    .showToast(MyInfoActiviy.this,
