@@ -87,7 +87,7 @@ public class LogisticsActivity extends Activity implements View.OnClickListener 
             // container's defaults apply.
             View item = LayoutInflater.from(this).inflate(R.layout.my_order_list_child_item, null);
             RoundImageView imgView = (RoundImageView) item.findViewById(R.id.my_order_list_child_item_img);
-            imgView.setType(1);
+            imgView.setType(RoundImageView.TYPE_ROUND);
             container.addView(item);
         }
     }

@@ -140,7 +140,7 @@ public class MyOrderDetailActivity extends Activity implements View.OnClickListe
 			for(int i=0;i<loopCount;i++){
 				View view = LayoutInflater.from(this).inflate(R.layout.my_order_list_child_item, null);
 				RoundImageView riiv = (RoundImageView)view.findViewById(R.id.my_order_list_child_item_img);
-				riiv.setType(1);
+				riiv.setType(RoundImageView.TYPE_ROUND);
 				CheckBox cb = (CheckBox)view.findViewById(R.id.cb);
 				cb.setVisibility(View.VISIBLE);
 				llOrderDetailBaseItemContainer.addView(view);
@@ -149,7 +149,7 @@ public class MyOrderDetailActivity extends Activity implements View.OnClickListe
 			for(int i=0;i<loopCount;i++){
 				View view = LayoutInflater.from(this).inflate(R.layout.my_order_list_child_item, null);
 				RoundImageView riiv = (RoundImageView)view.findViewById(R.id.my_order_list_child_item_img);
-				riiv.setType(1);
+				riiv.setType(RoundImageView.TYPE_ROUND);
 				llOrderDetailBaseItemContainer.addView(view);
 			}
 		}

@@ -389,7 +389,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            iv.setType(1);
+            iv.setType(RoundImageView.TYPE_ROUND);
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(item.getGoodsImg())).placeholder(R.drawable.moren).error(R.drawable.moren).into(iv);
             itemname.setText(item.getGoodsTitle());
             itemdesc.setText(item.getGoodsDesc());

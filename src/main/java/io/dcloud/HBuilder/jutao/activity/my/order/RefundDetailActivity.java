@@ -60,7 +60,7 @@ public class RefundDetailActivity extends BaseActivity {
 		});
 		rd_progressbar = (MyProgressBar) findViewById(R.id.rd_progressbar);
 		RoundImageView rd_riv = (RoundImageView) findViewById(R.id.rd_riv);
-		rd_riv.setType(1);
+		rd_riv.setType(RoundImageView.TYPE_ROUND);
 		TextView rd_ac = (TextView) findViewById(R.id.rd_ac);
 		SpannableStringBuilder builder = new SpannableStringBuilder(rd_ac
 				.getText().toString());

@@ -64,7 +64,7 @@ public class ExchangeOrderActivity extends Activity implements View.OnClickListe
             RoundImageView imgProduct = (RoundImageView) childView.findViewById(R.id.exchange_item_img);
 
             // 圆角类型
-            imgProduct.setType(1);
+            imgProduct.setType(RoundImageView.TYPE_ROUND);
             view.addView(childView);
         }
     }
