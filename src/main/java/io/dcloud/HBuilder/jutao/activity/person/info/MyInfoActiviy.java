@@ -578,19 +578,19 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		}else {
 			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
-				case 10:
+				case REQUEST_NICK_NAME:
 					if (data!=null) {
 						MyInfoData myInfoData = (MyInfoData) data.getSerializableExtra("myInfoData");
 						tv_nickname.setText(myInfoData.getNickname());
 					}
 					break;
-				case 11:
+				case REQUEST_BIRTH:
 					if (data!=null) {
 						MyInfoData myInfoData = (MyInfoData) data.getSerializableExtra("myInfoData");
 						userBirth.setText(myInfoData.getBirthDay());
 					}
 					break;
-				case 12:
+				case REQUEST_SIGN:
 					if (data!=null) {
 						final MyInfoData myInfoData = (MyInfoData) data.getSerializableExtra("myInfoData");
 						tv_character.setText(TextUtils.isEmpty(myInfoData.getPersonalSign())?"这个人很懒,什么都没有留下!":myInfoData.getPersonalSign());
@@ -605,7 +605,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 						});
 					}
 					break;
-				case 13:
+				case REQUEST_REAL_NAME:
 					if (data!=null) {
 						final MyInfoData myInfoData = (MyInfoData) data.getSerializableExtra("myInfoData");
 						realName.setText(TextUtils.isEmpty(myInfoData.getRealName())?"未设置":myInfoData.getRealName());
