@@ -251,7 +251,7 @@ public class ImproveInfoActivity extends BaseActivity implements View.OnClickLis
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_PICK);
 		intent.setType("image/*");
-		startActivityForResult(intent, 0);
+		startActivityForResult(intent, IMAGE_CODE);
 	}
 	
 	@Override
