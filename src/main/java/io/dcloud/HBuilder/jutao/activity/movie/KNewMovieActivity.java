@@ -493,7 +493,7 @@ public class KNewMovieActivity extends AppCompatActivity {
                 movie_actor_name_container.addView(tvn);
             }
         } else {
-            ((LinearLayout) findViewById(R.id.movie_actor_ll)).setVisibility(View.GONE);
+            findViewById(R.id.movie_actor_ll).setVisibility(View.GONE);
         }
     }
 

@@ -678,7 +678,7 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
                 movie_actor_name_container.addView(tvn);
             }
         } else {
-            ((LinearLayout) findViewById(R.id.movie_actor_ll)).setVisibility(View.GONE);
+            findViewById(R.id.movie_actor_ll).setVisibility(View.GONE);
         }
     }
 
