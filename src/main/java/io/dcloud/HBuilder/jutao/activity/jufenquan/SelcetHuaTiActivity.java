@@ -174,7 +174,6 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
         if (sQueue == null) {
             sQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        RequestQueue queues = sQueue;
-        queues.add(request);
+        sQueue.add(request);
     }
 }

@@ -120,8 +120,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 		// 获取传过来的topicId
 		Bundle extras = getIntent().getExtras();
 		if(extras != null){
-			int Id = extras.getInt("topicId");
-			topicId = Id + "";
+			topicId = extras.getInt("topicId") + "";
 			// 生成asign
 			asign = BaseUtils.getAsignData(getApplicationContext());
 			// 获取网络数据

@@ -711,12 +711,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				dialog2.show();
 			}
 
-			final Map<String, String> mp =  map;
-			String wuid= mp.get("id");
+			String wuid= map.get("id");
 			openId = wuid;
 			thirdLoginName="WEIBO";
-			String wnickname = mp.get("name");
-			String wusericon = mp.get("avatar_large");
+			String wnickname = map.get("name");
+			String wusericon = map.get("avatar_large");
 			// 授权结果里没有头像时再拉取一次用户信息
 			if (wusericon==null&&!isInfo){
 				isInfo = true;

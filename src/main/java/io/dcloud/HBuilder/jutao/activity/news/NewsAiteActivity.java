@@ -143,8 +143,7 @@ public class NewsAiteActivity extends BaseActivity {
 				fragment=new NewsAiteVideoFragment();
 				break;
 			case 1:
-				NewsAiteTopicFragment mNewsAiteTopicFragment = new NewsAiteTopicFragment();
-				fragment=mNewsAiteTopicFragment;
+				fragment=new NewsAiteTopicFragment();
 				break;
 				
 			default:

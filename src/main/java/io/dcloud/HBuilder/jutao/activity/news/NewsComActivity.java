@@ -155,8 +155,7 @@ public class NewsComActivity extends BaseActivity {
                     fragment = new NewsVideoFragment();
                     break;
                 case 1:
-                    NewsTopicFragment mNewsTopicFragment = new NewsTopicFragment();
-                    fragment = mNewsTopicFragment;
+                    fragment = new NewsTopicFragment();
                     break;
                 // Any position outside 0..1 falls back to the video page.
                 default:
