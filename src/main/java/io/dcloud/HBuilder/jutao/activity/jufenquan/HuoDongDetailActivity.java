@@ -162,9 +162,9 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 								.into(iv_top_big);
 						
 						// The count is turned into a String so it is shown as text.
-						tv_comment_total.setText(new StringBuilder().append(detailDatainfos.getData().getStat().getCommentTotal()).toString());
-						tv_attention_total.setText(new StringBuilder().append(detailDatainfos.getData().getStat().getAttentionTotal()).toString());
-						tv_share_total.setText(new StringBuilder().append(detailDatainfos.getData().getStat().getShareTotal()).toString());
+						tv_comment_total.setText(String.valueOf(detailDatainfos.getData().getStat().getCommentTotal()));
+						tv_attention_total.setText(String.valueOf(detailDatainfos.getData().getStat().getAttentionTotal()));
+						tv_share_total.setText(String.valueOf(detailDatainfos.getData().getStat().getShareTotal()));
 						
 						String firstMonth = detailDatainfos.getData().getActivityStartTime();
 						if (firstMonth != null) {
@@ -193,7 +193,7 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 							tv_address.setText(Address);
 						}
 						
-						tv_person_total.setText(new StringBuilder().append(detailDatainfos.getData().getActivityPersonTotal()).toString());
+						tv_person_total.setText(String.valueOf(detailDatainfos.getData().getActivityPersonTotal()));
 						
 						// 只取日期部分
 						String applyStartTime = detailDatainfos.getData().getApplyStartTime();
@@ -230,7 +230,7 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 			protected Map<String, String> getParams() throws AuthFailureError {
 				Map<String, String> map = new HashMap<String, String>();
 
-				map.put("topicId", new StringBuilder().append(topicId).toString());
+				map.put("topicId", String.valueOf(topicId));
 
 				return map;
 			}
@@ -332,7 +332,7 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 							}
 							current++;
 							getDataFromNetworkTieziList("http://api.video-portal.example/tv-web-mobile/circlepost/listData.do", new String[] { "pageNum","numPerPage", "topicId" }, new String[] {
-									new StringBuilder().append(current).toString(),"3",String.valueOf(topicId) },0);
+									String.valueOf(current),"3",String.valueOf(topicId) },0);
 						}
 					});
 					
