@@ -52,7 +52,7 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
         getDataFromNetwork("http://api.app.example/tv-web-mobile/circleType/circleList.do", new String[]{""}, new String[]{""}, 0);
 
     }
-    private String[] mProvinceDatas;
+    private String[] mTopicNames;
 
     private void initProvinceDatas() {
     }
@@ -70,12 +70,12 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_complete:
 
-                // mProvinceDatas is filled only by the handler after the list response arrives.
-                if (mProvinceDatas == null) {
+                // mTopicNames is filled only by the handler after the list response arrives.
+                if (mTopicNames == null) {
                     break;
                 }
                 int currentitem = wl_huati.getCurrentItem();
-                String item = mProvinceDatas[currentitem];
+                String item = mTopicNames[currentitem];
                 Intent data = new Intent();
                 data.putExtra("item", item);
                 // The chosen name is returned under the key "item" with result code 1.
@@ -108,8 +108,8 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
                     List<String> myTopic = new ArrayList<String>();
 
                     for (int i = 0; i < data.size(); i++) {
-                        String tapeName = data.get(i).getTypeName();
-                        myTopic.add(tapeName);
+                        String typeName = data.get(i).getTypeName();
+                        myTopic.add(typeName);
                         // These removals run right after each add, so none of the listed names
                         // ever reach the wheel.
                         myTopic.remove("明星");
@@ -129,8 +129,8 @@ public class SelcetHuaTiActivity extends BaseActivity implements View.OnClickLis
                         myDatas[j] = myTopic.get(j);
                     }
 
-                    mProvinceDatas= myDatas;
-                    wl_huati.setViewAdapter(new ArrayWheelAdapter<>(SelcetHuaTiActivity.this, mProvinceDatas));
+                    mTopicNames= myDatas;
+                    wl_huati.setViewAdapter(new ArrayWheelAdapter<>(SelcetHuaTiActivity.this, mTopicNames));
 
 
                     break;
