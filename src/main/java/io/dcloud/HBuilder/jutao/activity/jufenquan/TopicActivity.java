@@ -266,10 +266,10 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 						// 获取用户昵称
 						String nickName = recordListEntity.getNickName();
 						// 获取创建时间
-						String s = null;
+						String shortTime = null;
 						String time = recordListEntity.getCreationTime();
 						if(time!=null){
-							s = BaseUtils.test.getShortTime(time);
+							shortTime = BaseUtils.test.getShortTime(time);
 						}
 						// 获取帖子正文
 						String contentB = recordListEntity.getContent();
@@ -282,7 +282,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 						// 获取分享数量
 						int shareTotal = recordListEntity.getStat().getShareTotal();
 						PostBaseBundle postInfo = new PostBaseBundle(
-								contentB, postId, nickName, headUrl, s,
+								contentB, postId, nickName, headUrl, shortTime,
 								attentionTotal, commentTotal, praiseTotal,
 								shareTotal);
 						bundle.putSerializable("postInfo", postInfo);
@@ -369,8 +369,8 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.star_info_attention:
 			if(BaseUtils.isLogin(mContext)){
-				String url3 = "http://interface1.app.example/tv-web-mobile/statistic/attention.do";
-				getDataFromNetwork(url3, new String[] { "asign","loginUserId","bsId","bsType"}, new String[] { asign,loginUserId,topicId,"TOPIC"}, 3);
+				String attentionUrl = "http://interface1.app.example/tv-web-mobile/statistic/attention.do";
+				getDataFromNetwork(attentionUrl, new String[] { "asign","loginUserId","bsId","bsType"}, new String[] { asign,loginUserId,topicId,"TOPIC"}, 3);
 			}else {
 				StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
 				finish();
