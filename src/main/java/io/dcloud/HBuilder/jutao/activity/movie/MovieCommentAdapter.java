@@ -90,8 +90,8 @@ public class MovieCommentAdapter extends RecyclerView.Adapter<MovieCommentAdapte
 			} else {
 				nameStr = rle.getReplyUserName();
 			}
-			String s = rle.getContent() == null ? "" : rle.getContent();
-			SpannableStringBuilder builder = new SpannableStringBuilder("@").append(nameStr).append(s);
+			String content = rle.getContent() == null ? "" : rle.getContent();
+			SpannableStringBuilder builder = new SpannableStringBuilder("@").append(nameStr).append(content);
 			ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.reply_name));
 			builder.setSpan(redSpan, 0, nameStr.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			viewHolder.tv_content.setText(builder);
