@@ -368,13 +368,13 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
     View.OnKeyListener onKey = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            boolean z = false;
+            boolean handled = false;
             // Only the key-down half of Enter submits, so one press posts once.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 md_complete.performClick();
-                z = true;
+                handled = true;
             }
-            return z;
+            return handled;
         }
     };
 
@@ -563,12 +563,12 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
             LazyFragment fragment;
             switch (position) {
                 case 0:
-                    MovieIntroFragment fragment2 = new MovieIntroFragment();
-                    fragment = fragment2;
+                    MovieIntroFragment introFragment = new MovieIntroFragment();
+                    fragment = introFragment;
                     //向fragment传值
                     Bundle b0 = new Bundle();
                     b0.putString("content", movieDetail.getIntro());
-                    fragment2.setArguments(b0);
+                    introFragment.setArguments(b0);
                     break;
                 case 1:
                     MovieEpisodeFragment epiFragment = new MovieEpisodeFragment();
@@ -607,15 +607,15 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
     private boolean isLogin(Context c) {
         // When not logged in, this opens the login screen with loginFlag 0 and returns false, so
         // callers just return.
-        boolean z = false;
+        boolean loggedIn = false;
         if (BaseUtils.isLogin(mContext)) {
-            z = true;
+            loggedIn = true;
         } else {
             Bundle b = new Bundle();
             b.putInt("loginFlag", 0);
             StartActivityUtil.startActivity(c, LoginActivity.class, b);
         }
-        return z;
+        return loggedIn;
     }
 
     //init actors view
