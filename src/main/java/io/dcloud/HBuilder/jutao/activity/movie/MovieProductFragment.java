@@ -107,8 +107,8 @@ public class MovieProductFragment extends LazyFragment {
                     loadMore = true;
                     // Asks for the next page at 10 items per page. currentPage only advances when
                     // the response is handled.
-                    String nutStr = "http://api.video-shop.example/tv-web-mobile/goods/listIsUpGoods.do?pageNum=" + page + "&numPerPage=10&tvId=" + movieId;
-                    HttpUtil.getDataFromNetwork(mContext, nutStr, null, null, 0, handler, 11);
+                    String nextPageUrl = "http://api.video-shop.example/tv-web-mobile/goods/listIsUpGoods.do?pageNum=" + page + "&numPerPage=10&tvId=" + movieId;
+                    HttpUtil.getDataFromNetwork(mContext, nextPageUrl, null, null, 0, handler, 11);
                 }
             }
         });
