@@ -595,11 +595,11 @@ public class KAttentionActivity extends Activity implements View.OnClickListener
 				code = yellow.getReturnCode();
 				if (code != null && code.equals("0000")) {
 					YellowInfo.YellowInfoData yid = yellow.getData();
-					String intor = "";
+					String intro = "";
 					if (yid != null) {
-						intor = yid.getIntro();
+						intro = yid.getIntro();
 					}
-					qm_tv.setText(intor == null ? "" : intor);
+					qm_tv.setText(intro == null ? "" : intro);
 				}
 				break;
 			}
@@ -641,10 +641,10 @@ public class KAttentionActivity extends Activity implements View.OnClickListener
 				int idx = intent.getIntExtra("index", 0);
 				// The sender's userId is an int extra, turned into a string to compare with this
 				// screen's userId. A missing extra becomes "0".
-				String uuserid = intent.getIntExtra("userId", 0) + "";
+				String senderUserId = intent.getIntExtra("userId", 0) + "";
 				// Counts of -1 mean the extra was missing, and the update is skipped. Only the
 				// profile that owns the list is updated, and only for an index inside the list.
-				if (uuserid != null && uuserid.equals(userId) && counts > -1
+				if (senderUserId != null && senderUserId.equals(userId) && counts > -1
 						&& topickList.size() > idx) {
 					JufenItemBean.DataEntity.RecordListEntity myInfo = topickList.get(idx);
 					myInfo.setPostCount(counts);
