@@ -77,8 +77,8 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
                     break;
                 case BIND_PHONE:
                     MyInfo data = gson.fromJson(result,MyInfo.class);
-                    String string = data.getReturnCode();
-                    if(BaseUtils.isSuccess(string).equals("成功")){
+                    String returnCode = data.getReturnCode();
+                    if(BaseUtils.isSuccess(returnCode).equals("成功")){
                         MyInfoData loginBaseData = data.getData();
                         if (loginBaseData != null) {
                             LoginDataAsign asign = loginBaseData.getAsign();
@@ -91,7 +91,7 @@ public class BindTelephoneActivity extends BaseActivity implements View.OnClickL
                                 finish();
                             }
                         }
-                    }else if(BaseUtils.isSuccess(string).equals("需要注册手机号")){
+                    }else if(BaseUtils.isSuccess(returnCode).equals("需要注册手机号")){
                         showConfirmRegisterDialog();
                     }else{
                         BaseUtils.showToast(BindTelephoneActivity.this,data.getReturnMsg());
