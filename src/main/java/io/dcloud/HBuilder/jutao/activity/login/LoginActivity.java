@@ -607,9 +607,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							String pwd1 = MD5.encoderByMd5(pwd);
 							pairList.clear();
 							BasicNameValuePair usernamepair = new BasicNameValuePair("userName", username);
-							BasicNameValuePair passwordparir = new BasicNameValuePair("password",pwd1);
+							BasicNameValuePair passwordpair = new BasicNameValuePair("password",pwd1);
 							pairList.add(usernamepair);
-							pairList.add(passwordparir);
+							pairList.add(passwordpair);
 							new Thread(runnable1).start();
 						}
 					}
