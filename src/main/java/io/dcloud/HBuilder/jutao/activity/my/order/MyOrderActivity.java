@@ -63,7 +63,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 	private static final int ORDER_FAILURE = 3;
 
-	private String inistatus = "INIT";
+	private String inStatus = "INIT";
 
 	// 当前页
 	private int currentPage = 0;
@@ -77,7 +77,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		initView();
 		changeBackground(rlWait);
 		HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/orders/list.do?"
-				+ "inStatus=" + inistatus + "&asign="
+				+ "inStatus=" + inStatus + "&asign="
 				+ BaseUtils.getAsignData(mContext), null, null, cursor,
 				handler, 11);
 	}
@@ -91,8 +91,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initTopView() {
-		TextView tvTiles = (TextView) findViewById(R.id.tv_title);
-		tvTiles.setText("我的订单");
+		TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+		tvTitle.setText("我的订单");
 		ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
 		ivBack.setOnClickListener(this);
 		processbar = (MyProgressBar) findViewById(R.id.my_order_waiting_loading);
@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				} else {
 					current = currentPage + 1;
 					HttpUtil.getDataFromNetwork(mContext,
-							"http://api.shop.example/tv-web-mobile/orders/list.do?" + "inStatus=" + inistatus + "&asign="
+							"http://api.shop.example/tv-web-mobile/orders/list.do?" + "inStatus=" + inStatus + "&asign="
 									+ BaseUtils.getAsignData(mContext)
 									+ "&numPerPage=10&pageNum=" + current, null,
 							null, cursor, handler, 11);
@@ -267,30 +267,30 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		case R.id.my_order_wait:
 			changeBackground(rlWait);
 			cursor = 0;
-			inistatus = "INIT";
+			inStatus = "INIT";
 			orderLv.setAdapter(waitAdapter);
 			break;
 		case R.id.my_order_doing:
 			changeBackground(rlDoing);
 			cursor = 1;
-			inistatus = "ONGOING";
+			inStatus = "ONGOING";
 			orderLv.setAdapter(doingAdapter);
 			break;
 		case R.id.my_order_done:
 			changeBackground(rlDone);
 			cursor = 2;
-			inistatus = "FINISH";
+			inStatus = "FINISH";
 			orderLv.setAdapter(doneAdapter);
 			break;
 		case R.id.my_order_failure:
 			changeBackground(rlFailure);
 			cursor = 3;
-			inistatus = "CLOSE";
+			inStatus = "CLOSE";
 			orderLv.setAdapter(failureAdapter);
 			break;
 		}
 		HttpUtil.getDataFromNetwork(mContext,
-				"http://api.shop.example/tv-web-mobile/orders/list.do?" + "inStatus=" + inistatus + "&asign="
+				"http://api.shop.example/tv-web-mobile/orders/list.do?" + "inStatus=" + inStatus + "&asign="
 						+ BaseUtils.getAsignData(mContext), null, null, cursor,
 				handler, 11);
 	}
