@@ -151,7 +151,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (data != null && !data.equals("")) {
+		if (data != null) {
 			Bundle b = data.getExtras(); // data为B中回传的Intent
 			int mType = b.getInt("name");
 			order_List.remove(b.getInt("location"));
