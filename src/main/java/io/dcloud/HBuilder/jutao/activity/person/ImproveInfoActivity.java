@@ -294,8 +294,8 @@ public class ImproveInfoActivity extends BaseActivity implements View.OnClickLis
 						HttpUtils http = new HttpUtils();
 						http.configTimeout(1000*30*60);
 						http.configSoTimeout(1000*30*60);
-						String uurl = collection.getData();
-						http.send(HttpRequest.HttpMethod.POST, uurl, params, new RequestCallBack<String>() {
+						String uploadUrl = collection.getData();
+						http.send(HttpRequest.HttpMethod.POST, uploadUrl, params, new RequestCallBack<String>() {
 
 							@Override
 							public void onStart() {
