@@ -742,7 +742,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	}
 	protected void upLoadCreateTopicPic() throws FileNotFoundException {
 		// 先获取上传地址,再上传头像文件
-		Handler h =  new Handler(){
+		Handler uploadHandler =  new Handler(){
 			public void handleMessage(android.os.Message msg) {
 				try {
 					Gson  g = new Gson();
@@ -772,8 +772,8 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 						HttpUtils http = new HttpUtils();
 						http.configTimeout(30 * 60 * 1000);
 						http.configSoTimeout(30 * 60 * 1000);
-						String uurl = col.getData();
-						http.send(HttpRequest.HttpMethod.POST, uurl,params, new RequestCallBack<String>() {
+						String uploadUrl = col.getData();
+						http.send(HttpRequest.HttpMethod.POST, uploadUrl,params, new RequestCallBack<String>() {
 								@Override
 								public void onStart() {
 								}
@@ -790,13 +790,13 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 									if (responseInfo.result==null) {
 										return;
 									}
-									UploadData col = gson.fromJson(
+									UploadData uploadData = gson.fromJson(
 											responseInfo.result,
 											UploadData.class);
-									if (col.getReturnCode().equals("0000")) {
-										UploadBean ub = col.getData();
-										if (ub.getStatus().endsWith("1")) {
-											String storeHeadUrl = ub.getPath();
+									if (uploadData.getReturnCode().equals("0000")) {
+										UploadBean uploadBean = uploadData.getData();
+										if (uploadBean.getStatus().endsWith("1")) {
+											String storeHeadUrl = uploadBean.getPath();
 											HttpUtil.getDataFromNetwork(mContext,"http://api.service.example/tv-web-mobile/user/edit.do",new String[]{"headImgUrl","asign"},new String[]{storeHeadUrl,BaseUtils.getAsignData(mContext)},REQUEST_BIRTH,handler,10);
 											Picasso.with(MyInfoActiviy.this)
 											.load(BaseUtils
@@ -835,7 +835,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 				}
 			};
 		};
-		HttpUtil.getDataFromNetwork(mContext,"http://api.service.example/tv-web-mobile/getUploadUrl.do" ,new String[]{"asign"},new String[]{BaseUtils.getAsignData(mContext)},0,h,10);
+		HttpUtil.getDataFromNetwork(mContext,"http://api.service.example/tv-web-mobile/getUploadUrl.do" ,new String[]{"asign"},new String[]{BaseUtils.getAsignData(mContext)},0,uploadHandler,10);
 		
 	}
 	private void initWX() {
