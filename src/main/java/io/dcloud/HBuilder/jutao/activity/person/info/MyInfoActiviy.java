@@ -479,20 +479,20 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 							Bitmap bitmap = MediaStore.Images.Media.getBitmap(
 									resolver, uri);
 							
-							File files = new File(Environment
+							File tempDir = new File(Environment
 									.getExternalStorageDirectory()
 									.getAbsolutePath() + "/temp");
-							if (!files.exists()) {
-								files.mkdirs();
+							if (!tempDir.exists()) {
+								tempDir.mkdirs();
 							}
-							File mRecVedioPath = new File(Environment
+							File pictureFile = new File(Environment
 									.getExternalStorageDirectory()
 									.getAbsolutePath() + "/temp/",
 									"picture.jpg");
-							if (mRecVedioPath.exists()) {
-								mRecVedioPath.delete();
+							if (pictureFile.exists()) {
+								pictureFile.delete();
 							}
-							file = mRecVedioPath;
+							file = pictureFile;
 							pic = file != null;
 							if (!pic) {
 								BaseUtils
@@ -501,7 +501,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 							}
 							FileOutputStream output = null;
 							try {
-								output = new FileOutputStream(mRecVedioPath);
+								output = new FileOutputStream(pictureFile);
 								bitmap.compress(Bitmap.CompressFormat.JPEG,
 										60, output);
 								output.flush();
@@ -639,22 +639,22 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	                    Bundle extras = data.getExtras();  
 	                    if (extras != null) {  
 	                        Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
-	                        File files = new File(Environment
+	                        File tempDir = new File(Environment
 	                                .getExternalStorageDirectory()
 	                                .getAbsolutePath() + "/temp");
 	                        
-	                        if (!files.exists()) {
-	                            files.mkdirs();
+	                        if (!tempDir.exists()) {
+	                            tempDir.mkdirs();
 	                        }
-	                        File mRecVedioPath = new File(Environment
+	                        File pictureFile = new File(Environment
 	                                .getExternalStorageDirectory()
 	                                .getAbsolutePath() + "/temp/",
 	                                "cropPicture.jpg");
 	                        
-	                        if (mRecVedioPath.exists()) {
-	                            mRecVedioPath.delete();
+	                        if (pictureFile.exists()) {
+	                            pictureFile.delete();
 	                        }
-	                        file = mRecVedioPath;
+	                        file = pictureFile;
 	                        pic = file != null;
 	                        if (!pic) {
 	                            BaseUtils
@@ -663,7 +663,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	                        }
 	                        FileOutputStream output = null;
 	                        try {
-	                            output = new FileOutputStream(mRecVedioPath);
+	                            output = new FileOutputStream(pictureFile);
 	                            bitmap.compress(Bitmap.CompressFormat.JPEG,
 	                                    80, output);
 	                            output.flush();
