@@ -410,13 +410,12 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	
 	// 只保留证件号首尾各一位,其余以*遮盖
 	private String getIdCard(String cardNo){
-		String f=cardNo.substring(0, 1);
-		String l=cardNo.substring(cardNo.length()-1,cardNo.length());
-		String ff=f;
+		String masked=cardNo.substring(0, 1);
+		String last=cardNo.substring(cardNo.length()-1,cardNo.length());
 		for (int i = 0; i <cardNo.length()-2; i++) {
-			ff+="*";
+			masked+="*";
 		}
-		return ff+l;
+		return masked+last;
 		
 	}
 	private void initChangePwd() {
