@@ -352,8 +352,8 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		userBirth.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DatePicker dataPicker = new DatePicker(MyInfoActiviy.this);
-				dataPicker.selectDateDialog(userBirth, "1777-11-01");
+				DatePicker datePicker = new DatePicker(MyInfoActiviy.this);
+				datePicker.selectDateDialog(userBirth, "1777-11-01");
 			}
 		});
 	}
