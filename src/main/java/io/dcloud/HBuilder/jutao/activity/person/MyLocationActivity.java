@@ -134,9 +134,9 @@ public class MyLocationActivity extends Activity implements View.OnClickListener
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// 判断滚动到底部
 			if (lvResult.getLastVisiblePosition() == (lvResult.getCount() - 1)) {
-				if (i < totalPage) {
-					i++;
-					search(keyWord, i);
+				if (pageIndex < totalPage) {
+					pageIndex++;
+					search(keyWord, pageIndex);
 				}
 				mAdapter.notifyDataSetChanged();
 			}
@@ -150,5 +150,5 @@ public class MyLocationActivity extends Activity implements View.OnClickListener
 	}
 
 	// 当前分页序号
-	private int i = 0;
+	private int pageIndex = 0;
 }
