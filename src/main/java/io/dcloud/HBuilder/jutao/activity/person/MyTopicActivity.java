@@ -46,11 +46,11 @@ public class MyTopicActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			String string = (String) msg.obj;
+			String result = (String) msg.obj;
 			switch (msg.what) {
 			case 0:
 				Gson gson = new Gson();
-				final myTopicBean myTopicInfos = gson.fromJson(string,
+				final myTopicBean myTopicInfos = gson.fromJson(result,
 						myTopicBean.class);
 				List<myTopicBean.DataEntity.RecordListEntity> recordList = myTopicInfos.getData()
 						.getRecordList();
@@ -134,15 +134,15 @@ public class MyTopicActivity extends BaseActivity {
 	}
 
 	protected void getDataFromNetwork(
-			String url_asign,
+			String url,
 			final String[] keys,
-			final String[] values,final int falg) {
+			final String[] values,final int flag) {
 		StringRequest mStringRequest = new StringRequest(Request.Method.POST,
-				url_asign, new Response.Listener<String>() {
+				url, new Response.Listener<String>() {
 					@Override
-					public void onResponse(String string) {
+					public void onResponse(String response) {
 						Log.i("test", "成功");
-						handler.obtainMessage(falg, string).sendToTarget();
+						handler.obtainMessage(flag, response).sendToTarget();
 					}
 
 				}, new Response.ErrorListener() {
