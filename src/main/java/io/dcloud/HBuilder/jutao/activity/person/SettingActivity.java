@@ -41,8 +41,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private String totalCacheSize,totalCacheSize1;
     private final String ACTION_NAME="login";
     private TextView cache;
-    private boolean Clear;
-    private ProgressDialog  dialog2;
+    private boolean cleared;
+    private ProgressDialog  cleanDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,11 +60,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         // Back can dismiss this dialog, but a touch outside it cannot.
-        dialog2 = new ProgressDialog(mContext,
+        cleanDialog = new ProgressDialog(mContext,
                 ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("正在清理,请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        cleanDialog.setMessage("正在清理,请稍候...");
+        cleanDialog.setCancelable(true);
+        cleanDialog.setCanceledOnTouchOutside(false);
     }
 
     private void initView() {
@@ -217,10 +217,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 StartActivityUtil.startActivity(this,DialogActivity.class,null);
                 break;
             case R.id.ll_clean:
-                // Clear is set only after a clean and the size re-read both succeed; from then on
+                // cleared is set only after a clean and the size re-read both succeed; from then on
                 // every tap only shows the toast, even if the cache grows again, until the
                 // activity is recreated.
-                if (!Clear) {
+                if (!cleared) {
                     // This compares the exact text read in onCreate, not the size read after a
                     // clean, so it must match the format DataCleanManager returns for an empty
                     // cache.
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             totalCacheSize1 = DataCleanManager.getTotalCacheSize(mContext);
                             cache.setText(totalCacheSize1);
                             BaseUtils.showToast(mContext, "清理完成");
-                            Clear = true;
+                            cleared = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
