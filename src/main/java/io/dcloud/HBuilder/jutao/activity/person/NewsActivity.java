@@ -101,9 +101,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_news);
 
 		mMyBroadcastReceiver = new MyBroadcastReceiver();
-		IntentFilter timefilter = new IntentFilter();
-		timefilter.addAction("ISREAD");
-		mContext.registerReceiver(mMyBroadcastReceiver, timefilter); //注册广播
+		IntentFilter readFilter = new IntentFilter();
+		readFilter.addAction("ISREAD");
+		mContext.registerReceiver(mMyBroadcastReceiver, readFilter); //注册广播
 		
 		initView();
 		// 请求消息数量
