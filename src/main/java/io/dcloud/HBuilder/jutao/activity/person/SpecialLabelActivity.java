@@ -230,7 +230,7 @@ public class SpecialLabelActivity extends BaseActivity implements
         etLabel.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                boolean handler = false;
+                boolean handled = false;
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {//监听回车键
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Not trimmed, so text containing a space is refused by compareEditText
@@ -241,7 +241,7 @@ public class SpecialLabelActivity extends BaseActivity implements
                         } else {
                             compareEditText(labelStr);
                         }
-                        handler = true;
+                        handled = true;
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DEL) {//监听退格键
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -272,11 +272,11 @@ public class SpecialLabelActivity extends BaseActivity implements
                                     isConfirmDel = true;
                                 }
                             }
-                            handler = true;
+                            handled = true;
                         }
                     }
                 }
-                return handler;
+                return handled;
             }
         });
     }
