@@ -328,14 +328,14 @@ public class SpecialLabelActivity extends BaseActivity implements
     }
 
     private List<String> labelList = new ArrayList<String>();
-    private View view;
+    private View clickedChip;
 
     View.OnClickListener textViewClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // One popup is shared by all chips. The clicked chip is kept in view so the popup's
+            // One popup is shared by all chips. The clicked chip is kept in clickedChip so the popup's
             // delete acts on the chip clicked last.
-            view = v;
+            clickedChip = v;
             if (popupWindow == null) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.pop_label_del, null);
                 popupWindow = new PopupWindow(view, BaseUtils.dip2px(mContext, 47), BaseUtils.dip2px(mContext, 38), false);
@@ -346,12 +346,12 @@ public class SpecialLabelActivity extends BaseActivity implements
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteEditText(SpecialLabelActivity.this.view);
+                        deleteEditText(clickedChip);
                     }
                 });
             }
             // The negative offset raises the popup 50dp from its default place below the chip.
-            popupWindow.showAsDropDown(view, 0, BaseUtils.dip2px(mContext, -50));
+            popupWindow.showAsDropDown(clickedChip, 0, BaseUtils.dip2px(mContext, -50));
         }
     };
 
