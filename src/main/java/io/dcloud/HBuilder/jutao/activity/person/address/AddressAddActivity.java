@@ -207,7 +207,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 		for (int i = 0; i < len; i++)
 		{
 			char codePoint = source.charAt(i);
-			if (!isEmojiCharacter(codePoint))
+			if (!isNotEmojiCharacter(codePoint))
 			{ // 如果不能匹配,则该字符是Emoji表情
 				return true;
 			}
@@ -216,9 +216,9 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * 判断字符是否是表情//
+	 * 判断字符是否不是表情//
 	 */
-	private static boolean isEmojiCharacter(char codePoint)
+	private static boolean isNotEmojiCharacter(char codePoint)
 	{
 		// 常规字符范围内再排除常见的符号类表情
 		return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA)
