@@ -300,9 +300,9 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 				etPhone.setText("");
 				return;
 			}
-			String province = etProvince.getText().toString().trim();
+			String regionText = etProvince.getText().toString().trim();
 			String postCode = etPostCode.getText().toString().trim();
-			String addresses[] = province.split(" ");
+			String addresses[] = regionText.split(" ");
 			// 省市区未选择完整时不提交
 			if (addresses.length < 3)
 			{
