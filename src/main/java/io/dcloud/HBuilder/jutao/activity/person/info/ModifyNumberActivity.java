@@ -93,13 +93,13 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
                     BasicNameValuePair platformtype = new BasicNameValuePair("platformtype", "2");
                     BasicNameValuePair osVersion = new BasicNameValuePair("osversion", Build.VERSION.RELEASE);
                     BasicNameValuePair modelName = new BasicNameValuePair("machinemodel", Build.MODEL);
-                    BasicNameValuePair uuid = new BasicNameValuePair("uid", TextUtils.isEmpty(BaseUtils.getUserId(mContext)) ? "0" : BaseUtils.getUserId(mContext));
+                    BasicNameValuePair uid = new BasicNameValuePair("uid", TextUtils.isEmpty(BaseUtils.getUserId(mContext)) ? "0" : BaseUtils.getUserId(mContext));
                     pairList.add(mobilephone);
                     pairList.add(asign);
                     pairList.add(platformtype);
                     pairList.add(osVersion);
                     pairList.add(modelName);
-                    pairList.add(uuid);
+                    pairList.add(uid);
                     getPin.setClickable(false);
                     final List<NameValuePair> params = new ArrayList<NameValuePair>(pairList);
                     new Thread(new Runnable() {
@@ -136,14 +136,14 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
                     BasicNameValuePair platformtype = new BasicNameValuePair("platformtype", "2");
                     BasicNameValuePair osVersion = new BasicNameValuePair("osversion", Build.VERSION.RELEASE);
                     BasicNameValuePair modelName = new BasicNameValuePair("machinemodel", Build.MODEL);
-                    BasicNameValuePair uuid = new BasicNameValuePair("uid", TextUtils.isEmpty(BaseUtils.getUserId(mContext)) ? "0" : BaseUtils.getUserId(mContext));
+                    BasicNameValuePair uid = new BasicNameValuePair("uid", TextUtils.isEmpty(BaseUtils.getUserId(mContext)) ? "0" : BaseUtils.getUserId(mContext));
                     pairList.add(phone);
                     pairList.add(pin);
                     pairList.add(asign);
                     pairList.add(platformtype);
                     pairList.add(osVersion);
                     pairList.add(modelName);
-                    pairList.add(uuid);
+                    pairList.add(uid);
                     final List<NameValuePair> params = new ArrayList<NameValuePair>(pairList);
                     new Thread(new Runnable() {
                         @Override
