@@ -30,7 +30,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class NickNameActivity extends BaseActivity implements View.OnClickListener {
 
 	private EditText et_nickname;
-	private String nickName;
+	private String storeNickName;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -69,10 +69,10 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 		et_nickname = (EditText) findViewById(R.id.et_nickname);
 		et_nickname.addTextChangedListener(new MaxLengthWatcher(mContext, 15,
 				et_nickname, "亲,昵称输入不能超过15个字哦!"));
-		nickName = getIntent().getStringExtra("nickName");
-		if (nickName != null) {
-			et_nickname.setText(nickName);
-			et_nickname.setSelection(nickName.length());
+		storeNickName = getIntent().getStringExtra("nickName");
+		if (storeNickName != null) {
+			et_nickname.setText(storeNickName);
+			et_nickname.setSelection(storeNickName.length());
 		}
 		findViewById(R.id.iv_back).setOnClickListener(this);
 		findViewById(R.id.tv_confirm).setOnClickListener(this);
@@ -110,7 +110,7 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 				break;
 			} else {
 
-				if (nickname.equals(nickName)) {
+				if (nickname.equals(storeNickName)) {
 					finish();
 					break;
 				} else {
