@@ -79,10 +79,10 @@ public class NickNameActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	// 昵称输入过字符过滤
-	private boolean userNameFilter(String myLabel) {
+	private boolean userNameFilter(String name) {
 		String regEx = "^[\u4e00-\u9fa5a-zA-Z0-9]{1,15}";
 		Pattern pattern = Pattern.compile(regEx);
-		Matcher matcher = pattern.matcher(myLabel);
+		Matcher matcher = pattern.matcher(name);
 		// 字符串是否与正则表达式相匹配
 		return !matcher.matches();
 	}
