@@ -61,7 +61,7 @@ public class TelePlayProductActivity extends BaseActivity implements View.OnClic
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					UpProductData upProductData = upProduct.getData();
 					int currentPage =upProductData.getCurrentPage();
-					int totalCount =upProductData.getPageCount();
+					int totalPage =upProductData.getPageCount();
 					int numPerPage =upProductData.getNumPerPage();
 					// Hides the "more" link while fewer than 24 items fit in the pages so far;
 					// for example, page 2 of 10 per page gives 20, so the link stays hidden.
@@ -69,7 +69,7 @@ public class TelePlayProductActivity extends BaseActivity implements View.OnClic
 						allProductMore.setVisibility(View.GONE);
 					else
 						allProductMore.setVisibility(View.VISIBLE);
-					initScrollView(currentPage,totalCount,numPerPage);
+					initScrollView(currentPage,totalPage,numPerPage);
 					List<UpProductDataRecord>upProductRecordList = upProductData.getRecordList();
 					// Pages are appended, so recordList grows with each load, and the adapter
 					// below is rebuilt over the whole list.
