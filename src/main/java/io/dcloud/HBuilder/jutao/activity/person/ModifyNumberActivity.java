@@ -207,7 +207,7 @@ public class ModifyNumberActivity extends BaseActivity implements View.OnClickLi
 				regCodeTimerUtil.cancel();
 				Intent intent = new Intent();
 				intent.putExtra("myInfoData", telephone);
-				// -1 equals RESULT_OK. The caller reads the new number from "myInfoData".
+				// The caller reads the new number from "myInfoData".
 				ModifyNumberActivity.this.setResult(RESULT_OK, intent);
 				BaseUtils.showToast(
 						ModifyNumberActivity.this,
