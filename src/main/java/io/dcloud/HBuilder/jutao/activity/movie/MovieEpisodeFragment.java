@@ -186,15 +186,15 @@ public class MovieEpisodeFragment extends LazyFragment {
                         i.putExtra("title", tname);
                         startActivity(i);
                     } else {
-                        Intent intt = new Intent(mContext, JCFullScreenActivity.class);
+                        Intent playerIntent = new Intent(mContext, JCFullScreenActivity.class);
                         Bundle bd = new Bundle();
                         bd.putString("url", me.getVideoUrl());
                         bd.putString("title", me.getTsName());
                         bd.putInt("position", mCurrentPosition);
-                        intt.putExtras(bd);
+                        playerIntent.putExtras(bd);
                         // Request code 11 is what brings the player's result back through
                         // onActivityResult.
-                        startActivityForResult(intt, 11);
+                        startActivityForResult(playerIntent, 11);
                     }
                 }
             }
@@ -344,13 +344,13 @@ public class MovieEpisodeFragment extends LazyFragment {
                     i.putExtra("title", tname);
                     startActivity(i);
                 } else {
-                    Intent intt = new Intent(mContext, JCFullScreenActivity.class);
+                    Intent playerIntent = new Intent(mContext, JCFullScreenActivity.class);
                     Bundle bd = new Bundle();
                     bd.putString("url", me.getVideoUrl());
                     bd.putString("title", me.getTsName());
                     bd.putInt("position", mCurrentPosition);
-                    intt.putExtras(bd);
-                    startActivityForResult(intt, 11);
+                    playerIntent.putExtras(bd);
+                    startActivityForResult(playerIntent, 11);
                 }
             }
         }
