@@ -61,7 +61,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private static final int COLLECT = 2;
     private static final int REQUST_CODE = 0;
     private static final int COLLECT_LIST = 4;
-    private static final int REQUEST_OK = 3;
+    private static final int REQUEST_LOGIN = 3;
 
     private String[] keys = {"pageNum", "numPerPage", "asign"};
     @SuppressLint("HandlerLeak")
@@ -327,7 +327,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             if (resultCode == RESULT_OK && data != null && data.getExtras().getString("select").equals("成功")) {
                 BaseUtils.showToast(this, "添加商品成功!");
             }
-        } else if (requestCode == REQUEST_OK) {
+        } else if (requestCode == REQUEST_LOGIN) {
             if (resultCode == RESULT_OK) {
                 HttpUtil.getDataFromNetwork(mContext, "http://api.shop.example/tv-web-mobile/goods/listCollectGoods.do?pageNum=1&numPerPage=200&asign=" + BaseUtils.getAsignForGet(mContext), null, null, COLLECT_LIST, handler, 11);
             }
@@ -387,7 +387,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                             }, COLLECT, handler, 10);
                 } else {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivityForResult(intent, REQUEST_OK);
+                    startActivityForResult(intent, REQUEST_LOGIN);
                 }
                 break;
             case R.id.product_detail_add_car: // 加入购物车

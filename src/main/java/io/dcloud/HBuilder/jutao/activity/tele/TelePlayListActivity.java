@@ -46,7 +46,7 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 	List<BaseTeleData> dataList = new ArrayList<BaseTeleData>();
 	private boolean isRefresh;
 	private static final int TELE_LIST = 0;
-	private static final int REQUEST_OK = 2;
+	private static final int REQUEST_LOGIN = 2;
 	private String mtName;
 	private EditText etContent;
 	
@@ -211,7 +211,7 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a successful return from the login screen opened by showLogin reloads page 1 with
 		// the new user id.
-		if(requestCode==REQUEST_OK&&resultCode==RESULT_OK){
+		if(requestCode==REQUEST_LOGIN&&resultCode==RESULT_OK){
 			isRefresh = true;
 			pb.setVisibility(View.VISIBLE);
 			HttpUtil.getDataFromNetwork(mContext, "http://api.videoshop.example/tv-web-mobile/teleplay/list.do", new String[]{"pageNum","numPerPage","loginUserId"}, new String[]{"1","10",BaseUtils.getUserId(mContext)}, TELE_LIST, handler, 10);
@@ -220,7 +220,7 @@ public class TelePlayListActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void showLogin() {
 		Intent intent = new Intent(mContext, LoginActivity.class);
-		startActivityForResult(intent, REQUEST_OK);
+		startActivityForResult(intent, REQUEST_LOGIN);
 	}
 	
 }
