@@ -90,12 +90,12 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 				// isSuccess returns a text. "成功" means success; any other text is shown to the
 				// user as a toast.
 				if (BaseUtils.isSuccess(code).equals("成功")) {
-					SuperStarData starDataList = starData.getData();
-					if(starDataList!=null){
-						final int currentPage=starDataList.getCurrentPage();
-						final int totalPage=starDataList.getPageCount();
-						final int numPerPage=starDataList.getNumPerPage();
-						List<TelePlayStar> recordList=starDataList.getRecordList();
+					SuperStarData starPage = starData.getData();
+					if(starPage!=null){
+						final int currentPage=starPage.getCurrentPage();
+						final int totalPage=starPage.getPageCount();
+						final int numPerPage=starPage.getNumPerPage();
+						List<TelePlayStar> recordList=starPage.getRecordList();
 						// Pull-down sets isRefresh and asks for page 1, so the old items are
 						// dropped. Pull-up clears the flag, so the new page is appended.
 						if(isRefresh){
@@ -160,12 +160,12 @@ public class SuperStarListActivity extends BaseActivity implements OnClickListen
 				break;
 			case SEARCH_SUPER_STAR:
 				if (BaseUtils.isSuccess(code).equals("成功")) {
-					SuperStarData starDataList = starData.getData();
-					if(starDataList!=null){
-						final int currentPage=starDataList.getCurrentPage();
-						final int totalPage=starDataList.getPageCount();
-						final int numPerPage=starDataList.getNumPerPage();
-						List<TelePlayStar> recordList=starDataList.getRecordList();
+					SuperStarData starPage = starData.getData();
+					if(starPage!=null){
+						final int currentPage=starPage.getCurrentPage();
+						final int totalPage=starPage.getPageCount();
+						final int numPerPage=starPage.getNumPerPage();
+						List<TelePlayStar> recordList=starPage.getRecordList();
 						// The search list follows the same replace-or-append rule as the main
 						// list, driven by isSearchRefresh.
 						if(isSearchRefresh){
