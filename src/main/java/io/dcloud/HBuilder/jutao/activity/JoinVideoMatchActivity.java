@@ -58,7 +58,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 	private TextView tv_count;
 	private ImageView iv_cover;
 	private ImageView create_video_player;
-	private ProgressDialog dialog2;
+	private ProgressDialog progressDialog;
 	private String path;
 	private String title;
 	private ImageView icon_player;
@@ -159,12 +159,12 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 							if (userId == null) {
 								StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
 							} else {
-								dialog2 = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
-								dialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-								dialog2.setMessage("视频上传中,请稍候...");
-								dialog2.incrementProgressBy(-dialog2.getProgress());
-								dialog2.setCancelable(false);
-								dialog2.show();
+								progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
+								progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+								progressDialog.setMessage("视频上传中,请稍候...");
+								progressDialog.incrementProgressBy(-progressDialog.getProgress());
+								progressDialog.setCancelable(false);
+								progressDialog.show();
 								myImagePath = "";
 								myVideoPath = "";
 								File fileVideo;
@@ -335,11 +335,11 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 					AddTopic addTopicInfo = gson.fromJson(result, AddTopic.class);
 					String code = addTopicInfo.getReturnCode();
 					if (code.endsWith("0000")) {
-						dialog2.dismiss();
+						progressDialog.dismiss();
 						BaseUtils.showToast(JoinVideoMatchActivity.this, "上传成功!");
 						finish();
 					} else {
-						dialog2.dismiss();
+						progressDialog.dismiss();
 						BaseUtils.showToast(JoinVideoMatchActivity.this, "服务器错误!");
 					}
 					break;
@@ -369,7 +369,7 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 			public void handleMessage(Message msg) {
 				Collection col = gson.fromJson((String) msg.obj, Collection.class);
 				if (!"0000".equals(col.getReturnCode())) {
-					dialog2.dismiss();
+					progressDialog.dismiss();
 					BaseUtils.showToast(JoinVideoMatchActivity.this, "上传失败!");
 					return;
 				}
@@ -385,14 +385,14 @@ public class JoinVideoMatchActivity extends BaseActivity implements View.OnClick
 							}
 							addMiroFilm();
 						} else {
-							dialog2.dismiss();
+							progressDialog.dismiss();
 							BaseUtils.showToast(JoinVideoMatchActivity.this, "上传失败!");
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						dialog2.dismiss();
+						progressDialog.dismiss();
 						BaseUtils.showToast(JoinVideoMatchActivity.this, "上传失败!");
 					}
 				});

@@ -141,7 +141,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
     // 主布局
     private RelativeLayout main_rela;
 
-    public ProgressDialog dialog2;
+    public ProgressDialog progressDialog;
     //热门标签
     private TextView is_popular;
     private ViewGroup.LayoutParams layoutParams;
@@ -255,7 +255,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                     } else {
                         BaseUtils.showToast(mContext, "收藏失败");
                     }
-                    dialog2.dismiss();
+                    progressDialog.dismiss();
                     break;
                 case 3:
                     IsDoThing data_1 = gson.fromJson(result, IsDoThing.class);
@@ -273,7 +273,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                     } else {
                         BaseUtils.showToast(mContext, "关注失败");
                     }
-                    dialog2.dismiss();
+                    progressDialog.dismiss();
 
                     break;
                 default:
@@ -502,7 +502,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
 
 
             private void submitContent() {
-                dialog2.show();
+                progressDialog.show();
                 if (mainFragment.cUserId != null && !mainFragment.cUserId.equals("") && !mainFragment.cUserId.equals(BaseUtils.getUserId(mContext))) {
                     HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/microfilmComment/addComment.do",
                             new String[]{"mfId", "content", "replyUserId", "asign"},
@@ -549,10 +549,10 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
         movie_commentbar_ll = (LinearLayout) findViewById(R.id.movie_commentbar_ll);
         et_comment = (EditText) findViewById(R.id.et_comment);
         md_complete = (TextView) findViewById(R.id.miro_movie_complete);
-        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         shared_in_miroMovie = (ImageView) findViewById(R.id.shared_in_miroMovie);
         collection_num = (ImageView) findViewById(R.id.collection_num);
@@ -611,7 +611,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                 if (mark_l == null) {
                     StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
                 } else {
-                    dialog2.show();
+                    progressDialog.show();
                     if (!isCollect) {
                         HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/microfilmCollect/collect.do",
                                 new String[]{"mfId", "asign"}, new String[]{mfId, BaseUtils.getAsignData(mContext)},
@@ -630,7 +630,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                 if (mark == null) {
                     StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
                 } else {
-                    dialog2.show();
+                    progressDialog.show();
                     if (!isCollect) {
                         HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/microfilmCollect/collect.do",
                                 new String[]{"mfId", "asign"}, new String[]{mfId, BaseUtils.getAsignData(mContext)},
@@ -679,7 +679,7 @@ public class MiroVideoDetails extends BaseActivity implements ScrollViewListener
                 if (mark_ll == null) {
                     StartActivityUtil.startActivity(mContext, LoginActivity.class, null);
                 } else {
-                    dialog2.show();
+                    progressDialog.show();
                     if (!is_concern_l) {
                         HttpUtil.getDataFromNetwork(mContext, "http://api.videoapp.example/tv-web-mobile/attention.do",
                                 new String[]{"userId", "asign"}, new String[]{data.getUserId(), BaseUtils.getAsignData(mContext)},

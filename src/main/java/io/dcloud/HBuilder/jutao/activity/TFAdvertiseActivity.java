@@ -59,7 +59,7 @@ public class TFAdvertiseActivity extends Activity {
     private List<CommentList.DataEntity.RecordListEntity> datasList = new ArrayList<>();
     private PullToRefreshListView tf_lv;
     private TFAdapter tfadapter;
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     private MyProgressBar mpb;
     private MEmojiView mej;
     //当前页和总页数
@@ -152,8 +152,8 @@ public class TFAdvertiseActivity extends Activity {
                     } else {
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
                     }
-                    if (dialog2 != null && dialog2.isShowing()) {
-                        dialog2.dismiss();
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                     break;
                 case 2:
@@ -170,14 +170,14 @@ public class TFAdvertiseActivity extends Activity {
                     } else {
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code2));
                     }
-                    if (dialog2 != null && dialog2.isShowing()) {
-                        dialog2.dismiss();
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                     break;
             }
             // The dialog is dismissed here for every message type, including the comment list.
-            if (dialog2 != null && dialog2.isShowing()) {
-                dialog2.dismiss();
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
     };
@@ -190,10 +190,10 @@ public class TFAdvertiseActivity extends Activity {
         setContentView(R.layout.activity_tfadverse);
         mContext = this;
         // Shown by submitContent and dismissed when the submit result arrives.
-        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
         mpb = (MyProgressBar) findViewById(R.id.tf_loading);
         et_comment = (EditText) findViewById(R.id.tf_et_comment);
         mej = (MEmojiView) findViewById(R.id.tf_moj);
@@ -385,7 +385,7 @@ public class TFAdvertiseActivity extends Activity {
      */
     private void submitContent() {
         //显示正在提交的等待页面
-        dialog2.show();
+        progressDialog.show();
         /*内容,签名*/
         HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/activitycomment/addComment.do",
                 new String[]{"content", "asign"}, new String[]{content, BaseUtils.getAsignData(mContext)}, 1, handler, 10);

@@ -187,8 +187,8 @@ public class CommentForMiroMovie extends LazyFragment{
 						Toast.makeText(mContext, "获取吐槽列表失败", Toast.LENGTH_SHORT).show();
 					}
 
-					if(mda.dialog2!=null && mda.dialog2.isShowing()){
-						mda.dialog2.dismiss();
+					if(mda.progressDialog!=null && mda.progressDialog.isShowing()){
+						mda.progressDialog.dismiss();
 					}
 					mda.fresh_in_miroMovie.onRefreshComplete();
 					break;
@@ -210,8 +210,8 @@ public class CommentForMiroMovie extends LazyFragment{
 
 					}else{
 						BaseUtils.showToast(mContext,BaseUtils.isSuccess(code));
-						if(mda.dialog2!=null && mda.dialog2.isShowing()){
-							mda.dialog2.dismiss();
+						if(mda.progressDialog!=null && mda.progressDialog.isShowing()){
+							mda.progressDialog.dismiss();
 						}
 					}
 					break;

@@ -107,7 +107,7 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
     private String videoCount;
     private static final int IMAGE_CODE = 15;
     private String path;
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -375,9 +375,9 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
 
     protected void upLoadCreateTopicPic() throws ClientProtocolException, IOException {
 
-        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("提交中,请稍候...");
-        dialog2.show();
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("提交中,请稍候...");
+        progressDialog.show();
 
         Handler mhand = new Handler() {
             @Override
@@ -428,10 +428,10 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
                                                 ImageLoader.getInstance().displayImage(BaseUtils.judgeImgUrl(ub.getPath()), kattention_card);
                                                 Toast.makeText(mContext, "修改成功!", Toast.LENGTH_LONG).show();
                                             }
-                                            dialog2.dismiss();
+                                            progressDialog.dismiss();
                                         } else {
                                             Toast.makeText(mContext, "图片上传失败!", Toast.LENGTH_LONG).show();
-                                            dialog2.dismiss();
+                                            progressDialog.dismiss();
                                         }
                                     }
                                 }
@@ -440,17 +440,17 @@ public class KAttentionActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 Toast.makeText(mContext, "图片上传失败!", Toast.LENGTH_LONG).show();
-                                dialog2.dismiss();
+                                progressDialog.dismiss();
                             }
                         });
                     } else {
                         Toast.makeText(mContext, "图片上传失败!", Toast.LENGTH_LONG).show();
-                        dialog2.dismiss();
+                        progressDialog.dismiss();
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     Toast.makeText(mContext, "图片上传失败!", Toast.LENGTH_LONG).show();
-                    dialog2.dismiss();
+                    progressDialog.dismiss();
                 }
             }
         };

@@ -83,7 +83,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 	
 	private List<CommentList.DataEntity.RecordListEntity> datasList = new ArrayList<CommentList.DataEntity.RecordListEntity>();
 	private PullToRefreshListView ptr_lv;
-	private ProgressDialog dialog2;
+	private ProgressDialog progressDialog;
 	private PingLunAdapter plAdapter;
 	private EditText et_comment;
 	private TextView com_ccount;
@@ -114,10 +114,10 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 		ImageView tv_menu = (ImageView) findViewById(R.id.tv_menu);
 		comment_cover = (LinearLayout)findViewById(R.id.comment_cover);
 		tv_menu.setOnClickListener(this);
-		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-		dialog2.setMessage("请稍候...");
-		dialog2.setCancelable(true);
-		dialog2.setCanceledOnTouchOutside(false);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+		progressDialog.setMessage("请稍候...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
 		
 		if((getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0){
 			  
@@ -336,8 +336,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 					BaseUtils.showToast(mContext, BaseUtils.isSuccess(code));
 				}
 				
-				if(dialog2!=null&&dialog2.isShowing()){
-					dialog2.dismiss();
+				if(progressDialog!=null&&progressDialog.isShowing()){
+					progressDialog.dismiss();
 				}
 				break;
 			case 0:
@@ -402,8 +402,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 				break;
 			}
 			
-			if(dialog2!=null&&dialog2.isShowing()){
-				dialog2.dismiss();
+			if(progressDialog!=null&&progressDialog.isShowing()){
+				progressDialog.dismiss();
 			}
 		}
 	};
@@ -628,13 +628,13 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 							default:
 								break;
 							}
-							if(dialog2!=null&&dialog2.isShowing()){
-								dialog2.dismiss();
+							if(progressDialog!=null&&progressDialog.isShowing()){
+								progressDialog.dismiss();
 							}
 						}
 					};
 					
-					dialog2.show();
+					progressDialog.show();
 					
 					HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/statistic/spraise.do",new String[]{"bsId","bsType","asign"},new String[]{""+ postInfo.getId(),"POST",BaseUtils.getAsignData(mContext)},0,mHandler,10);
 				}else{
@@ -721,7 +721,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 
 	//发表评论
 	private void submitContent() {
-		dialog2.show();
+		progressDialog.show();
 		if(parentCommentId != null && !parentCommentId.equals(""))
 		{
 			HttpUtil.getDataFromNetwork(mContext, "http://api.app.example/tv-web-mobile/stardynamics/addPostComment.do", new String[]{"postId","content","asign","parentPcId","replyUserId"},

@@ -59,7 +59,7 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 	private RelativeLayout cv_bll;
 	private String labelText="",mylabel="",myImagePath="",myVideoPath="",mytitle,mycontent,asign,filPath;
 	private MyAlertDialog myAlert;
-	private ProgressDialog dialog2;
+	private ProgressDialog progressDialog;
 	private Bitmap mybitmap;
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -119,12 +119,12 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 	private long lastUploadedBytes=-1;
 	protected void upLoadCreateTopicPic(final boolean isvideo,final File fileP) {
 		if(isvideo){
-		    dialog2 = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
-			dialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-			dialog2.setMessage("视频上传中,请稍候...");
-			dialog2.incrementProgressBy(-dialog2.getProgress());
-			dialog2.setCancelable(false);
-			dialog2.show();
+		    progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.setMessage("视频上传中,请稍候...");
+			progressDialog.incrementProgressBy(-progressDialog.getProgress());
+			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 		Handler mhand=new Handler(){
             public void handleMessage(android.os.Message msg) {
@@ -132,7 +132,7 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
     				Gson gs = new Gson();
     				Collection col = gs.fromJson(msg.obj.toString(), Collection.class);
     				if(col.getReturnCode()==null||!col.getReturnCode().equals("0000")){
-    					dialog2.dismiss();
+    					progressDialog.dismiss();
     					Toast.makeText(CreateVideoActivity.this, "发表失败!", Toast.LENGTH_LONG).show();
     					return;
     				}
@@ -161,8 +161,8 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 								public void onLoading(long total, long current, boolean isUploading) {
 									if(isUploading&&isvideo&&(current>lastUploadedBytes)){
 										lastUploadedBytes=current;
-										dialog2.setMax((int) total/1024/1024);
-										dialog2.incrementProgressBy((int) current/1024/1024-dialog2.getProgress());
+										progressDialog.setMax((int) total/1024/1024);
+										progressDialog.incrementProgressBy((int) current/1024/1024-progressDialog.getProgress());
 									}
 								}
     							@Override
@@ -179,24 +179,24 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
     										}
 											addMiroFilm();
     									}else{
-    										dialog2.dismiss();
+    										progressDialog.dismiss();
     										Toast.makeText(CreateVideoActivity.this, "上传失败!", Toast.LENGTH_LONG).show();
     									}
     									
     								}else{
-    									dialog2.dismiss();
+    									progressDialog.dismiss();
     									Toast.makeText(CreateVideoActivity.this, "上传失败!", Toast.LENGTH_LONG).show();
     								}
     							}
     							@Override
     							public void onFailure(HttpException error, String msg) {
-    								dialog2.dismiss();
+    								progressDialog.dismiss();
     								Toast.makeText(CreateVideoActivity.this, "发表失败!", Toast.LENGTH_LONG).show();
     							}
     						});
     			} catch (UnsupportedEncodingException e) {
     				e.printStackTrace();
-					dialog2.dismiss();
+					progressDialog.dismiss();
 					Toast.makeText(CreateVideoActivity.this, "发表失败!", Toast.LENGTH_LONG).show();
     			}
             };
@@ -227,12 +227,12 @@ public class CreateVideoActivity extends BaseActivity implements View.OnClickLis
 				Log.i("demo", result);
 				addTopicBean addTopicInfos = gson.fromJson(result, addTopicBean.class);
 				if (addTopicInfos.getReturnCode().endsWith("0000")) {
-					dialog2.dismiss();
+					progressDialog.dismiss();
 					BaseUtils.showToast(CreateVideoActivity.this, "上传成功,请等待审核");
 					CreateVideoActivity.this.setResult(13);
 					finish();
 				} else {
-					dialog2.dismiss();
+					progressDialog.dismiss();
 					BaseUtils.showToast(CreateVideoActivity.this, "服务器错误!");
 				}
 				break;

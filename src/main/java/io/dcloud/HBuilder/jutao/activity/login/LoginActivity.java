@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private final String ACTION_IMPROVE = "improve";
 
 	String openId;
-	public static ProgressDialog dialog2;
+	public static ProgressDialog progressDialog;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -102,8 +102,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				BaseUtils.logInfo("userInfo", result);
 				MyInfo data = gson.fromJson(result, MyInfo.class);
 				String code = data.getReturnCode();
-				if (dialog2 != null && dialog2.isShowing()) {
-					dialog2.dismiss();
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 				if (BaseUtils.isSuccess(code).equals("成功")) {
 					final MyInfoData loginBaseData = data.getData();
@@ -192,10 +192,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (extras != null) {
 			loginFlag = getIntent().getExtras().getInt("loginFlag");
 		}
-		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-		dialog2.setMessage("登录中,请稍候...");
-		dialog2.setCancelable(true);
-		dialog2.setCanceledOnTouchOutside(false);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+		progressDialog.setMessage("登录中,请稍候...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(false);
 	}
 
 	public static LoginActivity getInstance() {
@@ -293,8 +293,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (dialog2 != null && dialog2.isShowing()) {
-			dialog2.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 		if (loginType == 4) {
 			mShareAPI.onActivityResult(requestCode, resultCode, data);
@@ -335,8 +335,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	IUiListener listener = new IUiListener() {
 		@Override
 		public void onError(UiError e) {
-			if (dialog2.isShowing()) {
-				dialog2.dismiss();
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			handler.obtainMessage(ON_ERROR, e).sendToTarget();
 		}
@@ -348,8 +348,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		@Override
 		public void onCancel() {
-			if (dialog2.isShowing()) {
-				dialog2.dismiss();
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			handler.sendEmptyMessage(ON_CANCEL);
 		}
@@ -361,8 +361,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void showWXLogin() {
 		if (!api.isWXAppInstalled()) {
 			BaseUtils.showToast(LoginActivity.this, "检测到您的手机没有安装微信,请前往安装");
-			if (dialog2 != null & dialog2.isShowing()) {
-				dialog2.dismiss();
+			if (progressDialog != null & progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 		} else {
 			SendAuth.Req req = new SendAuth.Req();
@@ -384,7 +384,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 		openId = info.getOpenid();
 		thirdLoginName="WEIXIN";
-		dialog2.show();
+		progressDialog.show();
 		pairList.clear();
 		BasicNameValuePair openidpair = new BasicNameValuePair("openId", info.getOpenid());
 		BasicNameValuePair thirdtypepair = new BasicNameValuePair("thirdType", ThirdLoginType.WEIXIN.toString());
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public synchronized void QQLogin(final QQ qqInfo) {
 		openId = qqInfo.getOpenid();
 		thirdLoginName="QQ";
-		dialog2.show();
+		progressDialog.show();
 		pairList.clear();
 		BasicNameValuePair openidpair = new BasicNameValuePair("openId", qqInfo.getOpenid());
 		BasicNameValuePair thirdtypepair = new BasicNameValuePair("thirdType", ThirdLoginType.QQ.toString());
@@ -452,8 +452,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						bundle.putString("sex", SPUtil.getString("config", mContext, "sex"));
 					}
 					StartActivityUtil.startActivity(mContext, ImproveInfoActivity.class, bundle);
-					if (dialog2.isShowing()) {
-						dialog2.dismiss();
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
 					}
 				} else {
 					// 向友盟统计上传这个登录用户的ID
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					finish();
 				}
 			} else if (action.equals("improve")) {
-				dialog2.show();
+				progressDialog.show();
 
 				// 向友盟统计上传这个登录用户的ID
 				if (openId != null) {
@@ -505,10 +505,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		unregisterReceiver(mBroadcastReceiver);
 		if (loginActivity == this) {
 			loginActivity = null;
-			if (dialog2 != null && dialog2.isShowing()) {
-				dialog2.dismiss();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
-			dialog2 = null;
+			progressDialog = null;
 		}
 	}
 
@@ -566,7 +566,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					if (password.length() < 6 || password.length() > 16) {
 						BaseUtils.showToast(LoginActivity.this, "对不起,请确认您输入的密码是6-16位!");
 					} else {
-						dialog2.show();
+						progressDialog.show();
 						if (SPUtil.getString("config", mContext, "username") != null
 								&& SPUtil.getString("config", mContext, "username").equals(username) && SPUtil.getString("config", mContext, "password") != null
 								&& SPUtil.getString("config", mContext, "password").equals(password)) {
@@ -585,8 +585,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 									bundle.putString("sex", SPUtil.getString("config", mContext, "sex"));
 								}
 								StartActivityUtil.startActivity(mContext, ImproveInfoActivity.class, bundle);
-								if (dialog2.isShowing()) {
-									dialog2.dismiss();
+								if (progressDialog.isShowing()) {
+									progressDialog.dismiss();
 								}
 							} else {
 								// 向友盟统计上传这个登录用户的ID
@@ -627,7 +627,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.rl_qq:
 			// QQ登录
-			dialog2.show();
+			progressDialog.show();
 			loginType = LOGIN;
 			SPUtil.put("qqconfig", mContext, "qq", "login");
 			showQQLogin();
@@ -635,14 +635,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.rl_wx:
 			// 微信登录
-			dialog2.show();
+			progressDialog.show();
 			SPUtil.put("wxconfig", mContext, "wx", "login");
 			showWXLogin();
 			break;
 
 		case R.id.rl_wb:
 			//微博登录
-			dialog2.show();
+			progressDialog.show();
 			loginType = 4;
 			isInfo = false;
 			SHARE_MEDIA platform = SHARE_MEDIA.SINA;
@@ -650,7 +650,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			mShareAPI.doOauthVerify(LoginActivity.this, platform, umAuthListener);
 			break;
 		case R.id.rl_ins://ins登录
-			dialog2.show();
+			progressDialog.show();
 			loginType=5;
 			loginIns(Instagram.NAME);
 
@@ -668,7 +668,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public boolean onLogin(String platform, HashMap<String, Object> res) {//第三方返回的数据
 				if (platform == null) {
-					dialog2.dismiss();
+					progressDialog.dismiss();
 				} else {
 					if (loginType == 5) synchronized (LoginActivity.this) {
 						final Map<String, String> mp = (Map<String, String>) res.get("data");
@@ -707,8 +707,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private UMAuthListener umAuthListener = new UMAuthListener() {
 		@Override
 		public void onComplete(final SHARE_MEDIA platform, int i, Map<String, String> map) {
-			if (dialog2 != null && !dialog2.isShowing()) {
-				dialog2.show();
+			if (progressDialog != null && !progressDialog.isShowing()) {
+				progressDialog.show();
 			}
 
 			String wuid= map.get("id");
@@ -742,16 +742,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		@Override
 		public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-			if (dialog2 != null && dialog2.isShowing()){
-				dialog2.dismiss();
+			if (progressDialog != null && progressDialog.isShowing()){
+				progressDialog.dismiss();
 			}
 
 		}
 
 		@Override
 		public void onCancel(SHARE_MEDIA share_media, int i) {
-			if (dialog2 != null && dialog2.isShowing()){
-				dialog2.dismiss();
+			if (progressDialog != null && progressDialog.isShowing()){
+				progressDialog.dismiss();
 			}
 
 		}

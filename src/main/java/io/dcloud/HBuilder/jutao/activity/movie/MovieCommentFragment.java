@@ -263,7 +263,7 @@ public class MovieCommentFragment extends LazyFragment {
 		}
 	};
 
-	public ProgressDialog dialog2;
+	public ProgressDialog progressDialog;
 
 	@Override
 	protected void onDestroyViewLazy() {

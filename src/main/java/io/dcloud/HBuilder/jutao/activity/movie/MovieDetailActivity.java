@@ -69,7 +69,7 @@ import java.util.List;
  * and collect controls, and four tabs for intro, episodes, comments and products.
  */
 public class MovieDetailActivity extends BaseActivity implements ScrollViewListener {
-    public ProgressDialog dialog2;
+    public ProgressDialog progressDialog;
     private String movieId;
     private MovieDetailBean.MovieDetail movieDetail;
     private LinearLayout movie_detail_type_container;
@@ -114,10 +114,10 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
         ksd_progressbar.setVisibility(View.VISIBLE);
 
         md_comment_container = (RelativeLayout) findViewById(R.id.md_comment_container);
-        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
         //初始化view
         RelativeLayout mrl = (RelativeLayout) findViewById(R.id.md_mainrl);
         // Tapping the background or the scroll row hides the keyboard and drops focus.
@@ -281,7 +281,7 @@ public class MovieDetailActivity extends BaseActivity implements ScrollViewListe
 
     //提交评论
     private void submitContent() {
-        dialog2.show();
+        progressDialog.show();
         //评论电影
         if (mainFragment.cUserId != null && !mainFragment.cUserId.equals("")) {
             HttpUtil.getDataFromNetwork(mContext, "http://api.tv-service.example/tv-web-mobile/teleplay/addTvComment.do",

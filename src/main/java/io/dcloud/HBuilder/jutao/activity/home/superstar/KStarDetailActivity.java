@@ -88,7 +88,7 @@ public class KStarDetailActivity extends BaseActivity {
     private List<FollowStarBean.DataBean.RecordListBean> starPostDatas = new ArrayList<>(); //该明星下的动态数据
     private ExistAttentionAdapter KStarDetailAdapter;
     private String starId; // 获取到本界面的明星Id
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     private boolean expanded = false;
     private boolean photo_c = false;
     private boolean list_c = false;
@@ -253,13 +253,13 @@ public class KStarDetailActivity extends BaseActivity {
                         if (clicked && !list_c) {
                             list_c = true;
                             arrow_img.performClick();
-                            dialog2.dismiss();
+                            progressDialog.dismiss();
                         }
 
                     } else {
                         pullToRefreshListView.onRefreshComplete();
-                        if (dialog2 != null && dialog2.isShowing()) {
-                            dialog2.dismiss();
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code1));
                     }
@@ -293,8 +293,8 @@ public class KStarDetailActivity extends BaseActivity {
                         sendBroadcast(intent);
                         sendBroadcast(new Intent("getAttention"));
                     } else {
-                        if (dialog2 != null && dialog2.isShowing()) {
-                            dialog2.dismiss();
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code2));
                     }
@@ -312,8 +312,8 @@ public class KStarDetailActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        if (dialog2 != null && dialog2.isShowing()) {
-                            dialog2.dismiss();
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
                         BaseUtils.showToast(mContext, BaseUtils.isSuccess(code3));
                     }
@@ -344,10 +344,10 @@ public class KStarDetailActivity extends BaseActivity {
         Point point = new Point();
         display.getRealSize(point);
         mainHeight = point.y;
-        dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-        dialog2.setMessage("请稍候...");
-        dialog2.setCancelable(true);
-        dialog2.setCanceledOnTouchOutside(false);
+        progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+        progressDialog.setMessage("请稍候...");
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         //注册广播监听
         IntentFilter filter = new IntentFilter(CommentsActivity.pAction);
@@ -448,7 +448,7 @@ public class KStarDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (BaseUtils.isLogin(mContext)) {
                     starAttention.setClickable(false);
-                    dialog2.show();
+                    progressDialog.show();
                     HttpUtil.getDataFromNetwork(mContext, "http://api.starfeed.example/tv-web-mobile/stardynamics/attention.do", new String[]{"bsIds", "bsType", "userId"}, new String[]{starId, BsType.STAR.toString(), BaseUtils.getUserId(mContext)}, 3, handler, 10);
                 } else {
                     toLogin = true;
@@ -532,7 +532,7 @@ public class KStarDetailActivity extends BaseActivity {
                     } else {
                         HttpUtil.getDataFromNetwork(mContext, "http://api.starfeed.example/tv-web-mobile/stardynamics/listData.do", new String[]{"pageNum", "numPerPage", "starId"}, new String[]{"1", "10", starId}, 1, handler, 10);
                     }
-                    dialog2.show();
+                    progressDialog.show();
 
                 } else {
                     final RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) pullToRefreshListView.getLayoutParams();
@@ -591,8 +591,8 @@ public class KStarDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         if (toLogin) {
             toLogin = false;
@@ -635,8 +635,8 @@ public class KStarDetailActivity extends BaseActivity {
                 }
             }
         }
-        if (dialog2 != null && dialog2.isShowing()) {
-            dialog2.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
     }

@@ -58,7 +58,7 @@ public class RefundMoneyActivity extends BaseActivity implements View.OnClickLis
     private String mUrl;
     private String goodsid,path;
     private int mIndex;
-    private ProgressDialog dialog2;
+    private ProgressDialog progressDialog;
     private OrderList order;
     private String orderId;
     public static List<ImageItem> mDataList = new ArrayList<ImageItem>();
@@ -200,9 +200,9 @@ public class RefundMoneyActivity extends BaseActivity implements View.OnClickLis
                     BaseUtils.showToast(mContext, "请选择退货原因");
                     return;
                 } else {
-                    dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
-                    dialog2.setMessage("提交中,请稍候...");
-                    dialog2.show();
+                    progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+                    progressDialog.setMessage("提交中,请稍候...");
+                    progressDialog.show();
                     HttpUtil.getDataFromNetwork(mContext, mUrl, new String[]{"orderId", "orderDtlIds",
                             "itmIds", "refundCause", "refundExplain", "asign"}, new String[]{orderId,
                             orderdtid, goodsid, tvReason.getText().toString(), tvexp.getText().toString(),
@@ -220,7 +220,7 @@ public class RefundMoneyActivity extends BaseActivity implements View.OnClickLis
             Gson gson = new Gson();
             RefundMoney baseClass = gson.fromJson(result, RefundMoney.class);
             String code = baseClass.getReturnCode();
-            dialog2.dismiss();
+            progressDialog.dismiss();
             if (BaseUtils.isSuccess(code).equals("成功")) {
                 Toast.makeText(mContext, "操作成功!", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(ActionConstant.RefundMoneyAction);

@@ -172,8 +172,8 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 				}
             	break;
             case BIND:
-            	if (dialog2.isShowing()) {
-					dialog2.dismiss();
+            	if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
             	Collection collection= gson.fromJson(result, Collection.class);
             	String returnCode3 = collection.getReturnCode();
@@ -223,7 +223,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 			}
         };
     };
-    public static ProgressDialog dialog2;
+    public static ProgressDialog progressDialog;
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myinfo);
@@ -235,10 +235,10 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		initWX();
    		initQQ();	
 		//弹框
-		dialog2 = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
- 		dialog2.setMessage("授权窗口启动中,请稍等....");
- 		dialog2.setCancelable(true);
- 		dialog2.setCanceledOnTouchOutside(false);
+		progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
+ 		progressDialog.setMessage("授权窗口启动中,请稍等....");
+ 		progressDialog.setCancelable(true);
+ 		progressDialog.setCanceledOnTouchOutside(false);
     }
     public  static MyInfoActiviy getInstance(){
     	return myInfoActivity==null?new MyInfoActiviy():myInfoActivity;
@@ -555,8 +555,8 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (dialog2 != null && dialog2.isShowing()) {
-			dialog2.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 			if (!qQStatus.isClickable()) {
 				qQStatus.setClickable(true);
 			}
@@ -849,8 +849,8 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 	private void bindWXLogin() {
 		if (!api.isWXAppInstalled()) {
 			BaseUtils.showToast(MyInfoActiviy.this, "检测到您的手机没有安装微信,请前往安装");
-			if (dialog2!=null&&dialog2.isShowing()) {
-				dialog2.dismiss();
+			if (progressDialog!=null&&progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			return;
 		}
@@ -915,9 +915,9 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		@Override
 		public void onError(UiError e) {
 			handler.obtainMessage(ON_ERROR,e).sendToTarget();
-			if (dialog2 != null && dialog2.isShowing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				qQStatus.setClickable(true);
-				dialog2.dismiss();
+				progressDialog.dismiss();
 			}
 			
 		}
@@ -930,9 +930,9 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		@Override
 		public void onCancel() {
 			handler.sendEmptyMessage(ON_CANCEL);
-			if (dialog2 != null && dialog2.isShowing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				qQStatus.setClickable(true);
-				dialog2.dismiss();
+				progressDialog.dismiss();
 			}
 		}
 
@@ -979,15 +979,15 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
          
         @Override  
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {  
-            if (dialog2 != null && dialog2.isShowing()) {
-				dialog2.dismiss();
+            if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
         }  
          
         @Override  
         public void onCancel(SHARE_MEDIA platform, int action) {  
-            if (dialog2 != null && dialog2.isShowing()) {
-				dialog2.dismiss();
+            if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
         }  
     };  
@@ -1036,7 +1036,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 			if (wxOpenId!=null) {
 				showCancelBindDialog("微信", wxOpenId);
 			}else {
-				dialog2.show();
+				progressDialog.show();
 				SPUtil.put("wxconfig", mContext, "wx", "bind");
 				bindWXLogin();
 			}
@@ -1046,7 +1046,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 			if (qqOpenId!=null) {
 				showCancelBindDialog("QQ", qqOpenId);
 			}else {
-					dialog2.show();
+					progressDialog.show();
 					SPUtil.put("qqconfig", mContext, "qq", "bind");
 					bindQQ();
 			}
@@ -1056,7 +1056,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 		if (wBOpenId!=null) {
 			showCancelBindDialog("微博", wBOpenId);
 		}else {
-				dialog2.show();
+				progressDialog.show();
 				 mShareAPI =UMShareAPI.get(this);
 				SHARE_MEDIA platform = SHARE_MEDIA.SINA;
 				Config.REDIRECT_URL="http://www.service.example";
@@ -1064,7 +1064,7 @@ public class MyInfoActiviy extends BaseActivity implements OnClickListener{
 			}
 		break;
 		case R.id.info_ins_ll:
-		dialog2.show();
+		progressDialog.show();
 			loginIns(Instagram.NAME);
 			break;
 		default:
