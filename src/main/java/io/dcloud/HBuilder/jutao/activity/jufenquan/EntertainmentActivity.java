@@ -93,7 +93,6 @@ public class EntertainmentActivity extends BaseActivity implements
 
 		wv_html = (WebView) findViewById(R.id.wv_html);
 
-		loginUserId = SPUtil.getString("config", EntertainmentActivity.this, "userId");
 		loginUserId = SPUtil.getString("config", getApplicationContext(), "userId");
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_create_time = (TextView) findViewById(R.id.tv_create_time);
