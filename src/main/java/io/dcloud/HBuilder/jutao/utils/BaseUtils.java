@@ -299,7 +299,7 @@ public class BaseUtils {
 	public static void setLoginInDataList(LoginDataAsign data,Context context,String username,String password,String sex,String label,String isHot) {
 	    SPUtil.put("config", context, "sex",TextUtils.isEmpty(sex)?"":sex);
 		SPUtil.put("config", context, "username", username);
-		SPUtil.put("config", context, "password", password);
+		SPUtil.put("config", context, "password", password == null ? null : MD5.encoderByMd5(password));
 		SPUtil.put("config", context, "userId", data.getUserId());
 		SPUtil.put("config", context, "headImgUrl", data.getHeadImgUrl());
 		SPUtil.put("config", context, "mobilephone", data.getMobilephone());
@@ -362,8 +362,8 @@ public class BaseUtils {
 	}
 
 	public static String[] getValues(Context mContext) {
-		String pwd = MD5.encoderByMd5(SPUtil.getString(
-				"config", mContext, "password"));
+		String pwd = SPUtil.getString(
+				"config", mContext, "password");
 		String pwd1 = MD5.encoderByMd5(pwd);
 		return new String[] {
 				SPUtil.getString("config",

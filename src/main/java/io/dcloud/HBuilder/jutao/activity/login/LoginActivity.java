@@ -569,7 +569,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						progressDialog.show();
 						if (SPUtil.getString("config", mContext, "username") != null
 								&& SPUtil.getString("config", mContext, "username").equals(username) && SPUtil.getString("config", mContext, "password") != null
-								&& SPUtil.getString("config", mContext, "password").equals(password)) {
+								&& SPUtil.getString("config", mContext, "password").equals(MD5.encoderByMd5(password))) {
 							// 如果没有基本信息就去完善基本信息界面
 							if (TextUtils.isEmpty(SPUtil.getString("config", mContext, "nickname"))
 									|| TextUtils.isEmpty(SPUtil.getString("config", mContext, "sex"))

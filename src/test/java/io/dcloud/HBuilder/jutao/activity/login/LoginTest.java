@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import io.dcloud.HBuilder.jutao.activity.person.ImproveInfoActivity;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.SPUtil;
 import stub.host.Phone;
@@ -28,6 +29,16 @@ public class LoginTest {
 		assertTrue(phone.closed());
 		assertTrue(BaseUtils.isLogin(context));
 		assertEquals("13800000001", SPUtil.getString("config", context, "mobilephone"));
+	}
+
+	@Test
+	public void keepsNoPlainPasswordWhileInfoIsImproved() throws Exception {
+		Phone phone = Phone.fresh().logIn("13800000003", "123456");
+		assertTrue(phone.activity() instanceof ImproveInfoActivity);
+		assertFalse("123456".equals(SPUtil.getString("config", context, "password")));
+		phone.back();
+		phone.click("bt_login");
+		assertTrue(phone.activity() instanceof ImproveInfoActivity);
 	}
 
 	@Test
