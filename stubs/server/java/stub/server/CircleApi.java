@@ -131,6 +131,22 @@ final class CircleApi {
 			// a data text is shown to the poster as a notice (UserDynamicsDet): none on a plain success
 			return Answers.ok(null);
 		});
+		// {asign, id} -> deletes the user's own post (Collection)
+		s.on("/circlepost/delPost.do", r -> {
+			Map<String, Object> user = r.user();
+			if (user == null) {
+				return Answers.notLoggedIn();
+			}
+			Map<String, Object> p = r.store.byId("circle_posts", Store.num(r.params, "id"));
+			if (p == null) {
+				return Answers.fail("9999", "帖子不存在");
+			}
+			if (Store.num(p, "userId") != Store.num(user, "id")) {
+				return Answers.fail("9999", "只能删除自己的帖子");
+			}
+			r.store.remove("circle_posts", p);
+			return Answers.ok(null);
+		});
 		// {asign, bsId, bsType} -> data "1" (now followed) or "0": turns the follow over (Collection)
 		s.on("/statistic/attention.do", r -> {
 			Map<String, Object> user = r.user();

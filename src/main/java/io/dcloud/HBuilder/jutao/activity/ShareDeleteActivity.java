@@ -15,8 +15,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 import io.dcloud.HBuilder.jutao.R;
+import io.dcloud.HBuilder.jutao.bean.play.Collection;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.SPUtil;
 
@@ -65,7 +67,7 @@ public class ShareDeleteActivity extends Activity implements View.OnClickListene
 		// 新建一个请求 StringRequest
 		StringRequest request = new StringRequest(
 				Request.Method.POST,
-				"http://api.shareapp.example/tv-web-mobile/stardynamics/addPostComment.do",
+				"http://api.shareapp.example/tv-web-mobile/circlepost/delPost.do",
 				new Response.Listener<String>() {		// 请求成功！
 
 					@Override
@@ -75,9 +77,11 @@ public class ShareDeleteActivity extends Activity implements View.OnClickListene
 						String userId = SPUtil.getString("config", ShareDeleteActivity.this, "userId");
 						if (userId == null) {
 							BaseUtils.showToast(ShareDeleteActivity.this, "亲! 您还没有登录哦!");
-						} else {
+						} else if (BaseUtils.isSuccess(new Gson().fromJson(response, Collection.class).getReturnCode()).equals("成功")) {
 							BaseUtils.showToast(ShareDeleteActivity.this, "恭喜! 删除成功!");
 							finish();
+						} else {
+							Toast.makeText(getApplicationContext(), "删除失败, 请稍后重试!", Toast.LENGTH_SHORT).show();
 						}
 						
 					}

@@ -17,6 +17,7 @@ import stub.host.Phone;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,5 +107,21 @@ public class ShareActivityTest {
 		phone.clickText("确定");
 		assertTrue(phone.closed());
 		assertNull(Phone.server().store().byId("topics", 1));
+	}
+
+	@Test
+	public void deleteSheetDeletesOnlyOwnPost() throws Exception {
+		Phone phone = open(topic(1));
+		Bundle b = new Bundle();
+		b.putInt("postId", 1002);
+		phone.open(ShareDeleteActivity.class, b);
+		phone.click("ll_tv_delete");
+		assertTrue(phone.show(), phone.show().contains("toast: 恭喜! 删除成功!"));
+		assertNull(Phone.server().store().byId("circle_posts", 1002));
+		b.putInt("postId", 1001);
+		phone.open(ShareDeleteActivity.class, b);
+		phone.click("ll_tv_delete");
+		assertTrue(phone.show(), phone.show().contains("toast: 删除失败, 请稍后重试!"));
+		assertNotNull(Phone.server().store().byId("circle_posts", 1001));
 	}
 }
