@@ -178,12 +178,12 @@ public class HuoDongDetailActivity extends BaseActivity implements View.OnClickL
 							tv_first_date.setText(firstDate.substring(8, 10));
 						}
 						
-						String secondMonth = detailDatainfos.getData().getActivityStartTime();
+						String secondMonth = detailDatainfos.getData().getActivityEndTime();
 						if (secondMonth != null) {
 							tv_second_month.setText(secondMonth.substring(5, 7));
 						}
 						
-						String secondDate = detailDatainfos.getData().getActivityStartTime();
+						String secondDate = detailDatainfos.getData().getActivityEndTime();
 						if (secondDate != null) {
 							tv_second_date.setText(secondDate.substring(8, 10));
 						}

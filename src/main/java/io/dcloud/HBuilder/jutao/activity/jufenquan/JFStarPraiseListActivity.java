@@ -7,8 +7,9 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.BaseActivity;
@@ -21,7 +22,7 @@ import io.dcloud.HBuilder.jutao.view.MyProgressBar;
 import java.util.List;
 
 public class JFStarPraiseListActivity extends BaseActivity implements View.OnClickListener {
-	private ListView plv;
+	private PullToRefreshListView plv;
 	private MyProgressBar mpb;
 	// 点赞人的集合接口
 	List<StarPostDataBean.DataEntity.RecordListEntity.SpraiseListEntity> spraiseList;
@@ -70,7 +71,7 @@ public class JFStarPraiseListActivity extends BaseActivity implements View.OnCli
 
 	private void initListView() {
 		// 初始化点赞列表
-		plv = (ListView) findViewById(R.id.praise_list);
+		plv = (PullToRefreshListView) findViewById(R.id.praise_list);
 		plv.setOnItemClickListener(new listOnClick());
 
 	}
@@ -89,7 +90,7 @@ public class JFStarPraiseListActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Intent i = new Intent(JFStarPraiseListActivity.this, KAttentionActivity.class);
-			String userId = "" + spraiseList.get(position).getUserId();
+			String userId = "" + spraiseList.get(position - 1).getUserId();
 			i.putExtra("userId", userId);
 			startActivity(i);
 		}

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -105,5 +106,28 @@ public class TopicActivityTest {
 		p.click("ll_jubao");
 		p.click("share_jubao");
 		assertTrue(p.show(), p.show().contains("\"@星光小黄人\""));
+	}
+
+	@Test
+	public void anEventShowsItsFirstAndLastDay() throws Exception {
+		Phone p = Phone.fresh();
+		Map<String, Object> t = new LinkedHashMap<>(Phone.server().store().byId("topics", 1));
+		t.remove("id");
+		t.put("topicType", "TOPIC_ACTIVITY");
+		t.put("activityStartTime", "2016-09-28 09:00:00");
+		t.put("activityEndTime", "2016-10-07 18:00:00");
+		Bundle b = new Bundle();
+		b.putInt("topicId", (int) Store.num(Phone.server().store().insert("topics", t), "id"));
+		p.open(HuoDongDetailActivity.class, b);
+		String screen = until(p, "tv_second_date TextView \"07\"");
+		assertTrue(screen, screen.contains("tv_first_month TextView \"09\"") && screen.contains("tv_first_date TextView \"28\""));
+		assertTrue(screen, screen.contains("tv_second_month TextView \"10\"") && screen.contains("tv_second_date TextView \"07\""));
+	}
+
+	@Test
+	public void theStarPostsPraiseListOpens() throws Exception {
+		Bundle b = new Bundle();
+		b.putInt("myIndex", 1);
+		assertTrue(Phone.fresh().open(JFStarPraiseListActivity.class, b).show().contains("tv_title TextView \"点赞列表\""));
 	}
 }
