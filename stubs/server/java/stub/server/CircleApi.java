@@ -147,6 +147,22 @@ final class CircleApi {
 			r.store.remove("circle_posts", p);
 			return Answers.ok(null);
 		});
+		// {asign, id, content} -> edits the user's own post (Collection)
+		s.on("/circlepost/editPost.do", r -> {
+			Map<String, Object> user = r.user();
+			if (user == null) {
+				return Answers.notLoggedIn();
+			}
+			Map<String, Object> p = r.store.byId("circle_posts", Store.num(r.params, "id"));
+			if (p == null) {
+				return Answers.fail("9999", "帖子不存在");
+			}
+			if (Store.num(p, "userId") != Store.num(user, "id")) {
+				return Answers.fail("9999", "只能修改自己的帖子");
+			}
+			p.put("content", r.param("content", ""));
+			return Answers.ok(null);
+		});
 		// {asign, bsId, bsType} -> data "1" (now followed) or "0": turns the follow over (Collection)
 		s.on("/statistic/attention.do", r -> {
 			Map<String, Object> user = r.user();

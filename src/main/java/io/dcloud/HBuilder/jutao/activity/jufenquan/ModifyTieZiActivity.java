@@ -16,6 +16,7 @@ import com.android.volley.toolbox.Volley;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.BaseActivity;
+import io.dcloud.HBuilder.jutao.bean.play.Collection;
 import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.SPUtil;
 
@@ -71,9 +72,11 @@ public class ModifyTieZiActivity extends BaseActivity implements View.OnClickLis
 						String userId = SPUtil.getString("config", ModifyTieZiActivity.this, "userId");
 						if (userId == null) {
 							BaseUtils.showToast(ModifyTieZiActivity.this, "亲! 您还没有登录哦!");
-						} else {
+						} else if (BaseUtils.isSuccess(gson.fromJson(response, Collection.class).getReturnCode()).equals("成功")) {
 							BaseUtils.showToast(ModifyTieZiActivity.this, "恭喜! 修改成功!");
 							finish();
+						} else {
+							BaseUtils.showToast(ModifyTieZiActivity.this, "修改失败, 请稍后重试!");
 						}
 					}
 				}, new Response.ErrorListener() {// 响应失败的回调

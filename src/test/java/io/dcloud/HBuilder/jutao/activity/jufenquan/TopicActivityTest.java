@@ -130,4 +130,23 @@ public class TopicActivityTest {
 		b.putInt("myIndex", 1);
 		assertTrue(Phone.fresh().open(JFStarPraiseListActivity.class, b).show().contains("tv_title TextView \"点赞列表\""));
 	}
+
+	@Test
+	public void editsOnlyOwnPost() throws Exception {
+		Phone p = Phone.fresh().logIn("13800000001", "123456");
+		Bundle b = new Bundle();
+		b.putInt("postId", 1001);
+		b.putString("contentB", "第一集就被圈粉了");
+		p.open(ModifyTieZiActivity.class, b);
+		p.type("et_content", "改过了");
+		p.click("tv_complete");
+		assertTrue(p.show(), p.show().contains("toast: 修改失败, 请稍后重试!"));
+		assertEquals("第一集就被圈粉了", Phone.server().store().byId("circle_posts", 1001).get("content"));
+		b.putInt("postId", 1002);
+		p.open(ModifyTieZiActivity.class, b);
+		p.type("et_content", "改过了");
+		p.click("tv_complete");
+		assertTrue(p.show(), p.show().contains("toast: 恭喜! 修改成功!"));
+		assertEquals("改过了", Phone.server().store().byId("circle_posts", 1002).get("content"));
+	}
 }
