@@ -100,11 +100,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         if (storeData != null) {
                             initStoreInfoView(storeData);
                         }
-                        llScroll.setVisibility(View.VISIBLE);
-                        pb.setVisibility(View.GONE);
                     } else {
                         BaseUtils.showToast(ProductDetailActivity.this, storeDetail.getReturnMsg());
                     }
+                    llScroll.setVisibility(View.VISIBLE);
+                    pb.setVisibility(View.GONE);
                     break;
                 case COLLECT:// 收藏商品request
                     Collection collection = gson.fromJson(result, Collection.class);

@@ -76,6 +76,16 @@ public class ProductDetailActivityTest {
 		assertEquals(R.drawable.new_praise_yuanshi, shadowOf(heart(phone).getDrawable()).getCreatedFromResId());
 	}
 
+	@Test
+	public void aProductWhoseShopIsGoneStillShows() throws Exception {
+		Phone phone = Phone.fresh();
+		Store store = Phone.server().store();
+		store.remove("shops", store.byId("shops", Store.num(store.byId("goods", 3), "shopId")));
+		String screen = open(phone, 3).show();
+		assertTrue(screen, screen.contains("toast: 店铺不存在"));
+		assertTrue(screen, screen.contains("product_detail_tv_sale_price TextView \"69\""));
+	}
+
 	private static android.widget.ImageView heart(Phone phone) {
 		return (android.widget.ImageView) ((android.view.ViewGroup) phone.find("product_detail_collect")).getChildAt(0);
 	}
