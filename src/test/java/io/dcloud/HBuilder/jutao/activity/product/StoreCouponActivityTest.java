@@ -2,6 +2,9 @@ package io.dcloud.HBuilder.jutao.activity.product;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,13 @@ public class StoreCouponActivityTest {
 		View row = phone.row("my_coupon_lv", 2);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.shop_coupon_iv_get).getVisibility());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.shop_coupon_get).getVisibility());
+		// the row scrolls away and its view shows coupon 1, then coupon 2 again
+		ListView list = ((PullToRefreshListView) phone.find("my_coupon_lv")).getRefreshableView();
+		row = list.getAdapter().getView(1, row, list);
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.shop_coupon_iv_get).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.shop_coupon_get).getVisibility());
+		row = list.getAdapter().getView(2, row, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.shop_coupon_iv_get).getVisibility());
 	}
 
 	@Test

@@ -22,7 +22,9 @@ import io.dcloud.HBuilder.jutao.utils.BaseUtils;
 import io.dcloud.HBuilder.jutao.utils.HttpUtil;
 import io.dcloud.HBuilder.jutao.utils.StartActivityUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ShopCouponAdapter extends BaseAdapter{
 
@@ -30,6 +32,7 @@ public class ShopCouponAdapter extends BaseAdapter{
 	private Context mContext;
 	private Gson gson = new Gson();
 	private String shopId; //店铺信息
+	private Set<String> gotCouponIds = new HashSet<String>(); //已领取的优惠券Id
 	
 	public ShopCouponAdapter(Context mContext,List<StoreCouponRecord>datas,String shopId){
 		this.mContext=mContext;
@@ -73,6 +76,8 @@ public class ShopCouponAdapter extends BaseAdapter{
 		viewHolder.endTime.setText("截止期:"+storeCouponRecord.getEndTime());
 		viewHolder.couponCondition.setText(BaseUtils.getCouponUseCondition(storeCouponRecord.getUseConditionSum()));
 		final String couponId=storeCouponRecord.getId()+""; //优惠券Id
+		viewHolder.ivGet.setVisibility(gotCouponIds.contains(couponId)?View.VISIBLE:View.INVISIBLE);
+		viewHolder.getCoupon.setVisibility(gotCouponIds.contains(couponId)?View.INVISIBLE:View.VISIBLE);
 		
 		viewHolder.getCoupon.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -91,6 +96,7 @@ public class ShopCouponAdapter extends BaseAdapter{
 							String code=collection.getReturnCode();
 							if(BaseUtils.isSuccess(code).equals("成功")){
 								BaseUtils.testToast(mContext, "领取优惠券成功!");
+								gotCouponIds.add(couponId);
 								viewHolder.ivGet.setVisibility(View.VISIBLE);
 								viewHolder.getCoupon.setVisibility(View.INVISIBLE);
 							}else{
