@@ -3,6 +3,8 @@ package io.dcloud.HBuilder.jutao.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -10,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.dcloud.HBuilder.jutao.R;
@@ -92,6 +97,27 @@ public class SelectActivityTest {
 		String screen = phone.show();
 		assertTrue(screen, screen.contains("toast: 亲,商品不能再增加了,已经达到库存数量!"));
 		assertEquals("1", ((TextView) phone.row("select_list", 0).findViewById(R.id.size_params_item_amount)).getText().toString());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void eachGoodsRowKeepsItsOwnTick() throws Exception {
+		Phone phone = Phone.fresh().logIn("13800000001", "123456");
+		// goods 3 with a second item of goods 4, neither with options: two rows, both ticked
+		List<Map<String, Object>> items = (List<Map<String, Object>>) Phone.server().store().byId("goods", 3).get("goodsItems");
+		items.get(0).put("goodsItemAttrs", new ArrayList<Object>());
+		Map<String, Object> other = new LinkedHashMap<>(items.get(0));
+		other.put("id", 401L);
+		other.put("goodsId", 4L);
+		items.add(other);
+		Bundle b = new Bundle();
+		b.putInt("productID", 3);
+		phone.open(ProductDetailActivity.class, b).click("product_detail_add_car");
+		// the first row is unticked
+		phone.click(phone.row("select_list", 0).findViewById(R.id.size_params_item_cb));
+		ListView list = (ListView) phone.find("select_list");
+		View second = list.getAdapter().getView(1, null, list);
+		assertTrue(((CheckBox) second.findViewById(R.id.size_params_item_cb)).isChecked());
 	}
 
 	@Test

@@ -113,6 +113,14 @@ public class SelectAdapter extends BaseAdapter {
         }
         //获取商品id
         final int goodsId = goodsIdList.get(position);
+        //该行商品的第一个商品项
+        ProductDetailGoodsItems rowItem = null;
+        for (ProductDetailGoodsItems goodsItem : detail.getGoodsItems()) {
+            if (rowItem == null && goodsItem.getGoodsId() == goodsId) {
+                rowItem = goodsItem;
+            }
+        }
+        final ProductDetailGoodsItems firstItem = rowItem;
         //设置图片内容
         List<String> imageUrls = BaseUtils.splitUrl(detail.getImageAllUrl());
         // The first URL from imageAllUrl is used, so that split must yield at least one entry or
@@ -164,7 +172,7 @@ public class SelectAdapter extends BaseAdapter {
                             viewMap.put(attrName,v);
                         }
 
-                        final ProductDetailGoodsItems info = getChosenItem(viewMap, attrsMap);
+                        final ProductDetailGoodsItems info = getChosenItem(viewMap, attrsMap, goodsId);
                         if (info != null){
                             //所有属性都选中了
                             //设置价格信息
@@ -212,12 +220,13 @@ public class SelectAdapter extends BaseAdapter {
             holder.goodsProperty.setVisibility(View.GONE);
         }
 
-        // The tick state always comes from the first goods item, even for rows with attributes. A
-        // ticked row without visible attributes is reported to the listener again on every bind.
-        holder.cb.setChecked(detail.getGoodsItems().get(0).isChoosed());
-        if (detail.getGoodsItems().get(0).isChoosed()){
+        // The tick state always comes from the row's first goods item, even for rows with
+        // attributes. A ticked row without visible attributes is reported to the listener again on
+        // every bind.
+        holder.cb.setChecked(firstItem.isChoosed());
+        if (firstItem.isChoosed()){
             if (holder.goodsProperty.getVisibility() == View.GONE){
-                ProductDetailGoodsItems productDetailGoodsItems = detail.getGoodsItems().get(0);
+                ProductDetailGoodsItems productDetailGoodsItems = firstItem;
                 if (listener != null){
                     listener.getGoodsPropertyInfo(productDetailGoodsItems);
                 }
@@ -227,17 +236,17 @@ public class SelectAdapter extends BaseAdapter {
         holder.cb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Written to the first goods item in both modes.
-                detail.getGoodsItems().get(0).setChoosed(((CheckBox)v).isChecked());
-                if (detail.getGoodsItems().get(0).isChoosed()){
+                // Written to the row's first goods item in both modes.
+                firstItem.setChoosed(((CheckBox)v).isChecked());
+                if (firstItem.isChoosed()){
                     if (holder.goodsProperty.getVisibility() == View.GONE){
-                        ProductDetailGoodsItems productDetailGoodsItems = detail.getGoodsItems().get(0);
+                        ProductDetailGoodsItems productDetailGoodsItems = firstItem;
                         productDetailGoodsItems.setChoosed(((CheckBox) v).isChecked());
                         if (listener != null){
                             listener.getGoodsPropertyInfo(productDetailGoodsItems);
                         }
                     }else if (holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        ProductDetailGoodsItems info = getChosenItem(viewMap, attrsMap);
+                        ProductDetailGoodsItems info = getChosenItem(viewMap, attrsMap, goodsId);
                         if (info != null){
                             //所有属性都选中了
                             info.setChoosed(((CheckBox)v).isChecked());
@@ -261,7 +270,7 @@ public class SelectAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 if (holder.goodsProperty.getVisibility() == View.GONE){
-                    ProductDetailGoodsItems goodsItem = detail.getGoodsItems().get(0);
+                    ProductDetailGoodsItems goodsItem = firstItem;
                     //此时点击是减少数量
                     int quantity = goodsItem.getQuantity();
                     // Quantity cannot go below 1. The listener is asked to decrement and update
@@ -274,7 +283,7 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        ProductDetailGoodsItems chosenItem = getChosenItem(viewMap, attrsMap);
+                        ProductDetailGoodsItems chosenItem = getChosenItem(viewMap, attrsMap, goodsId);
                         if (chosenItem != null){
                             int quantity = chosenItem.getQuantity();
 
@@ -296,7 +305,7 @@ public class SelectAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (holder.goodsProperty.getVisibility() == View.GONE){
-                    ProductDetailGoodsItems goodsItem = detail.getGoodsItems().get(0);
+                    ProductDetailGoodsItems goodsItem = firstItem;
                     //此时点击是增加数量
                     int quantity = goodsItem.getQuantity();
                     int store = goodsItem.getStore();
@@ -310,7 +319,7 @@ public class SelectAdapter extends BaseAdapter {
                         }
                     }
                 }else if(holder.goodsProperty.getVisibility() == View.VISIBLE){
-                        ProductDetailGoodsItems chosenItem = getChosenItem(viewMap, attrsMap);
+                        ProductDetailGoodsItems chosenItem = getChosenItem(viewMap, attrsMap, goodsId);
                         if (chosenItem != null){
                             int quantity = chosenItem.getQuantity();
                             int store = chosenItem.getStore();
@@ -371,21 +380,21 @@ public class SelectAdapter extends BaseAdapter {
      * chosen values match no goods item. Keys in viewsMap are attribute names taken from attrsMap,
      * so equal sizes means every attribute has a value.
      */
-    private ProductDetailGoodsItems getChosenItem(Map<String,View> viewsMap, Map<String, List<String>> attrsMap){
+    private ProductDetailGoodsItems getChosenItem(Map<String,View> viewsMap, Map<String, List<String>> attrsMap, int goodsId){
         if (viewsMap.size() == 0 || viewsMap.size() != attrsMap.size()){
             return null;
         }
-        return getSelectInfo(viewsMap).get(0);
+        return getSelectInfo(viewsMap, goodsId).get(0);
     }
 
     /**
      * 获取被选中的商品的信息
      */
 
-    private List<ProductDetailGoodsItems> getSelectInfo(Map<String,View> viewsMap){
-        // Narrows the goods items attribute by attribute. The first selected attribute collects
-        // every item that has that value. Each later attribute keeps only the last item in the
-        // current list that matches, so from then on the list holds exactly one element, which is
+    private List<ProductDetailGoodsItems> getSelectInfo(Map<String,View> viewsMap, int goodsId){
+        // Narrows the row's goods items attribute by attribute. The first selected attribute
+        // collects every item of goodsId that has that value. Each later attribute keeps only the
+        // last item in the current list that matches, so from then on the list holds exactly one element, which is
         // null when no goods item matches the selection. E.g. with
         // Color=Red and Size=M, Red keeps the two red items, then M keeps the red M item.
         // Attributes are visited in the HashMap's key order, not the display order.
@@ -407,7 +416,7 @@ public class SelectAdapter extends BaseAdapter {
                     for (ProductDetailGoodsItemsAttrs productDetailGoodsItemsAttrs : goodsItemAttrs) {
                         String attrName = productDetailGoodsItemsAttrs.getAttrName();
 
-                        if (attrName.equals(selectName)){
+                        if (attrName.equals(selectName) && productDetailGoodsItems.getGoodsId() == goodsId){
                             String attrValue = productDetailGoodsItemsAttrs.getAttrValue();
                             if (attrValue.equals(selectValue)){
                                 items.add(productDetailGoodsItems);
