@@ -113,6 +113,8 @@ public class MyLocationActivity extends Activity implements View.OnClickListener
 			if (TextUtils.isEmpty(keyWord)) {
 				Toast.makeText(this, "亲,请输入搜索条件", Toast.LENGTH_SHORT).show();
 			} else {
+				locations.clear();
+				pageIndex = 0;
 				search(keyWord, 0);
 				BaseUtils.testToast(this, keyWord);
 			}
@@ -138,7 +140,9 @@ public class MyLocationActivity extends Activity implements View.OnClickListener
 					pageIndex++;
 					search(keyWord, pageIndex);
 				}
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) {
+					mAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
