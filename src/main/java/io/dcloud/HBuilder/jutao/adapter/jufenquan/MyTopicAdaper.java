@@ -67,6 +67,7 @@ public class MyTopicAdaper extends BaseAdapter {
         if (recordList.get(position).getImgUrl() != null) {
             Picasso.with(mContext).load(BaseUtils.judgeImgUrl(recordList.get(position).getImgUrl())).placeholder(R.drawable.moren).error(R.drawable.moren).resizeDimen(R.dimen.item_open_width, R.dimen.item_open_height).centerCrop().into(viewHolder.iv_item);
         }
+        viewHolder.tv_item.setText(recordList.get(position).getTitle());
         // Concatenating with "" passes text rather than an int resource id.
         viewHolder.tv_applycount.setText("" + recordList.get(position).getApplyCount());
         viewHolder.tv_postcount.setText("" + recordList.get(position).getPostCount());

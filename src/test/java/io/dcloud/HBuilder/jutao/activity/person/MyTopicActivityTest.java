@@ -17,7 +17,7 @@ public class MyTopicActivityTest {
 	@Test
 	public void showsMyTopicsAndOpensOne() throws Exception {
 		Phone phone = Phone.fresh().logIn("13800000001", "123456").open(MyTopicActivity.class, null);
-		assertTrue(phone.show().contains("[0] 参与 | 0 | 帖子 | 2"));
+		assertTrue(phone.show(), phone.show().contains("[0] 琅琊榜追剧讨论 | 参与 | 0 | 帖子 | 2"));
 		phone.item("pgv", 0);
 		assertTrue(phone.activity() instanceof TopicActivity);
 		assertTrue(phone.show().contains("tv_title TextView \"琅琊榜追剧讨论\""));
