@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.EntertainmentActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.TopicActivity;
+import io.dcloud.HBuilder.jutao.adapter.jufenquan.JuFenQuanHuaxuAdaper;
 import io.dcloud.HBuilder.jutao.bean.ImageData;
 import io.dcloud.HBuilder.jutao.bean.jufen.ListDataBean;
 import io.dcloud.HBuilder.jutao.bean.jufen.RecordList;
@@ -90,6 +91,7 @@ public class JuFenQuanFanFragment extends BaseFragment {
                         // recordList is replaced by the first page of the response, holding at
                         // most the 10 records asked for in getParams.
                         recordList = listdatabeanInfos.getData().getRecordList();
+                        mygv_fan.setAdapter(new JuFenQuanHuaxuAdaper(mContext, recordList));
 
                         mygv_fan.setFocusable(false);
                         // The click listener is attached only here, after recordList is assigned,

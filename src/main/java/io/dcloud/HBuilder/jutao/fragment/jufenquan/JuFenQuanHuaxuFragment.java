@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.HuaXuActivity;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.TopicActivity;
+import io.dcloud.HBuilder.jutao.adapter.jufenquan.JuFenQuanHuaxuAdaper;
 import io.dcloud.HBuilder.jutao.bean.ImageData;
 import io.dcloud.HBuilder.jutao.bean.jufen.ListDataBean;
 import io.dcloud.HBuilder.jutao.bean.jufen.RecordList;
@@ -94,6 +95,7 @@ public class JuFenQuanHuaxuFragment extends BaseFragment {
                         // recordList is replaced by the first page of the response, holding at
                         // most the 30 records asked for in getParams.
                         recordList = listdatabeanInfos.getData().getRecordList();
+                        mygv_huaxu.setAdapter(new JuFenQuanHuaxuAdaper(mContext, recordList));
 
                         mygv_huaxu.setFocusable(false);
                         // The listener is set only after recordList is filled, so onItemClick

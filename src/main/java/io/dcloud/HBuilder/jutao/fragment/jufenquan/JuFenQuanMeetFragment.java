@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.HuoDongDetailActivity;
+import io.dcloud.HBuilder.jutao.adapter.jufenquan.JuFenQuanHuaxuAdaper;
 import io.dcloud.HBuilder.jutao.bean.ImageData;
 import io.dcloud.HBuilder.jutao.bean.jufen.ListDataBean;
 import io.dcloud.HBuilder.jutao.bean.jufen.RecordList;
@@ -98,6 +99,7 @@ public class JuFenQuanMeetFragment extends BaseFragment {
                         // recordList is replaced by the response's first page, holding at most the
                         // 2 records asked for in getParams.
                         recordList = listdatabeanInfos.getData().getRecordList();
+                        mygv_meet.setAdapter(new JuFenQuanHuaxuAdaper(mContext, recordList));
                         mygv_meet.setFocusable(false);
                         // The listener is attached only after recordList is set, so clicks never
                         // reach an unassigned list.

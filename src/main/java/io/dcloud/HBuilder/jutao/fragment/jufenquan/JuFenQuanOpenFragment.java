@@ -20,6 +20,7 @@ import com.google.gson.JsonSyntaxException;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.HuoDongDetailActivity;
+import io.dcloud.HBuilder.jutao.adapter.jufenquan.JuFenQuanOpenAdaper;
 import io.dcloud.HBuilder.jutao.bean.ImageData;
 import io.dcloud.HBuilder.jutao.bean.jufen.ListDataBean;
 import io.dcloud.HBuilder.jutao.bean.jufen.RecordList;
@@ -112,6 +113,7 @@ public class JuFenQuanOpenFragment extends BaseFragment {
                         // recordList is replaced by the response's first page, holding at most the
                         // 10 records asked for in getParams.
                         recordList = listdatabeanInfos.getData().getRecordList();
+                        mygv_open.setAdapter(new JuFenQuanOpenAdaper(mContext, recordList));
 
                         // Focus is cleared again together with attaching the listener. The
                         // listener exists only after recordList is assigned.

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 
 import io.dcloud.HBuilder.jutao.R;
 import io.dcloud.HBuilder.jutao.activity.jufenquan.TopicActivity;
+import io.dcloud.HBuilder.jutao.adapter.jufenquan.JuFenQuanHuaxuAdaper;
 import io.dcloud.HBuilder.jutao.bean.ImageData;
 import io.dcloud.HBuilder.jutao.bean.jufen.ListDataBean;
 import io.dcloud.HBuilder.jutao.bean.jufen.RecordList;
@@ -87,6 +88,7 @@ public class JuFenQuanTanbanFragment extends BaseFragment {
                 // The click listener indexes this list, so it must be set before the listener is
                 // attached below. A response without data throws here.
                 recordList = listdatabeanInfos.getData().getRecordList();
+                mygv_tanban.setAdapter(new JuFenQuanHuaxuAdaper(mContext, recordList));
                 mygv_tanban.setFocusable(false);
                 // The listener is attached only after a successful response, so clicks before
                 // that, or after a failed request, do nothing.
