@@ -260,6 +260,7 @@ public class JuFenFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         if (queues != null) {
+            queues.cancelAll("testPost");
             queues.stop();
             queues = null;
         }

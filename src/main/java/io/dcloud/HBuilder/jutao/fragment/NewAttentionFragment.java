@@ -130,7 +130,7 @@ public class NewAttentionFragment extends BaseFragment implements View.OnClickLi
 
         });
         // Refresh and load-more only close the indicator after 2000 ms. The Timer runs off the UI
-        // thread, so the list call goes through runOnUiThread.
+        // thread, so the list call is posted to the UI thread through the list itself.
         lv_.setOnRefreshListener(new MyRefreshListView.OnRefreshListener() {
 
             @Override
@@ -139,7 +139,7 @@ public class NewAttentionFragment extends BaseFragment implements View.OnClickLi
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        lv_.post(new Runnable() {
                             @Override
                             public void run() {
                                 lv_.onRefreshComplete();
@@ -155,7 +155,7 @@ public class NewAttentionFragment extends BaseFragment implements View.OnClickLi
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        getActivity().runOnUiThread(new Runnable() {
+                        lv_.post(new Runnable() {
                             @Override
                             public void run() {
                                 lv_.onRefreshComplete();
@@ -269,8 +269,8 @@ public class NewAttentionFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void RequestData(BaseBean in) {
         // Mood gets the server list. Star gets a full copy. Red gets a copy without two records:
-        // remove(0) then remove(1) drops original indices 0 and 2, so [A,B,C,D] becomes [B,D].
-        // That needs at least three records, or remove throws IndexOutOfBoundsException.
+        // remove(0) then remove(1) drops original indices 0 and 2, so [A,B,C,D] becomes [B,D];
+        // with fewer records only those of the two that exist are dropped.
         if (in.isSuccess) {
             if (in instanceof MyTopicIn) {
                 MyTopicIn topicIn = (MyTopicIn) in;
@@ -278,8 +278,12 @@ public class NewAttentionFragment extends BaseFragment implements View.OnClickLi
                 gridView.setData(moodDatas, 0);
                 redDatas = new ArrayList<MyTopicIn.BaseTeleData>();
                 redDatas.addAll(moodDatas);
-                redDatas.remove(0);
-                redDatas.remove(1);
+                if (!redDatas.isEmpty()) {
+                    redDatas.remove(0);
+                }
+                if (redDatas.size() > 1) {
+                    redDatas.remove(1);
+                }
 
                 starDatas = new ArrayList<MyTopicIn.BaseTeleData>();
                 starDatas.addAll(moodDatas);

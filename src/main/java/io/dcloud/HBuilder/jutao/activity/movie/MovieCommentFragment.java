@@ -197,10 +197,10 @@ public class MovieCommentFragment extends LazyFragment {
 					if (mcb.getReturnCode().equals("0000")) {
 						mc_count_ll.setVisibility(View.VISIBLE);
 						MovieCommentBean.MovieCommentData data = mcb.getData();
-						mc_count.setText(data.getTotalCount() + "");
 
 						String sysDate = mcb.getSysdate();
 						if (data != null) {
+							mc_count.setText(data.getTotalCount() + "");
 							if (isComment) {
 								isComment = false;
 								mRecyclerView.setNoMore(false);

@@ -223,8 +223,9 @@ public class MovieDetailBean implements Serializable {
 		public String getType() {
 			// Maps the server type code to its Chinese display label by exact, case-sensitive
 			// match: MOVIE, TVPLAY, CARTOON, NETPLAY and NETMOVIE. Any other code, "" from the
-			// setter, or an unset field gives "其他". The label is written back into the type field
-			// before it is returned.
+			// setter, or an unset field gives "其他". The field keeps the code, so every call gives the
+			// same label.
+			String type = this.type;
 			if (type != null && !type.equals("null")) {
 				if (type.equals("MOVIE")) {
 					type = "电影";

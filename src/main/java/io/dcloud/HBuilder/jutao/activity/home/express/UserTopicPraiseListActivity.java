@@ -166,6 +166,17 @@ public class UserTopicPraiseListActivity extends BaseActivity implements View.On
         plv = (PullToRefreshListView) findViewById(R.id.praise_list);
         // Enables both pull-down refresh and pull-up paging.
         plv.setMode(PullToRefreshBase.Mode.BOTH);
+        // Until a page arrives, a pull either way asks for page 1 again.
+        plv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                isRefresh = true;
+                HttpUtil.getDataFromNetwork(mContext,
+                        PRAISE_LIST_URL,
+                        new String[]{"pageNum", "numPerPage", "topicId"},
+                        new String[]{"1", "10", postId + ""}, POST_LIST, handler, 10);
+            }
+        });
     }
 
     @Override

@@ -250,6 +250,7 @@ public class ShoppingCarExpandableAdapter extends BaseExpandableListAdapter {
             if (childType == CHILD_NEW_TYPE){
                 childViewHolder.price.setText(shoppingCarRecordList.getSalePrice() + "");
                 childViewHolder.count.setText(shoppingCarRecordList.getQuantity() + "");
+                childViewHolder.childCb.setChecked(shoppingCarRecordList.isChecked());
                 childViewHolder.childCb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
