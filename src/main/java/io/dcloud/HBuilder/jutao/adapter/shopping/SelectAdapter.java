@@ -394,8 +394,8 @@ public class SelectAdapter extends BaseAdapter {
     private List<ProductDetailGoodsItems> getSelectInfo(Map<String,View> viewsMap, int goodsId){
         // Narrows the row's goods items attribute by attribute. The first selected attribute
         // collects every item of goodsId that has that value. Each later attribute keeps only the
-        // last item in the current list that matches, so from then on the list holds exactly one element, which is
-        // null when no goods item matches the selection. E.g. with
+        // last item in the current list that matches, so from then on the list holds exactly one
+        // element, which is null when no goods item matches the selection. E.g. with
         // Color=Red and Size=M, Red keeps the two red items, then M keeps the red M item.
         // Attributes are visited in the HashMap's key order, not the display order.
         List<ProductDetailGoodsItems> items = new ArrayList<>();
