@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 final class CircleApi {
 
@@ -132,37 +133,9 @@ final class CircleApi {
 			return Answers.ok(null);
 		});
 		// {asign, id} -> deletes the user's own post (Collection)
-		s.on("/circlepost/delPost.do", r -> {
-			Map<String, Object> user = r.user();
-			if (user == null) {
-				return Answers.notLoggedIn();
-			}
-			Map<String, Object> p = r.store.byId("circle_posts", Store.num(r.params, "id"));
-			if (p == null) {
-				return Answers.fail("9999", "帖子不存在");
-			}
-			if (Store.num(p, "userId") != Store.num(user, "id")) {
-				return Answers.fail("9999", "只能删除自己的帖子");
-			}
-			r.store.remove("circle_posts", p);
-			return Answers.ok(null);
-		});
+		s.on("/circlepost/delPost.do", r -> onOwnPost(r, "删除", p -> r.store.remove("circle_posts", p)));
 		// {asign, id, content} -> edits the user's own post (Collection)
-		s.on("/circlepost/editPost.do", r -> {
-			Map<String, Object> user = r.user();
-			if (user == null) {
-				return Answers.notLoggedIn();
-			}
-			Map<String, Object> p = r.store.byId("circle_posts", Store.num(r.params, "id"));
-			if (p == null) {
-				return Answers.fail("9999", "帖子不存在");
-			}
-			if (Store.num(p, "userId") != Store.num(user, "id")) {
-				return Answers.fail("9999", "只能修改自己的帖子");
-			}
-			p.put("content", r.param("content", ""));
-			return Answers.ok(null);
-		});
+		s.on("/circlepost/editPost.do", r -> onOwnPost(r, "修改", p -> p.put("content", r.param("content", ""))));
 		// {asign, bsId, bsType} -> data "1" (now followed) or "0": turns the follow over (Collection)
 		s.on("/statistic/attention.do", r -> {
 			Map<String, Object> user = r.user();
@@ -205,6 +178,23 @@ final class CircleApi {
 	}
 
 	/** True when the topic is in the circle, or in a circle of that group. */
+	/** Does change to the user's circle post named by id; verb (删除, 修改) words the refusal of another's post. */
+	static Object onOwnPost(Request r, String verb, Consumer<Map<String, Object>> change) {
+		Map<String, Object> user = r.user();
+		if (user == null) {
+			return Answers.notLoggedIn();
+		}
+		Map<String, Object> p = r.store.byId("circle_posts", Store.num(r.params, "id"));
+		if (p == null) {
+			return Answers.fail("9999", "帖子不存在");
+		}
+		if (Store.num(p, "userId") != Store.num(user, "id")) {
+			return Answers.fail("9999", "只能" + verb + "自己的帖子");
+		}
+		change.accept(p);
+		return Answers.ok(null);
+	}
+
 	static boolean inCircle(Store store, Map<String, Object> topic, long typeId) {
 		long circle = Store.num(topic, "typeId");
 		return circle == typeId || Store.num(store.byId("circle_types", circle), "parentId") == typeId;
